@@ -1,0 +1,14 @@
+package app.coroutines
+
+import io.jalnevik.simulateio.base.App
+import io.jalnevik.simulateio.ui.SymbolActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun doActivate(activity: SymbolActivity, serial: String?) {
+    withContext(Dispatchers.IO) {
+        activity.tbSymbolDao.enableSymbol(serial)
+        App.setItems(activity.tbSymbolDao.all)
+    }
+    activity.setupSymbol()
+}

@@ -1,0 +1,15 @@
+package app.coroutines;
+
+import io.jalnevik.simulateio.data.pojo.MenuItemVo;
+
+import java.util.Comparator;
+
+/**
+ * Compares MenuItemVo items by getMiSort; any other type fails the cast.
+ */
+public final class MenuItemSortComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        return q.d.b.a.b.l.d.h(((MenuItemVo) t).getMiSort(), ((MenuItemVo) t2).getMiSort());
+    }
+}

@@ -1,0 +1,103 @@
+package app.coroutines
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.resource.ResourceIds
+import app.config.buyColor
+import app.config.sellColor
+import io.jalnevik.simulateio.R
+import io.jalnevik.simulateio.chart.SioCombinedChart
+import io.jalnevik.simulateio.data.pojo.OrderDealVo
+import io.jalnevik.simulateio.ui.TreeTradingActivity
+import java.util.ArrayList
+import kotlin.math.max
+import q.b.a.c.a.c
+import q.b.a.c.a.e
+import q.c.a.a.d.k
+import q.c.a.a.d.o_2
+
+class OrderDealClickListener(val activity: TreeTradingActivity) : c.c_2 {
+    override fun a(baseQuickAdapter: c<Any, e>, view: View?, position: Int) {
+        // hold current deal
+        val dealVo: OrderDealVo = baseQuickAdapter.v[position] as OrderDealVo
+
+        // Highlight the selected deal on the bars showing it
+        val c1d2Set11 = activity.c1d2Set11
+
+        // initial empty
+        c1d2Set11.r = ArrayList()
+        // The set is emptied first, so only the tapped deal's points are highlighted.
+        c1d2Set11.y0()
+
+        // build open entry
+        val entry: o_2 = o_2(dealVo.ooBar.toFloat(), dealVo.ooPrice.toFloat())
+        c1d2Set11.x0(entry)
+
+        // A positive ocSeq marks a closed deal; an open deal gets only the entry point.
+        if (dealVo.ocSeq > 0) {
+            // build entry close
+            val entry: o_2 = o_2(dealVo.ocBar.toFloat(), dealVo.ocPrice.toFloat())
+            c1d2Set11.x0(entry)
+        }
+
+        // Highlight the selected deal on the bars showing it (candles)
+        val c1d2Set12 = activity.c1d2Set12
+
+        // get color by contract
+        val color = if (dealVo.ooContract == 1) buyColor() else sellColor()
+
+        // get buy, sell drawable
+        val entryDraw: Drawable? =
+                ContextCompat.getDrawable(activity, if (dealVo.ooContract == 1) R.drawable.vic_buy else R.drawable.vic_sell)
+        entryDraw?.setTint(color)
+
+        // The close icon is the opposite action's icon, tinted with the entry colour.
+        val closeDraw = activity.getDrawable(
+                if (dealVo.ooContract == 1)
+                    R.drawable.vic_sell
+                else
+                    R.drawable.vic_buy
+        )
+        closeDraw?.setTint(color)
+
+        // calc candle position
+        val entryPrice =
+                if (dealVo.ooContract != 1)
+                    (activity.c1d1Set.r[dealVo.ooBar] as k).j
+                else
+                    (activity.c1d1Set.r[dealVo.ooBar] as k).k
+
+        // The close takes the opposite field to the entry: for contract 1 the entry uses k and the
+        // close uses j, for -1 the reverse.
+        val closePrice = if (dealVo.ooContract * -1 != 1)
+            (activity.c1d1Set.r[dealVo.ocBar] as k).j
+        else
+            (activity.c1d1Set.r[dealVo.ocBar] as k).k
+
+        c1d2Set12.r = ArrayList()
+        c1d2Set12.y0()
+
+        // build open entry
+        val entry1: o_2 =
+                o_2(dealVo.ooBar.toFloat(), entryPrice, entryDraw, dealVo.ooContract)
+        c1d2Set12.x0(entry1)
+
+        if (dealVo.ocSeq > 0) {
+            // build entry close
+            val entry: o_2 =
+                    o_2(dealVo.ocBar.toFloat(), closePrice, closeDraw, dealVo.ooContract * -1)
+            c1d2Set12.x0(entry)
+        }
+
+        // Move the chart to show the deal
+        val chart1 = activity.`_$_findCachedViewById`(ResourceIds.c1_chart) as SioCombinedChart
+        // The target is two bars before the entry, floored at 0: ooBar 10 gives 8, ooBar 1 gives
+        // 0.
+        chart1.t(max(0f, dealVo.ooBar - 2f))
+
+        val chart2 = activity.`_$_findCachedViewById`(ResourceIds.c2_chart) as SioCombinedChart
+        // Both charts get the same position so they stay aligned.
+        chart2.t(max(0f, dealVo.ooBar - 2f))
+    }
+}

@@ -1,0 +1,13 @@
+package app.dao;
+
+import java.util.List;
+
+import app.data.table.TbSymbol;
+
+/**
+ * Contract for reading symbol rows. findAll returns a list of TbSymbol.
+ */
+public abstract class QuoteDaoBase {
+
+    public abstract List<TbSymbol> findAll();
+}

@@ -1,0 +1,108 @@
+package app.list;
+
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+
+import io.jalnevik.simulateio.R;
+import io.jalnevik.simulateio.data.pojo.MainVo;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.config.AppConfig;
+import app.config.CalendarText;
+import app.config.ThemeColorKt;
+
+public final class MainItemAdapter extends q.b.a.c.a.c {
+
+
+@Override
+public void i(q.b.a.c.a.e helper, Object item) {
+	MainVo mainVo = (MainVo) item;
+	// A negative net profit/loss uses sellColor. Zero or positive uses onSurfaceColor.
+	int lossFlag = mainVo.getNetProfitLoss() < 0.0d ? 1 : 0;
+	int sellColor = lossFlag == 1 ? ThemeColorKt.sellColor() : lossFlag == 0 ? ThemeColorKt.onSurfaceColor() : 0;
+	String maLayout = mainVo.getMaLayout();
+	// A null maLayout, or any value other than "H", "I" and "T", returns without binding anything.
+	if (maLayout != null) {
+		Drawable drawable = null;
+		// The cases are the hash codes of the one-letter strings "H" (72), "I" (73) and "T" (84).
+		// The equals checks reject other strings with the same hash.
+		switch (maLayout.hashCode()) {
+			case 72:
+				if (!maLayout.equals("H")) {
+					return;
+				}
+				helper.B(R.id.ba_end_date, CalendarText.formatter.formatDay(mainVo.getBaEndDate()));
+				// mask 4 leaves the third format argument at its default
+				helper.B(R.id.daily_net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.C(R.id.daily_net_profit_loss, sellColor);
+				helper.A(R.id.date_layout, true);
+				helper.A(R.id.head_layout, true);
+				helper.A(R.id.item_layout, false);
+				helper.A(R.id.foot_layout, false);
+				// Only "I" rows get a touch-feedback foreground. "H" and "T" clear it so a view
+				// last bound as an "I" row does not keep it.
+				View view = helper.a_3;
+				view.setForeground(null);
+				return;
+			case 73:
+				if (!maLayout.equals("I")) {
+					return;
+				}
+				// A null alias appends the text "null".
+				StringBuilder aliasBuilder = new StringBuilder();
+				aliasBuilder.append(mainVo.getSyAlias());
+				String syMemo = aliasBuilder.toString();
+				// E.g. unit "m", period 5, names "MA", "RSI" and an empty third name give "M 5,
+				// MA, RSI". A null unit appends "null".
+				StringBuilder assistBuilder = new StringBuilder();
+				String baUnit = mainVo.getBaUnit();
+				assistBuilder.append(baUnit != null ? baUnit.toUpperCase(Locale.ROOT) : null);
+				assistBuilder.append(' ');
+				assistBuilder.append(mainVo.getBaPeriod());
+				assistBuilder.append(", ");
+				assistBuilder.append(mainVo.getI1Name());
+				assistBuilder.append(", ");
+				assistBuilder.append(mainVo.getI2Name());
+				String i3Name = mainVo.getI3Name();
+				boolean noI3Name = i3Name == null || i3Name.length() == 0;
+				assistBuilder.append(noI3Name ? "" : ", " + mainVo.getI3Name());
+				helper.B(R.id.sy_memo, syMemo);
+				helper.B(R.id.sy_assist, assistBuilder.toString());
+				helper.B(R.id.net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.C(R.id.net_profit_loss, sellColor);
+				helper.A(R.id.date_layout, false);
+				helper.A(R.id.head_layout, false);
+				helper.A(R.id.item_layout, true);
+				helper.A(R.id.foot_layout, false);
+				// Resolves the theme's selectableItemBackground to use as the foreground of "I"
+				// rows.
+				TypedValue typedValue = new TypedValue();
+				s_3.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+				drawable = s_3.getDrawable(typedValue.resourceId);
+				break;
+			case 84:
+				if (!maLayout.equals("T")) {
+					return;
+				}
+				helper.A(R.id.date_layout, false);
+				helper.A(R.id.head_layout, false);
+				helper.A(R.id.item_layout, false);
+				helper.A(R.id.foot_layout, true);
+				View view2 = helper.a_3;
+				view2.setForeground(null);
+				return;
+			default:
+				return;
+		}
+		View view3 = helper.a_3;
+		view3.setForeground(drawable);
+	}
+}
+
+public MainItemAdapter(int layoutResId, List<MainVo> data) {
+	super(layoutResId, data);
+}
+}

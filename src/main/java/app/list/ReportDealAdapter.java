@@ -1,0 +1,97 @@
+package app.list;
+
+import io.jalnevik.simulateio.R;
+import io.jalnevik.simulateio.data.pojo.ReportDealVo;
+
+import java.util.List;
+
+import q.b.a.c.a.c;
+import q.b.a.c.a.e;
+
+import s.o.c.h;
+
+import app.config.AppConfig;
+import app.config.CalendarText;
+import app.config.ThemeColorKt;
+
+/**
+ * Binds one deal row. Every text and color is set on each call, so nothing from an earlier item
+ * stays on the row.
+ */
+public final class ReportDealAdapter extends c {
+    @Override
+    public void i(e helper, Object obj) {
+        h.f(helper, "helper");
+        ReportDealVo item = (ReportDealVo) obj;
+        // A null item ends the bind with an exception before any view is written.
+        if (item == null) {
+            h.k();
+            throw null;
+        }
+        String contractNumber;
+        int openColor;
+        // Direction -1 is a short entry in the sell color and 1 a long entry in the buy color. Any
+        // other value leaves the label empty in the surface color.
+        switch (item.getDiOpenContract()) {
+            case -1:
+                contractNumber = s_3.getString(R.string.s_short_entry);
+                h.b(contractNumber, "when (diOpenContract) {\n\u2026 else -> \"\"\n            }");
+                openColor = ThemeColorKt.getSellColor();
+                break;
+            case 1:
+                contractNumber = s_3.getString(R.string.s_long_entry);
+                h.b(contractNumber, "when (diOpenContract) {\n\u2026 else -> \"\"\n            }");
+                openColor = ThemeColorKt.getBuyColor();
+                break;
+            default:
+                contractNumber = "";
+                openColor =ThemeColorKt.getOnSurfaceColor();
+                break;
+        }
+        // Only a strictly negative result gets the buy color. Zero and gains keep the surface
+        // color. The cumulative result below follows the same rule.
+        boolean isNegativeProfitLoss=item.getDiNetProfitLoss()<0;
+        int profitLossColor=0;
+        switch (isNegativeProfitLoss?1:0) {
+            case 1:
+                profitLossColor = ThemeColorKt.getBuyColor();
+                break;
+            case 0:
+                profitLossColor = ThemeColorKt.getOnSurfaceColor();
+                break;
+            default:
+                // This branch cannot be reached, since the selector is only 0 or 1.
+                throw new s.c();
+        }
+        boolean isNegativeProfitLossCum=item.getNetProfitLossCum()<0;
+        int profitLossCumColor=0;
+        switch (isNegativeProfitLossCum?1:0) {
+            case 1:
+                profitLossCumColor = ThemeColorKt.getBuyColor();
+                break;
+            case 0:
+                profitLossCumColor = ThemeColorKt.getOnSurfaceColor();
+                break;
+            default:
+                throw new s.c();
+        }
+        helper.B(R.id.rd_rn, String.valueOf(item.getDiRn()));
+        helper.B(R.id.rd_open, contractNumber);
+        helper.C(R.id.rd_open,openColor);
+        helper.B(R.id.rd_open_ms, CalendarText.Companion.formatMillis(item.getDiOpenMillisecond()));
+        // The pattern groups thousands and keeps at most two decimals. For example, 12345.678
+        // shows as "12,345.68" and 5.0 as "5".
+        helper.B(R.id.rd_open_price, AppConfig.Companion.formatDecimal(item.getDiOpenPrice(), "#,##0.##", ""));
+        helper.B(R.id.rd_close_ms, CalendarText.Companion.formatMillis(item.getDiCloseMillisecond()));
+        helper.B(R.id.rd_close_price, AppConfig.Companion.formatDecimal(item.getDiClosePrice(), "#,##0.##", ""));
+        helper.B(R.id.rd_net_profit_loss, AppConfig.Companion.formatDecimal(item.getDiNetProfitLoss(), "#,##0.##", ""));
+        helper.C(R.id.rd_net_profit_loss,profitLossColor);
+        helper.B(R.id.rd_net_profit_loss_cum, AppConfig.Companion.formatDecimal(item.getNetProfitLossCum(), "#,##0.##", ""));
+        helper.C(R.id.rd_net_profit_loss_cum,profitLossCumColor);
+    }
+
+    public ReportDealAdapter(int layoutResId, List data) {
+        super(layoutResId,  data);
+        h.f(data, "data");
+    }
+}

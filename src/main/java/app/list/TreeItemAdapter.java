@@ -1,0 +1,41 @@
+package app.list;
+
+import io.jalnevik.simulateio.R;
+import io.jalnevik.simulateio.data.pojo.TreeVo;
+
+import java.util.List;
+
+import app.config.AppConfig;
+
+public final class TreeItemAdapter extends q.b.a.c.a.c {
+
+
+@Override
+public void i(q.b.a.c.a.e helper, Object item) {
+	TreeVo treeVo = (TreeVo) item;
+	String formatIntValue = AppConfig.companion.formatIntValue(treeVo.getLongClose(), "0", "");
+	String formatIntValue2 = AppConfig.companion.formatIntValue(treeVo.getBuyCancelRow(), "0", "");
+	String str = "";
+	// Each cancel-one column shows "1" when its cancel row is non-zero and stays empty otherwise.
+	String str2 = treeVo.getBuyCancelRow() != 0 ? "1" : str;
+	if (treeVo.getSellCancelRow() != 0) {
+		str = "1";
+	}
+	// Sell-side and short-close values are shown as absolute values, so -3 shows as "3". The
+	// buy-side and long values keep their sign.
+	String formatIntValue3 = AppConfig.companion.formatIntValue(Math.abs(treeVo.getSellCancelRow()), "0", "");
+	String formatIntValue4 = AppConfig.companion.formatIntValue(Math.abs(treeVo.getShortClose()), "0", "");
+	helper.B(R.id.long_close, formatIntValue);
+	helper.B(R.id.buy_cancel_row, formatIntValue2);
+	helper.B(R.id.buy_cancel_one, str2);
+	// Tick prices use each row's own tickFormat.
+	helper.B(R.id.tick_close, AppConfig.companion.formatDecimal(treeVo.getTickClose(), treeVo.getTickFormat(), "-"));
+	helper.B(R.id.sell_cancel_one, str);
+	helper.B(R.id.sell_cancel_row, formatIntValue3);
+	helper.B(R.id.short_close, formatIntValue4);
+}
+
+public TreeItemAdapter(int layoutResId, List<TreeVo> data) {
+	super(layoutResId, data);
+}
+}

@@ -1,0 +1,23 @@
+package app.sheet
+
+import app.config.AppConfig
+import app.resource.ResourceIds
+import com.google.android.material.textfield.TextInputEditText
+import kotlinx.coroutines.withContext
+import n.a.s0
+
+internal suspend fun AccountBottomSheet.attachDataToView() {
+    withContext(s0.b_3) {
+        loadSheetData()
+    }
+    requireView().findViewById<TextInputEditText>(ResourceIds.ac_text)!!.apply {
+        setText(AppConfig.formatDouble(uiConfig.acCost, "#,##0.##"))
+        // The tag keeps the value as first shown, so saveAcConfig can fall back to it if the field
+        // is cleared.
+        tag = AppConfig.formatDouble(uiConfig.acCost, "#,##0.##")
+    }
+    requireView().findViewById<TextInputEditText>(ResourceIds.aom_text)!!.apply {
+        setText(AppConfig.formatInt(uiConfig.acOpenMax))
+        tag = AppConfig.formatInt(uiConfig.acOpenMax)
+    }
+}

@@ -1,0 +1,12 @@
+package app.sheet
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun attachDataToViewCoroutine(sheet: SymbolBottomSheet) {
+    // Config loads off the main thread, and the views refresh only after it completes.
+    withContext(Dispatchers.IO) { loadSymbolUiConfigCoroutine(sheet) }
+    sheet.refreshSymbol()
+    //dates
+    sheet.loadDateDetails(sheet.uiConfig.dateEnd)
+}

@@ -1,0 +1,17 @@
+package app.sheet
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun candleAsyncCoroutine(sheet:CandleBottomSheet){
+    // Pickers are set up only after the config has loaded.
+    withContext(Dispatchers.IO){
+        loadCandleUiConfigCoroutine(sheet)
+    }
+    sheet.resetBuPicker()
+
+    sheet.setupBarPeriod()
+
+    sheet.setupBarLifecycle()
+
+}

@@ -1,0 +1,12 @@
+package app.sheet
+
+class EditBarPeriodTask(
+    private val sheet: CandleBottomSheet
+){
+    /**
+     * Operator invoke lets callers run the task as task() from a coroutine.
+     */
+    suspend operator fun invoke(){
+        sheet.setupBarPeriod()
+    }
+}

@@ -1,0 +1,67 @@
+package app.store.report;
+
+import android.database.Cursor;
+
+import io.jalnevik.simulateio.data.pojo.ReportSummaryVo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import p.b.k.j;
+import p.r.k;
+import p.r.q.b;
+
+/**
+ * Maps each row of its statement to a ReportSummaryVo. The result is a raw List, which is empty
+ * when there are no rows.
+ */
+public class ReportSummaryCallable implements Callable {
+    public final k _statement;
+    public final ReportDaoImpl reportDao;
+
+    public ReportSummaryCallable(ReportDaoImpl reportDao, k _statement) {
+        this.reportDao = reportDao;
+        this._statement = _statement;
+    }
+
+    @Override
+    public Object call() {
+        final Cursor _cursor = b.c(reportDao.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfDhNo = j.e.Z(_cursor, "DH_NO");
+            final int _cursorIndexOfUiConfig = j.e.Z(_cursor, "UI_CONFIG");
+            final int _cursorIndexOfI1Config = j.e.Z(_cursor, "I1_CONFIG");
+            final int _cursorIndexOfI2Config = j.e.Z(_cursor, "I2_CONFIG");
+            final int _cursorIndexOfI3Config = j.e.Z(_cursor, "I3_CONFIG");
+            // DH_EQUITY is read as text, not as a number, and the three I*_CONFIG columns are also
+            // kept as strings for the caller to parse.
+            final int _cursorIndexOfDhEquity = j.e.Z(_cursor, "DH_EQUITY");
+            final List<ReportSummaryVo> _result = new ArrayList<ReportSummaryVo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ReportSummaryVo _item;
+                final String _tmpDhNo;
+                _tmpDhNo = _cursor.getString(_cursorIndexOfDhNo);
+                final String _tmpUiConfig;
+                _tmpUiConfig = _cursor.getString(_cursorIndexOfUiConfig);
+                final String _tmpI1Config;
+                _tmpI1Config = _cursor.getString(_cursorIndexOfI1Config);
+                final String _tmpI2Config;
+                _tmpI2Config = _cursor.getString(_cursorIndexOfI2Config);
+                final String _tmpI3Config;
+                _tmpI3Config = _cursor.getString(_cursorIndexOfI3Config);
+                final String _tmpDhEquity;
+                _tmpDhEquity = _cursor.getString(_cursorIndexOfDhEquity);
+                // The six values go to the ReportSummaryVo constructor by position. The order must
+                // match it.
+                _item = new ReportSummaryVo(_tmpDhNo, _tmpUiConfig, _tmpI1Config, _tmpI2Config, _tmpI3Config, _tmpDhEquity);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Cleanup sits in finally, so a failed row read still closes the cursor.
+            _cursor.close();
+            _statement.g();
+        }
+    }
+}

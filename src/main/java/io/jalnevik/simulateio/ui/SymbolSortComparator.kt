@@ -1,0 +1,19 @@
+package io.jalnevik.simulateio.ui
+
+import io.jalnevik.simulateio.data.pojo.SymbolVo
+import java.util.Comparator
+
+/**
+ * Orders SymbolVo ascending by sySort; any other element type throws ClassCastException.
+ */
+class SymbolSortComparator<T> : Comparator<T> {
+    /**
+     * 比較兩個物件
+     */
+    override fun compare(p0: T, p1: T): Int {
+
+        val alpha = p0 as SymbolVo
+        val omega = p1 as SymbolVo
+        return compareValues(alpha.sySort, omega.sySort)
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import app.sheet.SymbolBottomSheet;
+
+/**
+ * One listener class serves several buttons. kind picks which SymbolBottomSheet action runs, and
+ * target must be a SymbolBottomSheet or the cast fails.
+ */
+public final class ButtonClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SymbolBottomSheet.loadCalendarAsync((SymbolBottomSheet) this.target);
+                return;
+            }
+            case 1: {
+                SymbolBottomSheet.toggleSymbolGroup((SymbolBottomSheet) this.target);
+                return;
+            }
+            case 2: {
+                SymbolBottomSheet.loadSymbolsAsync((SymbolBottomSheet) this.target);
+                return;
+            }
+            case 3: {
+                SymbolBottomSheet.toggleDateGroup((SymbolBottomSheet) this.target);
+                return;
+            }
+            case 4: {
+                SymbolBottomSheet.loadTimeSectionsAsync((SymbolBottomSheet) this.target);
+                return;
+            }
+            case 5: {
+                SymbolBottomSheet.toggleTimeGroup((SymbolBottomSheet) this.target);
+                return;
+            }
+            default:
+                // Only kinds 0 to 5 are valid; any other kind throws a NullPointerException, as
+                // throwing null does.
+                throw null;
+        }
+    }
+
+    public ButtonClickHandler(int n, Object object) {
+        this.kind = n;
+        this.target = object;
+    }
+}

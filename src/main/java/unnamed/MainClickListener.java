@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import io.jalnevik.simulateio.ui.MainActivity;
+
+/**
+ * kind picks the MainActivity action run on click (0 to 2); target must be a MainActivity or the
+ * cast fails.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity.openSymbolScreen((MainActivity) this.target);
+                break;
+            }
+            case 1: {
+                MainActivity.onTreeTradingClicked((MainActivity) this.target);
+                break;
+            }
+            case 2: {
+                MainActivity.onTreeTradingClicked((MainActivity) this.target);
+                break;
+            }
+            default: {
+                // Other kinds throw NullPointerException, as throwing null does.
+                throw null;
+            }
+        }
+    }
+
+    public MainClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

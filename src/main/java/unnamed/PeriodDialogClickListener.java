@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import io.jalnevik.simulateio.ui.PeriodActivity;
+
+import q.a.a.a.r_2;
+
+/**
+ * kind picks the dialog action (0 or 1); target must be a PeriodActivity or the cast fails.
+ */
+public final class PeriodDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0: {
+                PeriodActivity.startBillingFlow((PeriodActivity) this.target);
+                return;
+            }
+            case 1: {
+                PeriodActivity periodActivity = (PeriodActivity) this.target;
+                r_2 productDetails = periodActivity.pendingProductDetails;
+                if (productDetails != null) {
+                    q.a.a.a.h.a builder = new q.a.a.a.h.a();
+                    builder.b(productDetails);
+                    q.a.a.a.h params = builder.a();
+                    q.a.a.a.c client = periodActivity.billingClient;
+                    // Integer.valueOf never yields null, so this is null only when billingClient
+                    // is null. The log line below runs when pendingProductDetails or billingClient
+                    // is missing.
+                    if ((client != null ? Integer.valueOf(client.b(periodActivity, params).a) : null) != null) return;
+                }
+                System.out.println((Object)"eyd...\u5546\u54c1\u4e0d\u5b58\u5728");
+                return;
+            }
+            default:
+                break;
+        }
+        // Any kind other than 0 or 1 ends here with a NullPointerException.
+        throw null;
+    }
+
+    public PeriodDialogClickListener(int n, Object object) {
+        this.kind = n;
+        this.target = object;
+    }
+}
