@@ -16,15 +16,15 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                MainActivity.openSymbolScreen((MainActivity) this.target);
+                ((MainActivity) this.target).openSymbol();
                 break;
             }
             case 1: {
-                MainActivity.onTreeTradingClicked((MainActivity) this.target);
+                ((MainActivity) this.target).openTreeTrading();
                 break;
             }
             case 2: {
-                MainActivity.onTreeTradingClicked((MainActivity) this.target);
+                ((MainActivity) this.target).openTreeTrading();
                 break;
             }
             default: {

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import io.jalnevik.simulateio.ui.MainActivity;
 
-import q.a.a.a.r_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * kind picks the dialog action (0 or 1); target must be a MainActivity or the cast fails.
@@ -17,21 +19,21 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                MainActivity.launchBillingFlowFrom((MainActivity) this.target);
+                ((MainActivity) this.target).launchPurchaseFlow();
                 return;
             }
             case 1: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                r_2 productDetails = mainActivity.removeAdSku;
+                SkuDetails productDetails = mainActivity.getRemoveAdSku();
                 if (productDetails != null) {
-                    q.a.a.a.h.a builder = new q.a.a.a.h.a();
-                    builder.b(productDetails);
-                    q.a.a.a.h params = builder.a();
-                    q.a.a.a.c client = mainActivity.billingClient;
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(productDetails);
+                    BillingFlowParams params = builder.build();
+                    BillingClient client = mainActivity.getBillingClient();
                     // Integer.valueOf never yields null, so this is null only when billingClient
                     // is null. The log line below runs when removeAdSku or billingClient is
                     // missing.
-                    if ((client != null ? Integer.valueOf(client.b(mainActivity, params).a) : null) != null) return;
+                    if ((client != null ? Integer.valueOf(client.launchBillingFlow(mainActivity, params).getResponseCode()) : null) != null) return;
                 }
                 System.out.println((Object)"eyd...\u5546\u54c1\u4e0d\u5b58\u5728");
                 return;

@@ -1,27 +1,29 @@
 package app.coroutines;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import io.jalnevik.simulateio.ui.MainActivity;
 
 /**
  * Refreshes MainActivity when a result arrives with code 0.
  */
-public final class MainPurchaseListener implements q.a.a.a.g {
+public final class MainPurchaseListener implements BillingClientStateListener {
     public final MainActivity activity;
 
     public MainPurchaseListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // q.a.a.a.g
-    public void a(q.a.a.a.i billingResult) {
-        s.o.c.h.f(billingResult, "billingResult");
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Any nonzero code leaves the main screen unchanged.
-        if (billingResult.a == 0) {
-            MainActivity.refreshMain(this.activity);
+        if (billingResult.getResponseCode() == 0) {
+            this.activity.launchProductQuery();
         }
     }
 
-    @Override // q.a.a.a.g
-    public void b() {
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -3,12 +3,17 @@ package app.coroutines
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchaseHistory
 import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.ui.MainActivity
 import app.config.AppConfig
+
+// billing 4 lists the SKUs of a purchase; an in-app purchase holds one
+private val Purchase.sku get() = skus[0]
+private val PurchaseHistoryRecord.sku get() = skus[0]
 
 internal suspend fun queryAvailableProducts(activity: MainActivity) {
 
@@ -26,8 +31,8 @@ internal suspend fun queryAvailableProducts(activity: MainActivity) {
         }
         purchases.filter { it.sku in isAdSkuList }.forEach { p ->
             when {
-                p.isAutoRenewing && p.purchaseState == Purchase.PurchaseState.PURCHASED -> {
-                    activity.grantPurchase(p.sku)
+                p.isAcknowledged && p.purchaseState == Purchase.PurchaseState.PURCHASED -> {
+                    activity.enableFlag(p.sku)
                     println("eyd......paid ${p.sku}, ${p.orderId}, ${p.purchaseState}, ${p.isAutoRenewing}")
                 }
                 else -> {
@@ -56,11 +61,11 @@ internal suspend fun queryAvailableProducts(activity: MainActivity) {
                                     .build()
                             bill.consumePurchase(params)
                         }
-                        activity.refundPurchase(p.sku)
+                        activity.disableFlag(p.sku)
                         println("eyd......refund ${p.sku}=${p.developerPayload} 消耗退貨未取消授權或手機商店快取")
                     }
                     else -> {
-                        activity.grantPurchase(p.sku)
+                        activity.enableFlag(p.sku)
                         println("eyd......paid ${p.sku}=${p.developerPayload}")
                     }
                 }
@@ -73,7 +78,7 @@ internal suspend fun queryAvailableProducts(activity: MainActivity) {
 private suspend fun finishQuery(activity: MainActivity) {
     println("eyd......status ${AppConfig.cashSkuAd}=${App.installFlag}, ${AppConfig.freeSkuAd}=${App.versionFlag}")
     println("eyd......status ${AppConfig.cashSkuPeriod}=${App.betaFlag}, ${AppConfig.freeSkuPeriod}=${App.channelFlag}")
-    activity.updateAdVisibility()
+    activity.updateRemoveAdMenu()
 
     // 任一項已啟用則不再查詢商品
     if (App.installFlag == "1") return

@@ -4,6 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.MainVo;
 
@@ -14,11 +17,11 @@ import app.config.AppConfig;
 import app.config.CalendarText;
 import app.config.ThemeColorKt;
 
-public final class MainItemAdapter extends q.b.a.c.a.c {
+public final class MainItemAdapter extends BaseQuickAdapter<MainVo, BaseViewHolder> {
 
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
+protected void convert(BaseViewHolder helper, MainVo item) {
 	MainVo mainVo = (MainVo) item;
 	// A negative net profit/loss uses sellColor. Zero or positive uses onSurfaceColor.
 	int lossFlag = mainVo.getNetProfitLoss() < 0.0d ? 1 : 0;
@@ -34,17 +37,17 @@ public void i(q.b.a.c.a.e helper, Object item) {
 				if (!maLayout.equals("H")) {
 					return;
 				}
-				helper.B(R.id.ba_end_date, CalendarText.formatter.formatDay(mainVo.getBaEndDate()));
+				helper.setText(R.id.ba_end_date, CalendarText.formatter.formatDay(mainVo.getBaEndDate()));
 				// mask 4 leaves the third format argument at its default
-				helper.B(R.id.daily_net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
-				helper.C(R.id.daily_net_profit_loss, sellColor);
-				helper.A(R.id.date_layout, true);
-				helper.A(R.id.head_layout, true);
-				helper.A(R.id.item_layout, false);
-				helper.A(R.id.foot_layout, false);
+				helper.setText(R.id.daily_net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.setTextColor(R.id.daily_net_profit_loss, sellColor);
+				helper.setGone(R.id.date_layout, true);
+				helper.setGone(R.id.head_layout, true);
+				helper.setGone(R.id.item_layout, false);
+				helper.setGone(R.id.foot_layout, false);
 				// Only "I" rows get a touch-feedback foreground. "H" and "T" clear it so a view
 				// last bound as an "I" row does not keep it.
-				View view = helper.a_3;
+				View view = helper.itemView;
 				view.setForeground(null);
 				return;
 			case 73:
@@ -69,35 +72,35 @@ public void i(q.b.a.c.a.e helper, Object item) {
 				String i3Name = mainVo.getI3Name();
 				boolean noI3Name = i3Name == null || i3Name.length() == 0;
 				assistBuilder.append(noI3Name ? "" : ", " + mainVo.getI3Name());
-				helper.B(R.id.sy_memo, syMemo);
-				helper.B(R.id.sy_assist, assistBuilder.toString());
-				helper.B(R.id.net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
-				helper.C(R.id.net_profit_loss, sellColor);
-				helper.A(R.id.date_layout, false);
-				helper.A(R.id.head_layout, false);
-				helper.A(R.id.item_layout, true);
-				helper.A(R.id.foot_layout, false);
+				helper.setText(R.id.sy_memo, syMemo);
+				helper.setText(R.id.sy_assist, assistBuilder.toString());
+				helper.setText(R.id.net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.setTextColor(R.id.net_profit_loss, sellColor);
+				helper.setGone(R.id.date_layout, false);
+				helper.setGone(R.id.head_layout, false);
+				helper.setGone(R.id.item_layout, true);
+				helper.setGone(R.id.foot_layout, false);
 				// Resolves the theme's selectableItemBackground to use as the foreground of "I"
 				// rows.
 				TypedValue typedValue = new TypedValue();
-				s_3.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-				drawable = s_3.getDrawable(typedValue.resourceId);
+				mContext.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+				drawable = mContext.getDrawable(typedValue.resourceId);
 				break;
 			case 84:
 				if (!maLayout.equals("T")) {
 					return;
 				}
-				helper.A(R.id.date_layout, false);
-				helper.A(R.id.head_layout, false);
-				helper.A(R.id.item_layout, false);
-				helper.A(R.id.foot_layout, true);
-				View view2 = helper.a_3;
+				helper.setGone(R.id.date_layout, false);
+				helper.setGone(R.id.head_layout, false);
+				helper.setGone(R.id.item_layout, false);
+				helper.setGone(R.id.foot_layout, true);
+				View view2 = helper.itemView;
 				view2.setForeground(null);
 				return;
 			default:
 				return;
 		}
-		View view3 = helper.a_3;
+		View view3 = helper.itemView;
 		view3.setForeground(drawable);
 	}
 }

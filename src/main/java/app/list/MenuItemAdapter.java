@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.MenuItemVo;
 
@@ -15,22 +18,22 @@ import java.util.List;
 import app.config.AppConfig;
 import app.config.ThemeColorKt;
 
-public final class MenuItemAdapter extends q.b.a.c.a.c {
+public final class MenuItemAdapter extends BaseQuickAdapter<MenuItemVo, BaseViewHolder> {
 
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
+protected void convert(BaseViewHolder helper, MenuItemVo item) {
 	MenuItemVo menuItemVo = (MenuItemVo) item;
-	helper.B(R.id.vm_text, menuItemVo.getMiText());
-	helper.C(R.id.vm_text, ThemeColorKt.colorFromName(menuItemVo.getMiTextColor()));
-	ImageView imageView = (ImageView) helper.x(R.id.vm_icon);
+	helper.setText(R.id.vm_text, menuItemVo.getMiText());
+	helper.setTextColor(R.id.vm_text, ThemeColorKt.colorFromName(menuItemVo.getMiTextColor()));
+	ImageView imageView = (ImageView) helper.getView(R.id.vm_icon);
 	int tint = 0;
 	if (menuItemVo.getMiActive()) {
 		Drawable background = imageView.getBackground();
 		// The color resource is read back as a string so it can be checked before parseColor.
 		String colorString = String.valueOf(AppConfig.companion.getResourceString(R.color.color_surface_light));
 		// only "#RRGGBB" or "#AARRGGBB" is used, otherwise the safe color
-		if (s.s.g.w(colorString, "#", false, 2) && (colorString.length() == 7 || colorString.length() == 9)) {
+		if (colorString.startsWith("#") && (colorString.length() == 7 || colorString.length() == 9)) {
 			tint = Color.parseColor(colorString);
 		} else {
 			tint = Color.parseColor(AppConfig.companion.getResourceString(R.color.color_safe));
@@ -50,9 +53,9 @@ public void i(q.b.a.c.a.e helper, Object item) {
 	// getIdentifier returns 0 when no drawable has that name.
 	imageView.setImageResource(resources.getIdentifier(miIcon, "drawable", context.getPackageName()));
 	imageView.setColorFilter(ThemeColorKt.colorFromName(menuItemVo.getMiIconColor()));
-	View view = helper.a_3;
+	View view = helper.itemView;
 	// Active items use color_background and inactive ones color_surface.
-	view.setBackgroundColor(s_3.getColor(menuItemVo.getMiActive() ? R.color.color_background : R.color.color_surface));
+	view.setBackgroundColor(mContext.getColor(menuItemVo.getMiActive() ? R.color.color_background : R.color.color_surface));
 }
 
 public MenuItemAdapter(int layoutResId, List<MenuItemVo> data) {

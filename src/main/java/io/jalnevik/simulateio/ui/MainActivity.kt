@@ -17,12 +17,12 @@ import app.store.report.ReportDao
 import app.coroutines.BillingResultLogger
 import app.coroutines.MainPurchaseListener
 import app.coroutines.NoOpViewClickListenerAlt
-import app.simulate.core.main.queryProducts
+import app.coroutines.queryAvailableProducts
 import app.chart.render.CombinedRenderer
-import app.simulate.core.util.axisTextColor
-import app.simulate.core.util.fillEndColor
-import app.simulate.core.util.fillStartColor
-import app.simulate.core.util.lineColor
+import app.config.onSurfaceColor
+import app.config.primaryColor
+import app.config.primaryLightColor
+import app.config.surfaceColor
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -69,6 +69,8 @@ class MainActivity : StorageActivity() {
     var billingClient: BillingClient? = null
     var productSku: SkuDetails? = null
     var removeAdSku: SkuDetails? = null
+    val requestTreeTrading = 201
+    val requestReport = 202
 
     /**
      * Purchases are acknowledged only when the result is OK and the list is non-null. Cancelled or
@@ -86,8 +88,8 @@ class MainActivity : StorageActivity() {
 
     fun openTreeTrading() {
         // Tree trading needs a tree document first. Without one, only a message is shown.
-        if (getTreeDocument() == null) {
-            showMessage(findViewById<TextView>(R.id.sb_anchor), getString(R.string.s_symbol_path_first))
+        if (findTickDocument() == null) {
+            showSnackbar(findViewById<TextView>(R.id.sb_anchor), getString(R.string.s_symbol_path_first))
         } else {
             startActivityForResult(Intent(applicationContext, TreeTradingActivity::class.java), requestTreeTrading)
         }
@@ -129,7 +131,7 @@ class MainActivity : StorageActivity() {
     }
 
     fun launchProductQuery() {
-        GlobalScope.launch(Dispatchers.Main) { queryProducts(this@MainActivity) }
+        GlobalScope.launch(Dispatchers.Main) { queryAvailableProducts(this@MainActivity) }
     }
 
     fun updateRemoveAdMenu() {
@@ -137,7 +139,7 @@ class MainActivity : StorageActivity() {
         // menu.
         if (App.installFlag == "1" || App.versionFlag == "1") {
             findViewById<AdView>(R.id.ad_mob).visibility = View.GONE
-            miAdapter.r(miAdapter.data.filter { it.miId != "removeAd" })
+            miAdapter.setNewData(miAdapter.data.filter { it.miId != "removeAd" })
             return
         }
         // ads are on again but the remove-ad entry is gone: show ads and rebuild the menu
@@ -172,7 +174,7 @@ class MainActivity : StorageActivity() {
         findViewById<AdView>(R.id.ad_mob).run {
             // 調整廣告的大小
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.height = adBannerHeight
+            params.height = itemHeightPx
             layoutParams = params
             // 呼叫廣告
             loadAd(AdRequest.Builder().build())
@@ -200,19 +202,19 @@ class MainActivity : StorageActivity() {
         // the new entries.
         chart.getCombinedData().setData(BarData(c1d1Set))
         chart.getCombinedData().setData(LineData(c1d2Sets))
-        chart.n()
-        chart.t(c1d1Set.c0())
+        chart.notifyDataSetChanged()
+        chart.moveViewToX(c1d1Set.entryCount.toFloat())
         // Only the seeded origin is present when there are no "H" rows, and then the prompt view
         // is shown.
         findViewById<View>(R.id.view_enjoy).visibility =
             if (c1d2Set1.values.size <= 1) View.VISIBLE else View.GONE
-        maAdapter.r(maVo)
+        maAdapter.setNewData(maVo)
     }
 
     fun loadMenu() {
         // The menu JSON is parsed afresh on each call. If no entry matches this activity's simple
         // name, null is handed to the adapter.
-        miAdapter.r(with(Gson()) {
+        miAdapter.setNewData(with(Gson()) {
             fromJson<List<MenuVo>>(
                 resources.openRawResource(R.raw.menu).bufferedReader(),
                 object : TypeToken<List<MenuVo>>() {}.type
@@ -233,7 +235,7 @@ class MainActivity : StorageActivity() {
             ?.filter { it.miVisible }
             ?.sortedBy { it.miSort })
         // The index is size - 1, so it is -1 when the menu is empty.
-        findViewById<RecyclerView>(R.id.vm_list).k0(miAdapter.data.size - 1)
+        findViewById<RecyclerView>(R.id.vm_list).scrollToPosition(miAdapter.data.size - 1)
     }
 
     override fun onActivityResult(requestCodes: Int, resultCode: Int, data: Intent?) {
@@ -262,7 +264,7 @@ class MainActivity : StorageActivity() {
         // The parent is passed only for layout params. attachToRoot is false because the adapter
         // places the empty view itself.
         maEmptyView = layoutInflater.inflate(R.layout.empty_main, maList.parent as ViewGroup, false)
-        maAdapter.q(maEmptyView)
+        maAdapter.setEmptyView(maEmptyView)
         val vmList = findViewById<RecyclerView>(R.id.vm_list)
         vmList.layoutManager = LinearLayoutManager(applicationContext)
         vmList.adapter = miAdapter
@@ -271,7 +273,7 @@ class MainActivity : StorageActivity() {
         val chart = findViewById<SioCombinedChart>(R.id.vs_chart)
         chart.setRenderer(CombinedRenderer(chart, chart.getAnimator(), chart.getViewPortHandler()))
         chart.getDescription().isEnabled = false
-        chart.w(0.0f, 0.0f, 0.0f, 0.0f)
+        chart.setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
         chart.setScaleYEnabled(false)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setTouchEnabled(false)
@@ -285,7 +287,7 @@ class MainActivity : StorageActivity() {
         chart.getAxisLeft().isEnabled = false
         chart.getAxisRight().setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
         val right = chart.getAxisRight()
-        right.textColor = axisTextColor()
+        right.textColor = onSurfaceColor()
         right.spaceTop = 10f
         right.spaceBottom = 10f
         // With auto-scale on, the right axis range follows the visible values plus the 10% top and
@@ -293,7 +295,7 @@ class MainActivity : StorageActivity() {
         chart.setAutoScaleMinMaxEnabled(true)
         right.axisLineColor = getColor(android.R.color.transparent)
         chart.getAxisRight().setDrawGridLines(false)
-        chart.getAxisRight().M = true
+        chart.getAxisRight().setDrawZeroLine(true)
 
         val combinedData = CombinedData()
         val barSet = BarDataSet(ArrayList(), "")
@@ -309,11 +311,11 @@ class MainActivity : StorageActivity() {
         cumulativeSet.setDrawCircles(false)
         cumulativeSet.setDrawValues(false)
         cumulativeSet.setDrawHorizontalHighlightIndicator(false)
-        cumulativeSet.w0(lineColor())
+        cumulativeSet.color = primaryColor()
         cumulativeSet.setDrawFilled(true)
         val drawable = GradientDrawable()
         drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
-        drawable.colors = intArrayOf(fillStartColor(), fillEndColor())
+        drawable.colors = intArrayOf(primaryLightColor(), surfaceColor())
         cumulativeSet.fillDrawable = drawable
         c1d2Set1 = cumulativeSet
 
@@ -338,9 +340,9 @@ class MainActivity : StorageActivity() {
         findViewById<View>(R.id.view_beta_close).setOnClickListener(NoOpViewClickListenerAlt)
         findViewById<View>(R.id.view_first).setOnClickListener(MainClickListener(0, this))
         findViewById<View>(R.id.view_enjoy).setOnClickListener(MainClickListener(1, this))
-        maAdapter.h = ItemClickHandler(0, this)
+        maAdapter.setOnItemClickListener(ItemClickHandler(0, this))
         maEmptyView.setOnClickListener(MainClickListener(2, this))
-        miAdapter.h = ItemClickHandler(1, this)
+        miAdapter.setOnItemClickListener(ItemClickHandler(1, this))
     }
 
     override fun onResume() {
@@ -361,7 +363,7 @@ class MainActivity : StorageActivity() {
         // Ads are re-evaluated on every start, so a flag change since the last start takes effect
         // here.
         showAds()
-        val hasTree = getTreeDocument() != null
+        val hasTree = findTickDocument() != null
         // The first-use prompt shows only while no tree document is set.
         findViewById<View>(R.id.view_first).visibility = if (hasTree) View.GONE else View.VISIBLE
         // highlight the menu entry that leads to the next step
