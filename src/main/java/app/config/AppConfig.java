@@ -24,7 +24,7 @@ public final class AppConfig {
         return "tickPath";
     }
 
-    public static final AppConfig.Companion companion = new AppConfig.Companion(null);
+    public static final AppConfig.Companion companion = new AppConfig.Companion();
 
     public static final String cashSkuAd;
     public static final String cashSkuPeriod;
@@ -33,7 +33,7 @@ public final class AppConfig {
     public static final String freeSkuPeriod;
 
     static {
-        // The static initializer reads resources through App.Companion.instance(), so AppConfig
+        // The static initializer reads resources through App.Companion.getInstance(), so AppConfig
         // must not be first used before that instance is available.
         String cashSkuAdValue = companion.getResourceString(R.string.cash_sku_ad);
         // A null resource becomes "", so these four fields are never null.
@@ -46,27 +46,21 @@ public final class AppConfig {
         freeSkuPeriod = freeSkuPeriodValue != null ? freeSkuPeriodValue : "";
         // The digit maps below are built but never kept.
         Map<String, String> intToString2 = new LinkedHashMap<String, String>();
-        String digitsNew = App.Companion.instance().getResources().getString(R.string.s_0123456789);
-        s.o.c.h.b(digitsNew, "App.instance.resources.g\u2026ng(R.string.s_0123456789)");
+        String digitsNew = App.Companion.getInstance().getResources().getString(R.string.s_0123456789);
         int iNew = 0;
         ArrayList arrayListNew = new ArrayList(digitsNew.length());
         while (iNew != digitsNew.length()) {
             char cNew = digitsNew.charAt(iNew);
             intToString2.put(String.valueOf(iNew ), String.valueOf( cNew ));
-            s.j ignore = s.j.a;
-            arrayListNew.add(ignore);
             iNew++;
         }
         Map<String, String> stringToInt2 = new LinkedHashMap<String, String>();
-        digitsNew = App.Companion.instance().getResources().getString(R.string.s_0123456789);
-        s.o.c.h.b(digitsNew, "App.instance.resources.g\u2026ng(R.string.s_0123456789)");
+        digitsNew = App.Companion.getInstance().getResources().getString(R.string.s_0123456789);
         iNew = 0;
         arrayListNew = new ArrayList(digitsNew.length());
         while (iNew != digitsNew.length()) {
             char cNew = digitsNew.charAt(iNew);
             stringToInt2.put(String.valueOf(cNew), String.valueOf( iNew ));
-            s.j ignore = s.j.a;
-            arrayListNew.add(ignore);
             iNew++;
         }
     }
@@ -74,9 +68,7 @@ public final class AppConfig {
     public static final class Companion {
 
         public final String getPref(String key, String def) {
-            s.o.c.h.f(key, "key");
-            s.o.c.h.f(def, "def");
-            Application instance = App.Companion.instance();
+            Application instance = App.Companion.getInstance();
             String prefsName = getPrefsName();
             // Mode 0 is MODE_PRIVATE. A null result is turned into "".
             String value = instance.getSharedPreferences(prefsName, 0).getString(key, def);
@@ -124,15 +116,9 @@ public final class AppConfig {
         }
 
         public final void putPref(String key, String text) {
-            s.o.c.h.f(key, "key");
-            s.o.c.h.f(text, "text");
-            Application instance = App.Companion.instance();
+            Application instance = App.Companion.getInstance();
             String prefsName = getPrefsName();
             SharedPreferences sharedPrefs = instance.getSharedPreferences(prefsName, 0);
-            if (sharedPrefs == null) {
-                s.o.c.h.k();
-                throw null;
-            }
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(key, text);
             // commit() writes synchronously and blocks the calling thread. Its boolean result is
@@ -144,15 +130,14 @@ public final class AppConfig {
             String result;
             String replaced;
             // -0.0 == 0.0 is true in Java, so negative zero takes the same branch as zero.
-            if (number == 0.0 && !s.o.c.h.a(zeroText, "0")) {
+            if (number == 0.0 && !"0".equals(zeroText)) {
                 result = String.valueOf(zeroText);
             } else {
                 // A new DecimalFormat is built for each call. An invalid pattern throws
                 // IllegalArgumentException, and the default locale decides the decimal separator.
                 DecimalFormat decimalFormat = new DecimalFormat(pattern);
                 String format = decimalFormat.format(number);
-                s.o.c.h.b(format, "DecimalFormat(format).format(number)");
-                replaced = s.s.g.s(format, "-", "- ", false, 4);
+                replaced = format.replace("-", "- ");
                 result = replaced;
             }
             return result;
@@ -161,14 +146,13 @@ public final class AppConfig {
         public final String formatIntValue(int number, String pattern, String zeroText) {
             String result;
             String replaced;
-            if (number == 0 && !s.o.c.h.a(zeroText, "0")) {
+            if (number == 0 && !"0".equals(zeroText)) {
                 result = String.valueOf(zeroText);
             } else {
                 DecimalFormat decimalFormat = new DecimalFormat(pattern);
                 // The int is boxed so it goes through DecimalFormat.format(Object).
                 String format = decimalFormat.format(Integer.valueOf(number));
-                s.o.c.h.b(format, "DecimalFormat(format).format(number)");
-                replaced = s.s.g.s(format, "-", "- ", false, 4);
+                replaced = format.replace("-", "- ");
                 result = replaced;
             }
             return result;
@@ -176,7 +160,7 @@ public final class AppConfig {
 
         public final String getResourceString(int resId) {
             String result;
-            Resources resources = App.Companion.instance().getResources();
+            Resources resources = App.Companion.getInstance().getResources();
             if (resources != null) {
                 // An unknown id throws Resources.NotFoundException rather than returning null.
                 result = resources.getString(resId);
@@ -186,7 +170,7 @@ public final class AppConfig {
             return result;
         }
 
-        public Companion(s.o.c.f marker) {
+        public Companion() {
         }
     }
 }

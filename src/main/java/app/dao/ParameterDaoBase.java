@@ -12,4 +12,6 @@ public abstract class ParameterDaoBase {
     public abstract List<TbParameter> findByKey(String key);
 
     public abstract void updateValue(String key, String value);
+
+    public abstract void clear(String key);
 }

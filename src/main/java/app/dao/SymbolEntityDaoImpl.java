@@ -1,5 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.data.table.TbSymbol;
@@ -8,81 +16,75 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.b.k.j;
-import p.r.d;
-import p.r.i;
-import p.r.k;
-import p.r.m;
-import p.r.q.b;
 
 /**
  * -- SY_STATUS	狀態
  * 0. 不使用
  * 1. 使用
  */
-public final class SymbolEntityDaoImpl extends SymbolEntityDao {
+public final class SymbolEntityDaoImpl extends QuoteDaoBase {
     /**
      * Data access for TB_SYMBOL. Per the header, SY_STATUS 1 means in use and 0 means not in use;
      * the two update statements switch between these by symbol name.
      */
-    public final i database;
-    public final d<TbSymbol> insertionAdapterOfTbSymbol;
-    public final m enableStatement;
-    public final m disableStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<TbSymbol> insertionAdapterOfTbSymbol;
+    public final SharedSQLiteStatement enableStatement;
+    public final SharedSQLiteStatement disableStatement;
 
-    public SymbolEntityDaoImpl(final i database) {
+    public SymbolEntityDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The bind positions 1 to 12 follow the column list in the INSERT text below. Adding,
         // removing or reordering a column means changing both together, or values land in the
         // wrong columns.
-        this.insertionAdapterOfTbSymbol = new d(database) {
+        this.insertionAdapterOfTbSymbol = new EntityInsertionAdapter(database) {
             @Override
-            public void d(p.t.a.f.f stmt, Object item) {
+            protected void bind(SupportSQLiteStatement stmt, Object item) {
                 final TbSymbol value = (TbSymbol) item;
-                stmt.f.bindLong(1, value.syId);
+                stmt.bindLong(1, value.syId);
                 // The nullable string fields are bound as SQL NULL when null. Null is never passed
                 // to bindString.
                 if (value.syName == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.syName);
+                    stmt.bindString(2, value.syName);
                 }
                 if (value.syAlias == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.syAlias);
+                    stmt.bindString(3, value.syAlias);
                 }
                 if (value.syPath == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.syPath);
+                    stmt.bindString(4, value.syPath);
                 }
                 if (value.syFileTick == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.syFileTick);
+                    stmt.bindString(5, value.syFileTick);
                 }
                 if (value.syFileMinute == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.syFileMinute);
+                    stmt.bindString(6, value.syFileMinute);
                 }
                 // The double, int and long fields are bound directly, so a row written here never
                 // has NULL in these columns. An unset field is stored as 0.
-                stmt.f.bindDouble(7, value.syTickSize);
-                stmt.f.bindDouble(8, value.syPointValue);
-                stmt.f.bindLong(9, value.sySort);
+                stmt.bindDouble(7, value.syTickSize);
+                stmt.bindDouble(8, value.syPointValue);
+                stmt.bindLong(9, value.sySort);
                 if (value.sySku == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, value.sySku);
+                    stmt.bindString(10, value.sySku);
                 }
-                stmt.f.bindLong(11, value.syStatus);
-                stmt.f.bindLong(12, value.syLast);
+                stmt.bindLong(11, value.syStatus);
+                stmt.bindLong(12, value.syLast);
             }
 
             @Override
-            public String b() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an syId of 0 into NULL, so 0 means no id was given and the
                 // table's own key rule decides the id. OR ABORT makes a conflicting row fail the
                 // statement rather than replace the existing one.
@@ -93,15 +95,15 @@ public final class SymbolEntityDaoImpl extends SymbolEntityDao {
         new AtomicBoolean(false);
         // Both updates match on SY_NAME alone. Every row with that name changes, and an unknown
         // name changes nothing.
-        this.enableStatement = new m(database) {
+        this.enableStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "UPDATE TB_SYMBOL    SET SY_STATUS = 1  WHERE SY_NAME = ?";
             }
         };
-        this.disableStatement = new m(database) {
+        this.disableStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            protected String createQuery() {
                 return "UPDATE TB_SYMBOL    SET SY_STATUS = 0  WHERE SY_NAME = ?";
             }
         };
@@ -112,24 +114,24 @@ public final class SymbolEntityDaoImpl extends SymbolEntityDao {
         // Returns only rows whose name starts with "tw." and whose SY_STATUS is 1, sorted by
         // SY_SORT and then by name. In LIKE the dot is literal. An empty table gives an empty
         // list, never null.
-        final k _statement = k.c("  SELECT *     FROM TB_SYMBOL    WHERE SY_NAME LIKE 'tw.%'      AND SY_STATUS = 1 ORDER BY SY_SORT, SY_NAME", 0);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_SYMBOL    WHERE SY_NAME LIKE 'tw.%'      AND SY_STATUS = 1 ORDER BY SY_SORT, SY_NAME", 0);
+        database.assertNotMainThread();
         // The cursor is opened before the try, so the finally block only runs once a cursor
         // exists.
-        final Cursor _cursor = b.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfSyId = j.e.Z(_cursor, "SY_ID");
-            final int _cursorIndexOfSyName = j.e.Z(_cursor, "SY_NAME");
-            final int _cursorIndexOfSyAlias = j.e.Z(_cursor, "SY_ALIAS");
-            final int _cursorIndexOfSyPath = j.e.Z(_cursor, "SY_PATH");
-            final int _cursorIndexOfSyFileTick = j.e.Z(_cursor, "SY_FILE_TICK");
-            final int _cursorIndexOfSyFileMinute = j.e.Z(_cursor, "SY_FILE_MINUTE");
-            final int _cursorIndexOfSyTickSize = j.e.Z(_cursor, "SY_TICK_SIZE");
-            final int _cursorIndexOfSyPointValue = j.e.Z(_cursor, "SY_POINT_VALUE");
-            final int _cursorIndexOfSySort = j.e.Z(_cursor, "SY_SORT");
-            final int _cursorIndexOfSySku = j.e.Z(_cursor, "SY_SKU");
-            final int _cursorIndexOfSyStatus = j.e.Z(_cursor, "SY_STATUS");
-            final int _cursorIndexOfSyLast = j.e.Z(_cursor, "SY_LAST");
+            final int _cursorIndexOfSyId = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_ID");
+            final int _cursorIndexOfSyName = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_NAME");
+            final int _cursorIndexOfSyAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_ALIAS");
+            final int _cursorIndexOfSyPath = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_PATH");
+            final int _cursorIndexOfSyFileTick = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_FILE_TICK");
+            final int _cursorIndexOfSyFileMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_FILE_MINUTE");
+            final int _cursorIndexOfSyTickSize = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_TICK_SIZE");
+            final int _cursorIndexOfSyPointValue = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_POINT_VALUE");
+            final int _cursorIndexOfSySort = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_SORT");
+            final int _cursorIndexOfSySku = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_SKU");
+            final int _cursorIndexOfSyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_STATUS");
+            final int _cursorIndexOfSyLast = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_LAST");
             // getCount() only sizes the list up front; rows are still added one at a time as the
             // cursor advances.
             final List<TbSymbol> _result = new ArrayList<TbSymbol>(_cursor.getCount());
@@ -157,7 +159,7 @@ public final class SymbolEntityDaoImpl extends SymbolEntityDao {
             // Closing the cursor and finishing the statement sit in finally, so both happen even
             // if reading a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.store.report;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import io.jalnevik.simulateio.data.pojo.MainVo;
@@ -8,19 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.b.k.j;
-import p.r.k;
-import p.r.q.b;
 
 /**
  * Runs its statement against the report DAO's database and maps each row to a MainVo. It returns a
  * raw List of MainVo.
  */
 public class MainVoCallable implements Callable {
-    public final k _statement;
+    public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
-    public MainVoCallable(ReportDaoImpl reportDao, k _statement) {
+    public MainVoCallable(ReportDaoImpl reportDao, RoomSQLiteQuery _statement) {
         this.reportDao = reportDao;
         this._statement = _statement;
     }
@@ -29,19 +30,19 @@ public class MainVoCallable implements Callable {
     public Object call() {
         // The query text comes from the caller, so the columns named below must be present in its
         // result.
-        final Cursor _cursor = b.c(reportDao.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);
         try {
-            final int _cursorIndexOfMaLayout = j.e.Z(_cursor, "MA_LAYOUT");
-            final int _cursorIndexOfBaEndDate = j.e.Z(_cursor, "BA_END_DATE");
-            final int _cursorIndexOfSyName = j.e.Z(_cursor, "SY_NAME");
-            final int _cursorIndexOfSyAlias = j.e.Z(_cursor, "SY_ALIAS");
-            final int _cursorIndexOfDhNo = j.e.Z(_cursor, "DH_NO");
-            final int _cursorIndexOfBaUnit = j.e.Z(_cursor, "BA_UNIT");
-            final int _cursorIndexOfBaPeriod = j.e.Z(_cursor, "BA_PERIOD");
-            final int _cursorIndexOfI1Name = j.e.Z(_cursor, "I1_NAME");
-            final int _cursorIndexOfI2Name = j.e.Z(_cursor, "I2_NAME");
-            final int _cursorIndexOfI3Name = j.e.Z(_cursor, "I3_NAME");
-            final int _cursorIndexOfNetProfitLoss = j.e.Z(_cursor, "NET_PROFIT_LOSS");
+            final int _cursorIndexOfMaLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "MA_LAYOUT");
+            final int _cursorIndexOfBaEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "BA_END_DATE");
+            final int _cursorIndexOfSyName = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_NAME");
+            final int _cursorIndexOfSyAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_ALIAS");
+            final int _cursorIndexOfDhNo = CursorUtil.getColumnIndexOrThrow(_cursor, "DH_NO");
+            final int _cursorIndexOfBaUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "BA_UNIT");
+            final int _cursorIndexOfBaPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "BA_PERIOD");
+            final int _cursorIndexOfI1Name = CursorUtil.getColumnIndexOrThrow(_cursor, "I1_NAME");
+            final int _cursorIndexOfI2Name = CursorUtil.getColumnIndexOrThrow(_cursor, "I2_NAME");
+            final int _cursorIndexOfI3Name = CursorUtil.getColumnIndexOrThrow(_cursor, "I3_NAME");
+            final int _cursorIndexOfNetProfitLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "NET_PROFIT_LOSS");
             // No rows gives an empty list. Columns holding NULL become null strings or 0 numbers.
             final List<MainVo> _result = new ArrayList<MainVo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -79,7 +80,7 @@ public class MainVoCallable implements Callable {
         } finally {
             // Runs on both normal return and exception, so the cursor is not left open.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.store.report;
 
-import p.r.i;
+import androidx.room.RoomDatabase;
+
 
 public final class ReportDaoImpl implements ReportDao {
-    public final i database;
+    public final RoomDatabase database;
 
     /**
      * Holds the database that the report callables use when they run their statements.
      */
-    public ReportDaoImpl(final i database) {
+    public ReportDaoImpl(final RoomDatabase database) {
         this.database = database;
     }
 

@@ -1,5 +1,9 @@
 package app.store.report;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import io.jalnevik.simulateio.data.pojo.ReportDealVo;
@@ -8,42 +12,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.b.k.j;
-import p.r.k;
-import p.r.q.b;
 
 /**
  * Maps each row of its statement to a ReportDealVo, filled through setters rather than a
  * constructor. Adding a column therefore needs both a setter call and an index lookup here.
  */
 public class ReportDealCallable implements Callable {
-    public final k _statement;
+    public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
-    public ReportDealCallable(ReportDaoImpl reportDao, k _statement) {
+    public ReportDealCallable(ReportDaoImpl reportDao, RoomSQLiteQuery _statement) {
         this.reportDao = reportDao;
         this._statement = _statement;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = b.c(reportDao.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);
         try {
-            final int _cursorIndexOfDiRn = j.e.Z(_cursor, "DI_RN");
+            final int _cursorIndexOfDiRn = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_RN");
             // The open and close times are in milliseconds and read as long. For example,
             // 1,700,000,000,000 ms is far above the int limit of 2,147,483,647, so getInt would
             // corrupt them.
-            final int _cursorIndexOfDiOpenMillisecond = j.e.Z(_cursor, "DI_OPEN_MILLISECOND");
-            final int _cursorIndexOfDiOpenPrice = j.e.Z(_cursor, "DI_OPEN_PRICE");
-            final int _cursorIndexOfDiOpenContract = j.e.Z(_cursor, "DI_OPEN_CONTRACT");
-            final int _cursorIndexOfDiCloseMillisecond = j.e.Z(_cursor, "DI_CLOSE_MILLISECOND");
-            final int _cursorIndexOfDiClosePrice = j.e.Z(_cursor, "DI_CLOSE_PRICE");
-            final int _cursorIndexOfDiPointValue = j.e.Z(_cursor, "DI_POINT_VALUE");
-            final int _cursorIndexOfDiCost = j.e.Z(_cursor, "DI_COST");
+            final int _cursorIndexOfDiOpenMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_OPEN_MILLISECOND");
+            final int _cursorIndexOfDiOpenPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_OPEN_PRICE");
+            final int _cursorIndexOfDiOpenContract = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_OPEN_CONTRACT");
+            final int _cursorIndexOfDiCloseMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_CLOSE_MILLISECOND");
+            final int _cursorIndexOfDiClosePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_CLOSE_PRICE");
+            final int _cursorIndexOfDiPointValue = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_POINT_VALUE");
+            final int _cursorIndexOfDiCost = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_COST");
             // Net and floating profit and loss are read as stored. Nothing here derives one from
             // price, contract count, point value or cost.
-            final int _cursorIndexOfDiNetProfitLoss = j.e.Z(_cursor, "DI_NET_PROFIT_LOSS");
-            final int _cursorIndexOfDiFloatProfitLoss = j.e.Z(_cursor, "DI_FLOAT_PROFIT_LOSS");
+            final int _cursorIndexOfDiNetProfitLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_NET_PROFIT_LOSS");
+            final int _cursorIndexOfDiFloatProfitLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_FLOAT_PROFIT_LOSS");
             final List<ReportDealVo> _result = new ArrayList<ReportDealVo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ReportDealVo _item;
@@ -85,7 +86,7 @@ public class ReportDealCallable implements Callable {
         } finally {
             // The cursor is closed and the statement finished even when mapping throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

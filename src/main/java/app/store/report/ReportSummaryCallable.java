@@ -1,5 +1,9 @@
 package app.store.report;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import io.jalnevik.simulateio.data.pojo.ReportSummaryVo;
@@ -8,35 +12,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.b.k.j;
-import p.r.k;
-import p.r.q.b;
 
 /**
  * Maps each row of its statement to a ReportSummaryVo. The result is a raw List, which is empty
  * when there are no rows.
  */
 public class ReportSummaryCallable implements Callable {
-    public final k _statement;
+    public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
-    public ReportSummaryCallable(ReportDaoImpl reportDao, k _statement) {
+    public ReportSummaryCallable(ReportDaoImpl reportDao, RoomSQLiteQuery _statement) {
         this.reportDao = reportDao;
         this._statement = _statement;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = b.c(reportDao.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);
         try {
-            final int _cursorIndexOfDhNo = j.e.Z(_cursor, "DH_NO");
-            final int _cursorIndexOfUiConfig = j.e.Z(_cursor, "UI_CONFIG");
-            final int _cursorIndexOfI1Config = j.e.Z(_cursor, "I1_CONFIG");
-            final int _cursorIndexOfI2Config = j.e.Z(_cursor, "I2_CONFIG");
-            final int _cursorIndexOfI3Config = j.e.Z(_cursor, "I3_CONFIG");
+            final int _cursorIndexOfDhNo = CursorUtil.getColumnIndexOrThrow(_cursor, "DH_NO");
+            final int _cursorIndexOfUiConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "UI_CONFIG");
+            final int _cursorIndexOfI1Config = CursorUtil.getColumnIndexOrThrow(_cursor, "I1_CONFIG");
+            final int _cursorIndexOfI2Config = CursorUtil.getColumnIndexOrThrow(_cursor, "I2_CONFIG");
+            final int _cursorIndexOfI3Config = CursorUtil.getColumnIndexOrThrow(_cursor, "I3_CONFIG");
             // DH_EQUITY is read as text, not as a number, and the three I*_CONFIG columns are also
             // kept as strings for the caller to parse.
-            final int _cursorIndexOfDhEquity = j.e.Z(_cursor, "DH_EQUITY");
+            final int _cursorIndexOfDhEquity = CursorUtil.getColumnIndexOrThrow(_cursor, "DH_EQUITY");
             final List<ReportSummaryVo> _result = new ArrayList<ReportSummaryVo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ReportSummaryVo _item;
@@ -61,7 +62,7 @@ public class ReportSummaryCallable implements Callable {
         } finally {
             // Cleanup sits in finally, so a failed row read still closes the cursor.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

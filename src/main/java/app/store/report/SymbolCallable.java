@@ -1,5 +1,9 @@
 package app.store.report;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import io.jalnevik.simulateio.data.pojo.SymbolVo;
@@ -8,35 +12,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.b.k.j;
-import p.r.k;
-import p.r.q.b;
 
 /**
  * Maps each row of its statement to a SymbolVo. Only six columns are read, and the rest of the row
  * is ignored.
  */
 public class SymbolCallable implements Callable {
-    public final k _statement;
+    public final RoomSQLiteQuery _statement;
     public final SymbolDaoImpl symbolDao;
 
-    public SymbolCallable(SymbolDaoImpl symbolDao, k _statement) {
+    public SymbolCallable(SymbolDaoImpl symbolDao, RoomSQLiteQuery _statement) {
         this.symbolDao = symbolDao;
         this._statement = _statement;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = b.c(symbolDao.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(symbolDao.database, _statement, false, null);
         try {
             // Every column looked up here must appear in the query result. SY_NAME, SY_ALIAS and
             // SY_PATH become null when stored as NULL.
-            final int _cursorIndexOfSyName = j.e.Z(_cursor, "SY_NAME");
-            final int _cursorIndexOfSyAlias = j.e.Z(_cursor, "SY_ALIAS");
-            final int _cursorIndexOfSyPath = j.e.Z(_cursor, "SY_PATH");
-            final int _cursorIndexOfSyTickSize = j.e.Z(_cursor, "SY_TICK_SIZE");
-            final int _cursorIndexOfSySort = j.e.Z(_cursor, "SY_SORT");
-            final int _cursorIndexOfSyStatus = j.e.Z(_cursor, "SY_STATUS");
+            final int _cursorIndexOfSyName = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_NAME");
+            final int _cursorIndexOfSyAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_ALIAS");
+            final int _cursorIndexOfSyPath = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_PATH");
+            final int _cursorIndexOfSyTickSize = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_TICK_SIZE");
+            final int _cursorIndexOfSySort = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_SORT");
+            final int _cursorIndexOfSyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "SY_STATUS");
             // No matching rows gives an empty list, not null.
             final List<SymbolVo> _result = new ArrayList<SymbolVo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -66,7 +67,7 @@ public class SymbolCallable implements Callable {
         } finally {
             // Cleanup is in finally, so it also runs when a row fails to map.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

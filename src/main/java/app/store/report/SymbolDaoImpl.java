@@ -1,14 +1,15 @@
 package app.store.report;
 
-import p.r.i;
+import androidx.room.RoomDatabase;
+
 
 public final class SymbolDaoImpl implements SymbolDao {
-    public final i database;
+    public final RoomDatabase database;
 
     /**
      * Holds the database that SymbolCallable uses when it runs its statement.
      */
-    public SymbolDaoImpl(final i database) {
+    public SymbolDaoImpl(final RoomDatabase database) {
         this.database = database;
     }
 

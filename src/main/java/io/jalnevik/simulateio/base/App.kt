@@ -21,40 +21,40 @@ class App : Application() {
         println("eyd...Sku App initial")
         println("eyd...${AppConfig.cashSkuAd} first install or beta change.")
         // An empty string is the "not stored yet" result for each of these four keys.
-        installFlag = AppConfig.getPref(AppConfig.cashSkuAd, "")
-        betaFlag = AppConfig.getPref(AppConfig.cashSkuPeriod, "")
-        versionFlag = AppConfig.getPref(AppConfig.freeSkuAd, "")
-        channelFlag = AppConfig.getPref(AppConfig.freeSkuPeriod, "")
+        installFlag = AppConfig.companion.getPref(AppConfig.cashSkuAd, "")
+        betaFlag = AppConfig.companion.getPref(AppConfig.cashSkuPeriod, "")
+        versionFlag = AppConfig.companion.getPref(AppConfig.freeSkuAd, "")
+        channelFlag = AppConfig.companion.getPref(AppConfig.freeSkuPeriod, "")
         println("eyd......status ${AppConfig.cashSkuAd}=$installFlag, ${AppConfig.freeSkuAd}=$versionFlag")
         println("eyd......status ${AppConfig.cashSkuPeriod}=$betaFlag, ${AppConfig.freeSkuPeriod}=$channelFlag")
         // Missing flags are stored as "0"
         if (installFlag.isEmpty()) {
             println("eyd......${AppConfig.cashSkuAd} first install or beta change.")
             installFlag = "0"
-            AppConfig.putPref(AppConfig.cashSkuAd, installFlag)
+            AppConfig.companion.putPref(AppConfig.cashSkuAd, installFlag)
         }
         if (betaFlag.isEmpty()) {
             println("eyd......${AppConfig.cashSkuPeriod} first install or beta change.")
             betaFlag = "0"
-            AppConfig.putPref(AppConfig.cashSkuPeriod, betaFlag)
+            AppConfig.companion.putPref(AppConfig.cashSkuPeriod, betaFlag)
         }
         if (versionFlag.isEmpty()) {
             println("eyd......${AppConfig.freeSkuAd} first install or beta change.")
             versionFlag = "0"
-            AppConfig.putPref(AppConfig.freeSkuAd, versionFlag)
+            AppConfig.companion.putPref(AppConfig.freeSkuAd, versionFlag)
         }
         if (channelFlag.isEmpty()) {
             println("eyd......${AppConfig.freeSkuPeriod} first install or beta change.")
             channelFlag = "0"
-            AppConfig.putPref(AppConfig.freeSkuPeriod, channelFlag)
+            AppConfig.companion.putPref(AppConfig.freeSkuPeriod, channelFlag)
         }
 
         // Runs off the main thread and is not awaited, so items stays an empty list until getAll
         // returns. Parameters are cleared before symbols are loaded.
         GlobalScope.launch {
             withContext(Default) {
-                SimulateIODatabase.getDatabase(applicationContext).parameterDao().clear("")
-                items = SimulateIODatabase.getDatabase(applicationContext).symbolDao().getAll()
+                SimulateIODatabase.getDatabase(applicationContext).parameterDao.clear("")
+                items = SimulateIODatabase.getDatabase(applicationContext).symbolDao.findAll()
             }
         }
 

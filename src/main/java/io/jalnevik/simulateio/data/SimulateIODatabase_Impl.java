@@ -2,12 +2,19 @@ package io.jalnevik.simulateio.data;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import p.r.j;
-
+import app.dao.CalendarDao;
 import app.dao.CalendarDaoBase;
 import app.dao.DealHeadDao;
 import app.dao.DealHeadDaoBase;
@@ -16,10 +23,11 @@ import app.dao.DealItemDaoBase;
 import app.dao.ParameterDao;
 import app.dao.ParameterDaoBase;
 import app.dao.QuoteDaoBase;
-import app.dao.SymbolEntityDao;
+import app.dao.SymbolEntityDaoImpl;
 import app.store.report.ReportDao;
 import app.store.report.ReportDaoImpl;
 import app.store.report.SymbolDao;
+import app.store.report.SymbolDaoImpl;
 
 /**
  * Creates and drops the five tables, checks the on-disk schema against the expected one, and
@@ -35,47 +43,47 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     public volatile QuoteDaoBase symbolDao;
 
     @Override
-    public p.t.a.c f(p.r.c configuration) {
-        j openHelper = new j(configuration, new j.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override // p.r.j.a
-            public void a(p.t.a.b db) {
-                ((p.t.a.f.a) db).f.execSQL("CREATE TABLE IF NOT EXISTS `TB_CALENDAR` (`CA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `CA_DATE` INTEGER NOT NULL, `CA_SECTION_BEGIN` INTEGER NOT NULL, `CA_SECTION_END` INTEGER NOT NULL, `CA_TIME_BEGIN` INTEGER NOT NULL, `CA_TIME_END` INTEGER NOT NULL)");
-                p.t.a.f.a database = (p.t.a.f.a) db;
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `TB_CALENDAR` (`CA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `CA_DATE` INTEGER NOT NULL, `CA_SECTION_BEGIN` INTEGER NOT NULL, `CA_SECTION_END` INTEGER NOT NULL, `CA_TIME_BEGIN` INTEGER NOT NULL, `CA_TIME_END` INTEGER NOT NULL)");
+                SupportSQLiteDatabase database = db;
                 // Index names here must equal the names checked in g(). A different name makes
                 // that comparison report a mismatch.
-                database.f.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_CALENDAR_CA_DATE` ON `TB_CALENDAR` (`CA_DATE`)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_CALENDAR_CA_DATE` ON `TB_CALENDAR` (`CA_DATE`)");
                 // Every column, type and NOT NULL flag here must match hashMap2 in g(). Adding a
                 // column means changing both places.
-                database.f.execSQL("CREATE TABLE IF NOT EXISTS `TB_DEAL_HEAD` (`DH_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `DH_NO` TEXT, `UI_CONFIG` TEXT, `I1_CONFIG` TEXT, `I2_CONFIG` TEXT, `I3_CONFIG` TEXT, `RE_NO` TEXT, `SY_NAME` TEXT, `BA_BEGIN_DATE` INTEGER NOT NULL, `BA_END_DATE` INTEGER NOT NULL, `BA_UNIT` TEXT, `BA_PERIOD` REAL NOT NULL, `I1_NAME` TEXT, `I2_NAME` TEXT, `I3_NAME` TEXT, `DH_EQUITY` TEXT, `DH_LAST` INTEGER NOT NULL)");
-                database.f.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_HEAD_DH_NO` ON `TB_DEAL_HEAD` (`DH_NO`)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TB_DEAL_HEAD` (`DH_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `DH_NO` TEXT, `UI_CONFIG` TEXT, `I1_CONFIG` TEXT, `I2_CONFIG` TEXT, `I3_CONFIG` TEXT, `RE_NO` TEXT, `SY_NAME` TEXT, `BA_BEGIN_DATE` INTEGER NOT NULL, `BA_END_DATE` INTEGER NOT NULL, `BA_UNIT` TEXT, `BA_PERIOD` REAL NOT NULL, `I1_NAME` TEXT, `I2_NAME` TEXT, `I3_NAME` TEXT, `DH_EQUITY` TEXT, `DH_LAST` INTEGER NOT NULL)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_HEAD_DH_NO` ON `TB_DEAL_HEAD` (`DH_NO`)");
                 // DH_NO appears in both deal tables and is indexed in each. The shown SQL declares
                 // no foreign key between them.
-                database.f.execSQL("CREATE TABLE IF NOT EXISTS `TB_DEAL_ITEM` (`DI_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `DH_NO` TEXT, `DI_RN` INTEGER NOT NULL, `DI_OPEN_SEQ` INTEGER NOT NULL, `DI_OPEN_BAR` INTEGER NOT NULL, `DI_OPEN_MILLISECOND` INTEGER NOT NULL, `DI_OPEN_PRICE` REAL NOT NULL, `DI_OPEN_CONTRACT` INTEGER NOT NULL, `DI_CLOSE_SEQ` INTEGER NOT NULL, `DI_CLOSE_BAR` INTEGER NOT NULL, `DI_CLOSE_MILLISECOND` INTEGER NOT NULL, `DI_CLOSE_PRICE` REAL NOT NULL, `DI_POINT_VALUE` REAL NOT NULL, `DI_COST` REAL NOT NULL, `DI_NET_PROFIT_LOSS` REAL NOT NULL, `DI_FLOAT_PROFIT_LOSS` REAL NOT NULL, `DI_LAST` INTEGER NOT NULL)");
-                database.f.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_ITEM_DH_NO` ON `TB_DEAL_ITEM` (`DH_NO`)");
-                database.f.execSQL("CREATE TABLE IF NOT EXISTS `TB_PARAMETER` (`PA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `PA_KEY` TEXT, `PA_VALUE` TEXT, `PA_DEFAULT` TEXT, `PA_MEMO` TEXT, `PA_STATUS` TEXT, `PA_LAST` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TB_DEAL_ITEM` (`DI_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `DH_NO` TEXT, `DI_RN` INTEGER NOT NULL, `DI_OPEN_SEQ` INTEGER NOT NULL, `DI_OPEN_BAR` INTEGER NOT NULL, `DI_OPEN_MILLISECOND` INTEGER NOT NULL, `DI_OPEN_PRICE` REAL NOT NULL, `DI_OPEN_CONTRACT` INTEGER NOT NULL, `DI_CLOSE_SEQ` INTEGER NOT NULL, `DI_CLOSE_BAR` INTEGER NOT NULL, `DI_CLOSE_MILLISECOND` INTEGER NOT NULL, `DI_CLOSE_PRICE` REAL NOT NULL, `DI_POINT_VALUE` REAL NOT NULL, `DI_COST` REAL NOT NULL, `DI_NET_PROFIT_LOSS` REAL NOT NULL, `DI_FLOAT_PROFIT_LOSS` REAL NOT NULL, `DI_LAST` INTEGER NOT NULL)");
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_ITEM_DH_NO` ON `TB_DEAL_ITEM` (`DH_NO`)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TB_PARAMETER` (`PA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `PA_KEY` TEXT, `PA_VALUE` TEXT, `PA_DEFAULT` TEXT, `PA_MEMO` TEXT, `PA_STATUS` TEXT, `PA_LAST` INTEGER NOT NULL)");
                 // SY_NAME is NOT NULL here, while the SY_NAME column in TB_DEAL_HEAD allows null.
                 // g() checks each as declared.
-                database.f.execSQL("CREATE TABLE IF NOT EXISTS `TB_SYMBOL` (`SY_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `SY_NAME` TEXT NOT NULL, `SY_ALIAS` TEXT, `SY_PATH` TEXT, `SY_FILE_TICK` TEXT, `SY_FILE_MINUTE` TEXT, `SY_TICK_SIZE` REAL NOT NULL, `SY_POINT_VALUE` REAL NOT NULL, `SY_SORT` INTEGER NOT NULL, `SY_SKU` TEXT, `SY_STATUS` INTEGER NOT NULL, `SY_LAST` INTEGER NOT NULL)");
-                database.f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TB_SYMBOL` (`SY_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `SY_NAME` TEXT NOT NULL, `SY_ALIAS` TEXT, `SY_PATH` TEXT, `SY_FILE_TICK` TEXT, `SY_FILE_MINUTE` TEXT, `SY_TICK_SIZE` REAL NOT NULL, `SY_POINT_VALUE` REAL NOT NULL, `SY_SORT` INTEGER NOT NULL, `SY_SKU` TEXT, `SY_STATUS` INTEGER NOT NULL, `SY_LAST` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash string passed to the j constructor after
                 // this callback. A schema change updates both together.
-                database.f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a972de6d01048dca3d6c030a441e365d')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a972de6d01048dca3d6c030a441e365d')");
             }
 
             @Override // p.r.j.a
-            public void b(p.t.a.b db) {
-                ((p.t.a.f.a) db).f.execSQL("DROP TABLE IF EXISTS `TB_CALENDAR`");
-                p.t.a.f.a database = (p.t.a.f.a) db;
-                database.f.execSQL("DROP TABLE IF EXISTS `TB_DEAL_HEAD`");
-                database.f.execSQL("DROP TABLE IF EXISTS `TB_DEAL_ITEM`");
-                database.f.execSQL("DROP TABLE IF EXISTS `TB_PARAMETER`");
-                database.f.execSQL("DROP TABLE IF EXISTS `TB_SYMBOL`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `TB_CALENDAR`");
+                SupportSQLiteDatabase database = db;
+                database.execSQL("DROP TABLE IF EXISTS `TB_DEAL_HEAD`");
+                database.execSQL("DROP TABLE IF EXISTS `TB_DEAL_ITEM`");
+                database.execSQL("DROP TABLE IF EXISTS `TB_PARAMETER`");
+                database.execSQL("DROP TABLE IF EXISTS `TB_SYMBOL`");
                 // Registered callbacks are only checked for null here. A null entry throws a
                 // NullPointerException.
-                if (SimulateIODatabase_Impl.this.h_2 != null) {
-                    int size = SimulateIODatabase_Impl.this.h_2.size();
+                if (SimulateIODatabase_Impl.this.mCallbacks != null) {
+                    int size = SimulateIODatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        if (SimulateIODatabase_Impl.this.h_2.get(i) == null) {
+                        if (SimulateIODatabase_Impl.this.mCallbacks.get(i) == null) {
                             throw null;
                         }
                     }
@@ -83,168 +91,191 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
             }
 
             @Override // p.r.j.a
-            public void c(p.t.a.b db) {
-                if (SimulateIODatabase_Impl.this.h_2 != null) {
-                    int size = SimulateIODatabase_Impl.this.h_2.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (SimulateIODatabase_Impl.this.mCallbacks != null) {
+                    int size = SimulateIODatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        // Every entry in h_2 gets a(db) in list order. A null entry throws before
+                        // Every entry in mCallbacks gets onCreate(db) in list order. A null entry throws before
                         // later entries run.
-                        SimulateIODatabase_Impl.this.h_2.get(i).a(db);
+                        SimulateIODatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override // p.r.j.a
-            public void d(p.t.a.b db) {
-                // a_3 is assigned first, so it is already set when i(db) and the h_2 callbacks
+            public void onOpen(SupportSQLiteDatabase db) {
+                // mDatabase is assigned first, so it is already set when the tracker init and the callbacks
                 // run.
-                SimulateIODatabase_Impl.this.a_3 = db;
-                SimulateIODatabase_Impl.this.i(db);
-                if (SimulateIODatabase_Impl.this.h_2 != null) {
-                    int size = SimulateIODatabase_Impl.this.h_2.size();
+                SimulateIODatabase_Impl.this.mDatabase = db;
+                SimulateIODatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SimulateIODatabase_Impl.this.mCallbacks != null) {
+                    int size = SimulateIODatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        SimulateIODatabase_Impl.this.h_2.get(i).b(db);
+                        SimulateIODatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override // p.r.j.a
-            public void e(p.t.a.b db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // p.r.j.a
-            public void f(p.t.a.b db) {
-                p.r.q.b.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // p.r.j.a
-            public j.b g(p.t.a.b db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each map is sized to its table's column count: 6, 17, 17, 7 and 12.
                 HashMap hashMap = new HashMap(6);
                 // The third argument is true exactly where the CREATE statement says NOT NULL. The
                 // fourth is 1 only on the primary key column.
-                hashMap.put("CA_ID", new p.r.q.c.a("CA_ID", "INTEGER", true, 1, null, 1));
-                hashMap.put("CA_DATE", new p.r.q.c.a("CA_DATE", "INTEGER", true, 0, null, 1));
-                hashMap.put("CA_SECTION_BEGIN", new p.r.q.c.a("CA_SECTION_BEGIN", "INTEGER", true, 0, null, 1));
-                hashMap.put("CA_SECTION_END", new p.r.q.c.a("CA_SECTION_END", "INTEGER", true, 0, null, 1));
-                hashMap.put("CA_TIME_BEGIN", new p.r.q.c.a("CA_TIME_BEGIN", "INTEGER", true, 0, null, 1));
-                hashMap.put("CA_TIME_END", new p.r.q.c.a("CA_TIME_END", "INTEGER", true, 0, null, 1));
+                hashMap.put("CA_ID", new TableInfo.Column("CA_ID", "INTEGER", true, 1, null, 1));
+                hashMap.put("CA_DATE", new TableInfo.Column("CA_DATE", "INTEGER", true, 0, null, 1));
+                hashMap.put("CA_SECTION_BEGIN", new TableInfo.Column("CA_SECTION_BEGIN", "INTEGER", true, 0, null, 1));
+                hashMap.put("CA_SECTION_END", new TableInfo.Column("CA_SECTION_END", "INTEGER", true, 0, null, 1));
+                hashMap.put("CA_TIME_BEGIN", new TableInfo.Column("CA_TIME_BEGIN", "INTEGER", true, 0, null, 1));
+                hashMap.put("CA_TIME_END", new TableInfo.Column("CA_TIME_END", "INTEGER", true, 0, null, 1));
                 // The first set is empty for every table. The second holds the CREATE INDEX
                 // entries, and false matches the index not being declared UNIQUE.
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(1);
-                hashSet2.add(new p.r.q.c.d("index_TB_CALENDAR_CA_DATE", false, Arrays.asList("CA_DATE")));
-                p.r.q.c calendarExpected = new p.r.q.c("TB_CALENDAR", hashMap, hashSet, hashSet2);
-                p.r.q.c calendarFound = p.r.q.c.a(db, "TB_CALENDAR");
+                hashSet2.add(new TableInfo.Index("index_TB_CALENDAR_CA_DATE", false, Arrays.asList("CA_DATE")));
+                TableInfo calendarExpected = new TableInfo("TB_CALENDAR", hashMap, hashSet, hashSet2);
+                TableInfo calendarFound = TableInfo.read(db, "TB_CALENDAR");
                 // Tables are checked in a fixed order. The first mismatch returns false with the
                 // expected and found text, and later tables are not inspected.
                 if (!calendarExpected.equals(calendarFound)) {
-                    return new j.b(false, "TB_CALENDAR(io.jalnevik.simulateio.data.entity.TbCalendar).\n Expected:\n" + calendarExpected + "\n Found:\n" + calendarFound);
+                    return new RoomOpenHelper.ValidationResult(false, "TB_CALENDAR(io.jalnevik.simulateio.data.entity.TbCalendar).\n Expected:\n" + calendarExpected + "\n Found:\n" + calendarFound);
                 }
                 HashMap hashMap2 = new HashMap(17);
-                hashMap2.put("DH_ID", new p.r.q.c.a("DH_ID", "INTEGER", true, 1, null, 1));
-                hashMap2.put("DH_NO", new p.r.q.c.a("DH_NO", "TEXT", false, 0, null, 1));
-                hashMap2.put("UI_CONFIG", new p.r.q.c.a("UI_CONFIG", "TEXT", false, 0, null, 1));
-                hashMap2.put("I1_CONFIG", new p.r.q.c.a("I1_CONFIG", "TEXT", false, 0, null, 1));
-                hashMap2.put("I2_CONFIG", new p.r.q.c.a("I2_CONFIG", "TEXT", false, 0, null, 1));
-                hashMap2.put("I3_CONFIG", new p.r.q.c.a("I3_CONFIG", "TEXT", false, 0, null, 1));
-                hashMap2.put("RE_NO", new p.r.q.c.a("RE_NO", "TEXT", false, 0, null, 1));
-                hashMap2.put("SY_NAME", new p.r.q.c.a("SY_NAME", "TEXT", false, 0, null, 1));
-                hashMap2.put("BA_BEGIN_DATE", new p.r.q.c.a("BA_BEGIN_DATE", "INTEGER", true, 0, null, 1));
-                hashMap2.put("BA_END_DATE", new p.r.q.c.a("BA_END_DATE", "INTEGER", true, 0, null, 1));
-                hashMap2.put("BA_UNIT", new p.r.q.c.a("BA_UNIT", "TEXT", false, 0, null, 1));
-                hashMap2.put("BA_PERIOD", new p.r.q.c.a("BA_PERIOD", "REAL", true, 0, null, 1));
-                hashMap2.put("I1_NAME", new p.r.q.c.a("I1_NAME", "TEXT", false, 0, null, 1));
-                hashMap2.put("I2_NAME", new p.r.q.c.a("I2_NAME", "TEXT", false, 0, null, 1));
-                hashMap2.put("I3_NAME", new p.r.q.c.a("I3_NAME", "TEXT", false, 0, null, 1));
-                hashMap2.put("DH_EQUITY", new p.r.q.c.a("DH_EQUITY", "TEXT", false, 0, null, 1));
-                hashMap2.put("DH_LAST", new p.r.q.c.a("DH_LAST", "INTEGER", true, 0, null, 1));
+                hashMap2.put("DH_ID", new TableInfo.Column("DH_ID", "INTEGER", true, 1, null, 1));
+                hashMap2.put("DH_NO", new TableInfo.Column("DH_NO", "TEXT", false, 0, null, 1));
+                hashMap2.put("UI_CONFIG", new TableInfo.Column("UI_CONFIG", "TEXT", false, 0, null, 1));
+                hashMap2.put("I1_CONFIG", new TableInfo.Column("I1_CONFIG", "TEXT", false, 0, null, 1));
+                hashMap2.put("I2_CONFIG", new TableInfo.Column("I2_CONFIG", "TEXT", false, 0, null, 1));
+                hashMap2.put("I3_CONFIG", new TableInfo.Column("I3_CONFIG", "TEXT", false, 0, null, 1));
+                hashMap2.put("RE_NO", new TableInfo.Column("RE_NO", "TEXT", false, 0, null, 1));
+                hashMap2.put("SY_NAME", new TableInfo.Column("SY_NAME", "TEXT", false, 0, null, 1));
+                hashMap2.put("BA_BEGIN_DATE", new TableInfo.Column("BA_BEGIN_DATE", "INTEGER", true, 0, null, 1));
+                hashMap2.put("BA_END_DATE", new TableInfo.Column("BA_END_DATE", "INTEGER", true, 0, null, 1));
+                hashMap2.put("BA_UNIT", new TableInfo.Column("BA_UNIT", "TEXT", false, 0, null, 1));
+                hashMap2.put("BA_PERIOD", new TableInfo.Column("BA_PERIOD", "REAL", true, 0, null, 1));
+                hashMap2.put("I1_NAME", new TableInfo.Column("I1_NAME", "TEXT", false, 0, null, 1));
+                hashMap2.put("I2_NAME", new TableInfo.Column("I2_NAME", "TEXT", false, 0, null, 1));
+                hashMap2.put("I3_NAME", new TableInfo.Column("I3_NAME", "TEXT", false, 0, null, 1));
+                hashMap2.put("DH_EQUITY", new TableInfo.Column("DH_EQUITY", "TEXT", false, 0, null, 1));
+                hashMap2.put("DH_LAST", new TableInfo.Column("DH_LAST", "INTEGER", true, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(1);
-                hashSet4.add(new p.r.q.c.d("index_TB_DEAL_HEAD_DH_NO", false, Arrays.asList("DH_NO")));
-                p.r.q.c dealHeadExpected = new p.r.q.c("TB_DEAL_HEAD", hashMap2, hashSet3, hashSet4);
-                p.r.q.c dealHeadFound = p.r.q.c.a(db, "TB_DEAL_HEAD");
+                hashSet4.add(new TableInfo.Index("index_TB_DEAL_HEAD_DH_NO", false, Arrays.asList("DH_NO")));
+                TableInfo dealHeadExpected = new TableInfo("TB_DEAL_HEAD", hashMap2, hashSet3, hashSet4);
+                TableInfo dealHeadFound = TableInfo.read(db, "TB_DEAL_HEAD");
                 if (!dealHeadExpected.equals(dealHeadFound)) {
-                    return new j.b(false, "TB_DEAL_HEAD(io.jalnevik.simulateio.data.entity.TbDealHead).\n Expected:\n" + dealHeadExpected + "\n Found:\n" + dealHeadFound);
+                    return new RoomOpenHelper.ValidationResult(false, "TB_DEAL_HEAD(io.jalnevik.simulateio.data.entity.TbDealHead).\n Expected:\n" + dealHeadExpected + "\n Found:\n" + dealHeadFound);
                 }
                 HashMap hashMap3 = new HashMap(17);
-                hashMap3.put("DI_ID", new p.r.q.c.a("DI_ID", "INTEGER", true, 1, null, 1));
-                hashMap3.put("DH_NO", new p.r.q.c.a("DH_NO", "TEXT", false, 0, null, 1));
-                hashMap3.put("DI_RN", new p.r.q.c.a("DI_RN", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_OPEN_SEQ", new p.r.q.c.a("DI_OPEN_SEQ", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_OPEN_BAR", new p.r.q.c.a("DI_OPEN_BAR", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_OPEN_MILLISECOND", new p.r.q.c.a("DI_OPEN_MILLISECOND", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_OPEN_PRICE", new p.r.q.c.a("DI_OPEN_PRICE", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_OPEN_CONTRACT", new p.r.q.c.a("DI_OPEN_CONTRACT", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_CLOSE_SEQ", new p.r.q.c.a("DI_CLOSE_SEQ", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_CLOSE_BAR", new p.r.q.c.a("DI_CLOSE_BAR", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_CLOSE_MILLISECOND", new p.r.q.c.a("DI_CLOSE_MILLISECOND", "INTEGER", true, 0, null, 1));
-                hashMap3.put("DI_CLOSE_PRICE", new p.r.q.c.a("DI_CLOSE_PRICE", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_POINT_VALUE", new p.r.q.c.a("DI_POINT_VALUE", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_COST", new p.r.q.c.a("DI_COST", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_NET_PROFIT_LOSS", new p.r.q.c.a("DI_NET_PROFIT_LOSS", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_FLOAT_PROFIT_LOSS", new p.r.q.c.a("DI_FLOAT_PROFIT_LOSS", "REAL", true, 0, null, 1));
-                hashMap3.put("DI_LAST", new p.r.q.c.a("DI_LAST", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_ID", new TableInfo.Column("DI_ID", "INTEGER", true, 1, null, 1));
+                hashMap3.put("DH_NO", new TableInfo.Column("DH_NO", "TEXT", false, 0, null, 1));
+                hashMap3.put("DI_RN", new TableInfo.Column("DI_RN", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_OPEN_SEQ", new TableInfo.Column("DI_OPEN_SEQ", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_OPEN_BAR", new TableInfo.Column("DI_OPEN_BAR", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_OPEN_MILLISECOND", new TableInfo.Column("DI_OPEN_MILLISECOND", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_OPEN_PRICE", new TableInfo.Column("DI_OPEN_PRICE", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_OPEN_CONTRACT", new TableInfo.Column("DI_OPEN_CONTRACT", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_CLOSE_SEQ", new TableInfo.Column("DI_CLOSE_SEQ", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_CLOSE_BAR", new TableInfo.Column("DI_CLOSE_BAR", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_CLOSE_MILLISECOND", new TableInfo.Column("DI_CLOSE_MILLISECOND", "INTEGER", true, 0, null, 1));
+                hashMap3.put("DI_CLOSE_PRICE", new TableInfo.Column("DI_CLOSE_PRICE", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_POINT_VALUE", new TableInfo.Column("DI_POINT_VALUE", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_COST", new TableInfo.Column("DI_COST", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_NET_PROFIT_LOSS", new TableInfo.Column("DI_NET_PROFIT_LOSS", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_FLOAT_PROFIT_LOSS", new TableInfo.Column("DI_FLOAT_PROFIT_LOSS", "REAL", true, 0, null, 1));
+                hashMap3.put("DI_LAST", new TableInfo.Column("DI_LAST", "INTEGER", true, 0, null, 1));
                 HashSet hashSet5 = new HashSet(0);
                 HashSet hashSet6 = new HashSet(1);
-                hashSet6.add(new p.r.q.c.d("index_TB_DEAL_ITEM_DH_NO", false, Arrays.asList("DH_NO")));
-                p.r.q.c dealItemExpected = new p.r.q.c("TB_DEAL_ITEM", hashMap3, hashSet5, hashSet6);
-                p.r.q.c dealItemFound = p.r.q.c.a(db, "TB_DEAL_ITEM");
+                hashSet6.add(new TableInfo.Index("index_TB_DEAL_ITEM_DH_NO", false, Arrays.asList("DH_NO")));
+                TableInfo dealItemExpected = new TableInfo("TB_DEAL_ITEM", hashMap3, hashSet5, hashSet6);
+                TableInfo dealItemFound = TableInfo.read(db, "TB_DEAL_ITEM");
                 if (!dealItemExpected.equals(dealItemFound)) {
-                    return new j.b(false, "TB_DEAL_ITEM(io.jalnevik.simulateio.data.entity.TbDealItem).\n Expected:\n" + dealItemExpected + "\n Found:\n" + dealItemFound);
+                    return new RoomOpenHelper.ValidationResult(false, "TB_DEAL_ITEM(io.jalnevik.simulateio.data.entity.TbDealItem).\n Expected:\n" + dealItemExpected + "\n Found:\n" + dealItemFound);
                 }
                 HashMap hashMap4 = new HashMap(7);
-                hashMap4.put("PA_ID", new p.r.q.c.a("PA_ID", "INTEGER", true, 1, null, 1));
-                hashMap4.put("PA_KEY", new p.r.q.c.a("PA_KEY", "TEXT", false, 0, null, 1));
-                hashMap4.put("PA_VALUE", new p.r.q.c.a("PA_VALUE", "TEXT", false, 0, null, 1));
-                hashMap4.put("PA_DEFAULT", new p.r.q.c.a("PA_DEFAULT", "TEXT", false, 0, null, 1));
-                hashMap4.put("PA_MEMO", new p.r.q.c.a("PA_MEMO", "TEXT", false, 0, null, 1));
-                hashMap4.put("PA_STATUS", new p.r.q.c.a("PA_STATUS", "TEXT", false, 0, null, 1));
-                hashMap4.put("PA_LAST", new p.r.q.c.a("PA_LAST", "INTEGER", true, 0, null, 1));
+                hashMap4.put("PA_ID", new TableInfo.Column("PA_ID", "INTEGER", true, 1, null, 1));
+                hashMap4.put("PA_KEY", new TableInfo.Column("PA_KEY", "TEXT", false, 0, null, 1));
+                hashMap4.put("PA_VALUE", new TableInfo.Column("PA_VALUE", "TEXT", false, 0, null, 1));
+                hashMap4.put("PA_DEFAULT", new TableInfo.Column("PA_DEFAULT", "TEXT", false, 0, null, 1));
+                hashMap4.put("PA_MEMO", new TableInfo.Column("PA_MEMO", "TEXT", false, 0, null, 1));
+                hashMap4.put("PA_STATUS", new TableInfo.Column("PA_STATUS", "TEXT", false, 0, null, 1));
+                hashMap4.put("PA_LAST", new TableInfo.Column("PA_LAST", "INTEGER", true, 0, null, 1));
                 // TB_PARAMETER and TB_SYMBOL have no index, so both of their sets are empty.
-                p.r.q.c parameterExpected = new p.r.q.c("TB_PARAMETER", hashMap4, new HashSet(0), new HashSet(0));
-                p.r.q.c parameterFound = p.r.q.c.a(db, "TB_PARAMETER");
+                TableInfo parameterExpected = new TableInfo("TB_PARAMETER", hashMap4, new HashSet(0), new HashSet(0));
+                TableInfo parameterFound = TableInfo.read(db, "TB_PARAMETER");
                 if (!parameterExpected.equals(parameterFound)) {
-                    return new j.b(false, "TB_PARAMETER(io.jalnevik.simulateio.data.entity.TbParameter).\n Expected:\n" + parameterExpected + "\n Found:\n" + parameterFound);
+                    return new RoomOpenHelper.ValidationResult(false, "TB_PARAMETER(io.jalnevik.simulateio.data.entity.TbParameter).\n Expected:\n" + parameterExpected + "\n Found:\n" + parameterFound);
                 }
                 HashMap hashMap5 = new HashMap(12);
-                hashMap5.put("SY_ID", new p.r.q.c.a("SY_ID", "INTEGER", true, 1, null, 1));
-                hashMap5.put("SY_NAME", new p.r.q.c.a("SY_NAME", "TEXT", true, 0, null, 1));
-                hashMap5.put("SY_ALIAS", new p.r.q.c.a("SY_ALIAS", "TEXT", false, 0, null, 1));
-                hashMap5.put("SY_PATH", new p.r.q.c.a("SY_PATH", "TEXT", false, 0, null, 1));
-                hashMap5.put("SY_FILE_TICK", new p.r.q.c.a("SY_FILE_TICK", "TEXT", false, 0, null, 1));
-                hashMap5.put("SY_FILE_MINUTE", new p.r.q.c.a("SY_FILE_MINUTE", "TEXT", false, 0, null, 1));
-                hashMap5.put("SY_TICK_SIZE", new p.r.q.c.a("SY_TICK_SIZE", "REAL", true, 0, null, 1));
-                hashMap5.put("SY_POINT_VALUE", new p.r.q.c.a("SY_POINT_VALUE", "REAL", true, 0, null, 1));
-                hashMap5.put("SY_SORT", new p.r.q.c.a("SY_SORT", "INTEGER", true, 0, null, 1));
-                hashMap5.put("SY_SKU", new p.r.q.c.a("SY_SKU", "TEXT", false, 0, null, 1));
-                hashMap5.put("SY_STATUS", new p.r.q.c.a("SY_STATUS", "INTEGER", true, 0, null, 1));
-                hashMap5.put("SY_LAST", new p.r.q.c.a("SY_LAST", "INTEGER", true, 0, null, 1));
-                p.r.q.c symbolExpected = new p.r.q.c("TB_SYMBOL", hashMap5, new HashSet(0), new HashSet(0));
-                p.r.q.c symbolFound = p.r.q.c.a(db, "TB_SYMBOL");
+                hashMap5.put("SY_ID", new TableInfo.Column("SY_ID", "INTEGER", true, 1, null, 1));
+                hashMap5.put("SY_NAME", new TableInfo.Column("SY_NAME", "TEXT", true, 0, null, 1));
+                hashMap5.put("SY_ALIAS", new TableInfo.Column("SY_ALIAS", "TEXT", false, 0, null, 1));
+                hashMap5.put("SY_PATH", new TableInfo.Column("SY_PATH", "TEXT", false, 0, null, 1));
+                hashMap5.put("SY_FILE_TICK", new TableInfo.Column("SY_FILE_TICK", "TEXT", false, 0, null, 1));
+                hashMap5.put("SY_FILE_MINUTE", new TableInfo.Column("SY_FILE_MINUTE", "TEXT", false, 0, null, 1));
+                hashMap5.put("SY_TICK_SIZE", new TableInfo.Column("SY_TICK_SIZE", "REAL", true, 0, null, 1));
+                hashMap5.put("SY_POINT_VALUE", new TableInfo.Column("SY_POINT_VALUE", "REAL", true, 0, null, 1));
+                hashMap5.put("SY_SORT", new TableInfo.Column("SY_SORT", "INTEGER", true, 0, null, 1));
+                hashMap5.put("SY_SKU", new TableInfo.Column("SY_SKU", "TEXT", false, 0, null, 1));
+                hashMap5.put("SY_STATUS", new TableInfo.Column("SY_STATUS", "INTEGER", true, 0, null, 1));
+                hashMap5.put("SY_LAST", new TableInfo.Column("SY_LAST", "INTEGER", true, 0, null, 1));
+                TableInfo symbolExpected = new TableInfo("TB_SYMBOL", hashMap5, new HashSet(0), new HashSet(0));
+                TableInfo symbolFound = TableInfo.read(db, "TB_SYMBOL");
                 // Only this last check can return true; reaching it means the four earlier tables
                 // matched.
                 if (symbolExpected.equals(symbolFound)) {
-                    return new j.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new j.b(false, "TB_SYMBOL(io.jalnevik.simulateio.data.entity.TbSymbol).\n Expected:\n" + symbolExpected + "\n Found:\n" + symbolFound);
+                return new RoomOpenHelper.ValidationResult(false, "TB_SYMBOL(io.jalnevik.simulateio.data.entity.TbSymbol).\n Expected:\n" + symbolExpected + "\n Found:\n" + symbolFound);
             }
         }, "a972de6d01048dca3d6c030a441e365d", "4a3cedddd15402f0e882e4edd1a292bb");
-        Context context = configuration.b;
-        String str = configuration.c;
+        Context context = configuration.context;
+        String str = configuration.name;
         // The context is checked only after openHelper is built. A null context throws
         // IllegalArgumentException and nothing is opened.
         if (context != null) {
-            return configuration.a.a(new p.t.a.c.b(context, str, openHelper));
+            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public p.r.g e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // These table names must stay in step with the tables created and dropped in the callback
         // above.
-        return new p.r.g(this, new HashMap(0), new HashMap(0), "TB_CALENDAR", "TB_DEAL_HEAD", "TB_DEAL_ITEM", "TB_PARAMETER", "TB_SYMBOL");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "TB_CALENDAR", "TB_DEAL_HEAD", "TB_DEAL_ITEM", "TB_PARAMETER", "TB_SYMBOL");
+    }
+
+    @Override
+    public void clearAllTables() {
+        for (String table : new String[]{"TB_CALENDAR", "TB_DEAL_HEAD", "TB_DEAL_ITEM", "TB_PARAMETER", "TB_SYMBOL"}) {
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + table + "`");
+        }
+    }
+
+    @Override
+    public synchronized CalendarDaoBase getConfigDao() {
+        if (this.configDao == null) {
+            this.configDao = new CalendarDao(this);
+        }
+        return this.configDao;
+    }
+
+    @Override
+    public synchronized SymbolDao calendarDataDao() {
+        if (this.calendarDataDao == null) {
+            this.calendarDataDao = new SymbolDaoImpl(this);
+        }
+        return this.calendarDataDao;
     }
 
     @Override
@@ -322,7 +353,7 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
         }
         synchronized (this) {
             if (this.symbolDao == null) {
-                this.symbolDao = new SymbolEntityDao(this);
+                this.symbolDao = new SymbolEntityDaoImpl(this);
             }
             quoteDaoBase = this.symbolDao;
         }
