@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
@@ -17,7 +18,7 @@ public final class CoroutineServices {
     public static Iterator<MainDispatcherFactory> mainDispatcherFactories() {
         try {
             return Arrays.<MainDispatcherFactory>asList(
-                    new n.a.h2.a()
+                    new AndroidDispatcherFactory()
             ).iterator();
         } catch (Throwable t) {
             // Construction failures surface as ServiceConfigurationError, the error a

@@ -16,6 +16,6 @@ public final class OrderDealComparator<T> implements Comparator<T> {
         // -999995, ahead of queue 1 (key 1). Queue numbers must stay below 1000000.
         Integer firstKey = first.getOqNo() - (Objects.equals(first.getOoFlag(), "m") ? 1_000_000 : 0);
         OrderDealVo second = (OrderDealVo) b;
-        return q.d.b.a.b.l.d.h(firstKey, second.getOqNo() - (Objects.equals(second.getOoFlag(), "m") ? 1_000_000 : 0));
+        return Integer.compare(firstKey, second.getOqNo() - (Objects.equals(second.getOoFlag(), "m") ? 1_000_000 : 0));
     }
 }

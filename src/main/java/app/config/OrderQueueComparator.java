@@ -15,6 +15,6 @@ public final class OrderQueueComparator<T> implements Comparator<T> {
         // the next queue number's keys.
         Integer firstKey = first.getOqItem() + first.getOqNo() * 1000000;
         OrderQueueVo second = (OrderQueueVo) b;
-        return q.d.b.a.b.l.d.h(firstKey, second.getOqItem() + second.getOqNo() * 1000000);
+        return Integer.compare(firstKey, second.getOqItem() + second.getOqNo() * 1000000);
     }
 }

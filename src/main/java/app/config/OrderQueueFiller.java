@@ -1,5 +1,6 @@
 package app.config;
 
+import io.jalnevik.simulateio.data.pojo.OrderDealVo;
 import io.jalnevik.simulateio.data.pojo.OrderQueueVo;
 import io.jalnevik.simulateio.data.pojo.TickVo;
 
@@ -14,15 +15,15 @@ import kotlin.sequences.SequencesKt;
  * Apply order matching with available ticks.
  *
  * For a queued order it keeps the ticks inside the order's time window that match its price,
- * takes the first of them by sequence and maps it with {@link TickMatchMapper}.
+ * takes the first of them by sequence and maps it with {@link OrderTickHandler}.
  */
 public final class OrderQueueFiller implements Function1<OrderQueueVo, List<?>> {
     public final List<TickVo> ticks;
     public final TickVo tick;
-    public final List<OrderQueueVo> queueOrders;
+    public final List<OrderDealVo> queueOrders;
     public final double surplus;
 
-    public OrderQueueFiller(List<TickVo> ticks, TickVo tick, List<OrderQueueVo> queueOrders, double surplus) {
+    public OrderQueueFiller(List<TickVo> ticks, TickVo tick, List<OrderDealVo> queueOrders, double surplus) {
         this.ticks = ticks;
         this.tick = tick;
         this.queueOrders = queueOrders;
@@ -39,6 +40,6 @@ public final class OrderQueueFiller implements Function1<OrderQueueVo, List<?>> 
         // sortedWith gathers every match before take(1), so the list holds at most one mapped
         // tick. With no match, it is empty.
         Sequence<TickVo> firstTick = SequencesKt.take(SequencesKt.sortedWith(matchingTicks, new TickSeqComparator<TickVo>()), 1);
-        return SequencesKt.toList(SequencesKt.map(firstTick, new TickMatchMapper(this, q)));
+        return SequencesKt.toList(SequencesKt.map(firstTick, new OrderTickHandler(this, q)));
     }
 }

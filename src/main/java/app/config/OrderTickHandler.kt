@@ -35,8 +35,8 @@ class OrderTickHandler(private val position: OrderQueueFiller,
             // queueOrders must be an ArrayList at runtime or the cast throws. Returns the Boolean
             // from add.
             return (position.queueOrders as ArrayList<OrderDealVo>).add(OrderDealVo(
-                    ooNo = queue.oqNo,
-                    ooItem = queue.oqItem,
+                    oqNo = queue.oqNo,
+                    oqItem = queue.oqItem,
                     ooSeq = tick.tickSeq,
                     ooBar = tick.barSeq,
                     ooMillisecond = tick.tickMillisecond,

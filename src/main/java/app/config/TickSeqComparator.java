@@ -11,7 +11,7 @@ public final class TickSeqComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // Both arguments must be TickVo, or the casts throw ClassCastException.
-        return q.d.b.a.b.l.d.h(
+        return Integer.compare(
                 ((TickVo) a).getTickSeq(),
                 ((TickVo) b).getTickSeq()
         );

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class BaEndDateComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return q.d.b.a.b.l.d.h(((MainVo) t).getBaEndDate(), ((MainVo) t2).getBaEndDate());
+        return Integer.compare(((MainVo) t).getBaEndDate(), ((MainVo) t2).getBaEndDate());
     }
 }

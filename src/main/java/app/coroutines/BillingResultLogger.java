@@ -1,20 +1,22 @@
 package app.coroutines;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Prints a fixed label, then both billingResult fields separated by spaces, to standard output.
  */
-public final class BillingResultLogger implements q.a.a.a.b {
+public final class BillingResultLogger implements AcknowledgePurchaseResponseListener {
     public static final BillingResultLogger INSTANCE = new BillingResultLogger();
 
-    @Override // q.a.a.a.b
-    public final void a(q.a.a.a.i billingResult) {
-        s.o.c.h.f(billingResult, "billingResult");
+    @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         StringBuilder sb = new StringBuilder();
         sb.append("eyd...購買完成");
         sb.append(" ");
-        sb.append(billingResult.a);
+        sb.append(billingResult.getResponseCode());
         sb.append(" ");
-        sb.append(billingResult.b);
+        sb.append(billingResult.getDebugMessage());
         System.out.println(sb.toString());
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MenuItemSortComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return q.d.b.a.b.l.d.h(((MenuItemVo) t).getMiSort(), ((MenuItemVo) t2).getMiSort());
+        return Integer.compare(((MenuItemVo) t).getMiSort(), ((MenuItemVo) t2).getMiSort());
     }
 }

@@ -4,8 +4,10 @@ import io.jalnevik.simulateio.data.pojo.MenuVo;
 
 import java.util.List;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Captures List<? extends MenuVo> as a type; callers read it through b.
+ * Captures List<? extends MenuVo> as a type; callers read it through getType().
  */
-public final class MenuListTypeTokenAlt extends q.d.d.d0.a<List<? extends MenuVo>> {
+public final class MenuListTypeTokenAlt extends TypeToken<List<? extends MenuVo>> {
 }
