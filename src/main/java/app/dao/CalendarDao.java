@@ -2,8 +2,15 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.table.TbCalendar;
@@ -42,5 +49,29 @@ public final class CalendarDao extends CalendarDaoBase {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    }
+
+    @Override
+    public List<TbCalendar> queryBetween(int begin, int end) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TB_CALENDAR WHERE CA_DATE BETWEEN ? AND ? ORDER BY CA_DATE", 2);
+        query.bindLong(1, begin);
+        query.bindLong(2, end);
+        database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            List<TbCalendar> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new TbCalendar(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "CA_ID")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "CA_DATE")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "CA_SECTION_BEGIN")),
+                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "CA_SECTION_END")),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "CA_TIME_BEGIN")),
+                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "CA_TIME_END"))));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 }

@@ -7,7 +7,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 import app.data.table.TbDealHead;
 
 /**
@@ -113,5 +112,15 @@ public final class DealHeadDao extends DealHeadDaoBase {
                 return "DELETE FROM TB_DEAL_HEAD  WHERE DH_NO = ?";
             }
         };
+    }
+
+    @Override
+    public void add(TbDealHead dealHead) {
+        database.runInTransaction(() -> insertionAdapter.insert(dealHead));
+    }
+
+    @Override
+    public void deleteByDhNo(String dhNo) {
+        StatementRunner.run(database, deleteByNoStatement, dhNo);
     }
 }

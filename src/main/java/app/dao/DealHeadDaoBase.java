@@ -1,7 +1,13 @@
 package app.dao;
 
+import app.data.table.TbDealHead;
+
 /**
- * Base type for DealHeadDao. It declares no members and adds no contract.
+ * Base type for DealHeadDao: adds a deal head and deletes the heads of a deal number.
  */
 public abstract class DealHeadDaoBase {
+
+    public abstract void add(TbDealHead dealHead);
+
+    public abstract void deleteByDhNo(String dhNo);
 }

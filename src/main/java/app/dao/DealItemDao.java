@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 
 import app.data.table.TbDealItem;
 
@@ -68,5 +68,15 @@ public final class DealItemDao extends DealItemDaoBase {
                 return "DELETE FROM TB_DEAL_ITEM  WHERE DH_NO = ?";
             }
         };
+    }
+
+    @Override
+    public void add(List<TbDealItem> dealItems) {
+        database.runInTransaction(() -> insertionAdapter.insert(dealItems));
+    }
+
+    @Override
+    public void deleteByDhNo(String dhNo) {
+        StatementRunner.run(database, deleteByNoStatement, dhNo);
     }
 }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 import app.data.table.TbParameter;
 
 /**
@@ -129,6 +128,11 @@ public final class ParameterDao extends ParameterDaoBase {
         database.endTransaction();
         // 释放语句，使其可再次复用
         updateValueStatement.release(statement);
+    }
+
+    @Override
+    public void reset(String key) {
+        StatementRunner.run(database, resetValueStatement, key);
     }
 
     @Override

@@ -14,4 +14,6 @@ public abstract class ParameterDaoBase {
     public abstract void updateValue(String key, String value);
 
     public abstract void clear(String key);
+
+    public abstract void reset(String key);
 }

@@ -10,4 +10,8 @@ import app.data.table.TbSymbol;
 public abstract class QuoteDaoBase {
 
     public abstract List<TbSymbol> findAll();
+
+    public abstract void enableSymbol(String symbolName);
+
+    public abstract void disableSymbol(String symbolName);
 }

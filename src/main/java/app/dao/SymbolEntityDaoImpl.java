@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-
 /**
  * -- SY_STATUS	狀態
  * 0. 不使用
@@ -161,5 +160,15 @@ public final class SymbolEntityDaoImpl extends QuoteDaoBase {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    @Override
+    public void enableSymbol(String symbolName) {
+        StatementRunner.run(database, enableStatement, symbolName);
+    }
+
+    @Override
+    public void disableSymbol(String symbolName) {
+        StatementRunner.run(database, disableStatement, symbolName);
     }
 }

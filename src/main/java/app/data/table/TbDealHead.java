@@ -94,7 +94,7 @@ public final class TbDealHead {
     public long dhLast;
 
     /**
-     * 每个置位的 defaults 位让对应字段取默认值；i3Config、reNo、i3Name 总是为 null。
+     * 每个置位的 defaults 位让对应字段取默认值。
      */
     public TbDealHead(int dhId, String dhNo, String uiConfig,
                       String i1Config, String i2Config, String i3Config,
@@ -102,15 +102,14 @@ public final class TbDealHead {
                       String baUnit, double baPeriod, String i1Name,
                       String i2Name, String i3Name, String dhEquity,
                       long dhLast, int defaults) {
-        // Bit values follow field order, from 1 for dhId to 0x10000 for dhLast. Bits 0x20, 0x40
-        // and 0x4000 belong to i3Config, reNo and i3Name and have no effect.
+        // Bit values follow field order, from 1 for dhId to 0x10000 for dhLast.
         this.dhId = (defaults & 1) != 0 ? 0 : dhId;
         this.dhNo = (defaults & 2) != 0 ? null : dhNo;
         this.uiConfig = (defaults & 4) != 0 ? null : uiConfig;
         this.i1Config = (defaults & 8) != 0 ? null : i1Config;
         this.i2Config = (defaults & 0x10) != 0 ? null : i2Config;
-        this.i3Config = null;
-        this.reNo = null;
+        this.i3Config = (defaults & 0x20) != 0 ? null : i3Config;
+        this.reNo = (defaults & 0x40) != 0 ? null : reNo;
         this.syName = (defaults & 0x80) != 0 ? null : syName;
         this.baBeginDate = (defaults & 0x100) != 0 ? 0 : baBeginDate;
         this.baEndDate = (defaults & 0x200) != 0 ? 0 : baEndDate;
@@ -118,7 +117,7 @@ public final class TbDealHead {
         this.baPeriod = (defaults & 0x800) != 0 ? 0 : baPeriod;
         this.i1Name = (defaults & 0x1000) != 0 ? null : i1Name;
         this.i2Name = (defaults & 0x2000) != 0 ? null : i2Name;
-        this.i3Name = null;
+        this.i3Name = (defaults & 0x4000) != 0 ? null : i3Name;
         this.dhEquity = (defaults & 0x8000) != 0 ? null : dhEquity;
         this.dhLast = (defaults & 0x10000) != 0 ? 0L : dhLast;
     }

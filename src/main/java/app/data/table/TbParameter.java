@@ -43,8 +43,7 @@ public final class TbParameter {
     public long paLast;
 
     /**
-     * 每个置位的 defaults 位让对应字段取默认值（paLast 默认取当前时间）；
-     * paValue、paDefault、paMemo、paStatus 总是为 null。
+     * 每个置位的 defaults 位让对应字段取默认值（paLast 默认取当前时间）。
      */
     public TbParameter(int paId, String paKey, String paValue,
                        String paDefault, String paMemo, String paStatus,
@@ -63,16 +62,15 @@ public final class TbParameter {
         }
         this.paId = paId;
         this.paKey = paKey;
-        this.paValue = null;
-        this.paDefault = null;
-        this.paMemo = null;
-        this.paStatus = null;
+        this.paValue = (defaults & 4) != 0 ? null : paValue;
+        this.paDefault = (defaults & 8) != 0 ? null : paDefault;
+        this.paMemo = (defaults & 0x10) != 0 ? null : paMemo;
+        this.paStatus = (defaults & 0x20) != 0 ? null : paStatus;
         this.paLast = paLast;
     }
 
     /**
-     * Unlike the overload that takes defaults, this one stores all seven arguments as given,
-     * including the four strings.
+     * Stores all seven arguments as given.
      */
     public TbParameter(int paId, String paKey, String paValue,
                        String paDefault, String paMemo, String paStatus,

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-
 /**
  * Runs its statement against the report DAO's database and maps each row to a MainVo. It returns a
  * raw List of MainVo.

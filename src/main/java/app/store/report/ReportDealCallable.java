@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-
 /**
  * Maps each row of its statement to a ReportDealVo, filled through setters rather than a
  * constructor. Adding a column therefore needs both a setter call and an index lookup here.

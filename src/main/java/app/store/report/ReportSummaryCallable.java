@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-
 /**
  * Maps each row of its statement to a ReportSummaryVo. The result is a raw List, which is empty
  * when there are no rows.

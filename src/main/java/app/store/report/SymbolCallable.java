@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-
 /**
  * Maps each row of its statement to a SymbolVo. Only six columns are read, and the rest of the row
  * is ignored.

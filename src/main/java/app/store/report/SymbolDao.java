@@ -1,8 +1,13 @@
 package app.store.report;
 
+import java.util.List;
+
+import io.jalnevik.simulateio.data.pojo.SymbolVo;
+
 /**
- * Declares no methods. SymbolDaoImpl implements it and adds only a database field.
+ * Every symbol, enabled or not, as SymbolVo. SymbolDaoImpl runs it through SymbolCallable.
  */
 public interface SymbolDao {
 
+    List<SymbolVo> getAll();
 }

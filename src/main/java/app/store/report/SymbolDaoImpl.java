@@ -1,7 +1,11 @@
 package app.store.report;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
+import java.util.List;
+
+import io.jalnevik.simulateio.data.pojo.SymbolVo;
 
 public final class SymbolDaoImpl implements SymbolDao {
     public final RoomDatabase database;
@@ -13,4 +17,10 @@ public final class SymbolDaoImpl implements SymbolDao {
         this.database = database;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<SymbolVo> getAll() {
+        database.assertNotMainThread();
+        return (List<SymbolVo>) new SymbolCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM TB_SYMBOL ORDER BY SY_SORT, SY_NAME", 0)).call();
+    }
 }
