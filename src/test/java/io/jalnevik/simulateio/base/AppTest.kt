@@ -24,6 +24,9 @@ class AppTest {
     @Test
     fun startStoresFlagsAndLoadsTheActiveSymbols() {
         assertSame(RuntimeEnvironment.getApplication(), App.instance)
+        // items is static and may hold an earlier test's list: start again from an empty one
+        App.items = ArrayList()
+        App.instance.onCreate()
         assertEquals("0", AppConfig.companion.getPref(AppConfig.cashSkuAd, ""))
         assertEquals("0", App.channelFlag)
         val deadline = System.currentTimeMillis() + 20000
