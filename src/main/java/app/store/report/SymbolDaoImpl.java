@@ -1,15 +1,26 @@
 package app.store.report;
 
-import p.r.i;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.List;
+
+import io.jalnevik.simulateio.data.pojo.SymbolVo;
 
 public final class SymbolDaoImpl implements SymbolDao {
-    public final i database;
+    public final RoomDatabase database;
 
     /**
      * Holds the database that SymbolCallable uses when it runs its statement.
      */
-    public SymbolDaoImpl(final i database) {
+    public SymbolDaoImpl(final RoomDatabase database) {
         this.database = database;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<SymbolVo> getAll() {
+        database.assertNotMainThread();
+        return (List<SymbolVo>) new SymbolCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM TB_SYMBOL ORDER BY SY_SORT, SY_NAME", 0)).call();
+    }
 }
