@@ -19,20 +19,20 @@ class CalendarText {
          * format.
          */
         @JvmField
-        var monthNames: Array<String> = App.getInstance().resources.getStringArray(R.array.month_text)
+        var monthNames: Array<String> = App.instance.resources.getStringArray(R.array.month_text)
 
         /**
          * Indexed by day of month 1..31, so it needs at least 32 entries.
          */
         @JvmField
-        var monthDayNames: Array<String> = App.getInstance().resources.getStringArray(R.array.month_day_text)
+        var monthDayNames: Array<String> = App.instance.resources.getStringArray(R.array.month_day_text)
 
         /**
          * Indexed by Calendar.DAY_OF_WEEK, 1 (Sunday) to 7 (Saturday), so it needs at least 8
          * entries.
          */
         @JvmField
-        var weekdayNames: Array<String> = App.getInstance().resources.getStringArray(R.array.weekday_text)
+        var weekdayNames: Array<String> = App.instance.resources.getStringArray(R.array.weekday_text)
 
 
         // Formats the calendar by a pattern key; unknown or null keys give "-1"
@@ -54,20 +54,20 @@ class CalendarText {
             val week = calendar[Calendar.DAY_OF_WEEK]
             val tm = calendar.timeInMillis
             // A missing resource gives an empty template, so the matching pattern yields "".
-            val locale_ym = AppConfig.getResourceString(R.string.locale_ym) ?: ""
-            val locale_md = AppConfig.getResourceString(R.string.locale_md) ?: ""
-            val locale_m = AppConfig.getResourceString(R.string.locale_m) ?: ""
-            val locale_w = AppConfig.getResourceString(R.string.locale_w) ?: ""
-            val locale_mdw = AppConfig.getResourceString(R.string.locale_mdw) ?: ""
-            val locale_ymd = AppConfig.getResourceString(R.string.locale_ymd) ?: ""
-            val locale_ymdw = AppConfig.getResourceString(R.string.locale_ymdw) ?: ""
-            val global_md = AppConfig.getResourceString(R.string.global_md) ?: ""
-            val global_ym = AppConfig.getResourceString(R.string.global_ym) ?: ""
-            val global_ymd = AppConfig.getResourceString(R.string.global_ymd) ?: ""
-            val global_ymd_tm = AppConfig.getResourceString(R.string.global_ymd_tm) ?: ""
-            val global_ymd_tms = AppConfig.getResourceString(R.string.global_ymd_tms) ?: ""
-            val global_tm = AppConfig.getResourceString(R.string.global_tm) ?: ""
-            val global_tms = AppConfig.getResourceString(R.string.global_tms) ?: ""
+            val locale_ym = AppConfig.companion.getResourceString(R.string.locale_ym) ?: ""
+            val locale_md = AppConfig.companion.getResourceString(R.string.locale_md) ?: ""
+            val locale_m = AppConfig.companion.getResourceString(R.string.locale_m) ?: ""
+            val locale_w = AppConfig.companion.getResourceString(R.string.locale_w) ?: ""
+            val locale_mdw = AppConfig.companion.getResourceString(R.string.locale_mdw) ?: ""
+            val locale_ymd = AppConfig.companion.getResourceString(R.string.locale_ymd) ?: ""
+            val locale_ymdw = AppConfig.companion.getResourceString(R.string.locale_ymdw) ?: ""
+            val global_md = AppConfig.companion.getResourceString(R.string.global_md) ?: ""
+            val global_ym = AppConfig.companion.getResourceString(R.string.global_ym) ?: ""
+            val global_ymd = AppConfig.companion.getResourceString(R.string.global_ymd) ?: ""
+            val global_ymd_tm = AppConfig.companion.getResourceString(R.string.global_ymd_tm) ?: ""
+            val global_ymd_tms = AppConfig.companion.getResourceString(R.string.global_ymd_tms) ?: ""
+            val global_tm = AppConfig.companion.getResourceString(R.string.global_tm) ?: ""
+            val global_tms = AppConfig.companion.getResourceString(R.string.global_tms) ?: ""
             // Template placeholders are case-sensitive: "_M" is the month and "_m" the minute,
             // alongside "_y", "_d", "_h", "_s" and "_w".
             return when (pattern) {

@@ -4,6 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
 import app.config.AppConfig;
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.chart.SioCombinedChart;
@@ -13,6 +18,9 @@ import io.jalnevik.simulateio.data.pojo.CdpConfigVo;
 import io.jalnevik.simulateio.data.pojo.MaConfigVo;
 import io.jalnevik.simulateio.data.pojo.RsiConfigVo;
 import io.jalnevik.simulateio.data.pojo.WrConfigVo;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Toggles the visibility of a chart data set picked by its label and recolors the
@@ -29,7 +37,7 @@ final public class ChartLabelToggler {
     public final void toggleBbLabel(View c, View i, BbConfigVo p, String l) {
         final SioCombinedChart _c = (SioCombinedChart) c;
         final TextView _i = (TextView) i;
-        if (s.o.c.h.a(l, p.getTopLabel())) {
+        if (Objects.equals(l, p.getTopLabel())) {
             // The flag is flipped before the color is chosen, so the legend color reflects the new
             // state: its own color when now visible, the assist color when now hidden.
             p.setTopVisible(!p.getTopVisible());
@@ -37,61 +45,61 @@ final public class ChartLabelToggler {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When
             // either check on the string fails, the color_safe resource string is parsed instead
             // of the stored color.
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
             // Only the first data set that passes the label check is used; any later ones are left
             // as they are.
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getTopLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getTopLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             // With no matching data set, only the stored flag and the legend color change, and the
             // chart itself is untouched.
             if (dataSet != null) {
                 dataSet.setVisible(p.getTopVisible());
             }
-        } else if (s.o.c.h.a(l, p.getCenterLabel())) {
+        } else if (Objects.equals(l, p.getCenterLabel())) {
             p.setCenterVisible(!p.getCenterVisible());
             String color = String.valueOf(p.getCenterVisible() ? p.getCenterColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getCenterLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getCenterLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getCenterVisible());
             }
-        } else if (s.o.c.h.a(l, p.getBottomLabel())) {
+        } else if (Objects.equals(l, p.getBottomLabel())) {
             p.setBottomVisible(!p.getBottomVisible());
             String color = String.valueOf(p.getBottomVisible() ? p.getBottomColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getBottomLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getBottomLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getBottomVisible());
             }
@@ -129,21 +137,21 @@ final public class ChartLabelToggler {
         // Here the color is a String, so a null stored color becomes the text "null" and goes
         // through the checks below rather than failing in String.valueOf.
         String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                ? AppConfig.getColorString(R.color.color_safe) : color));
-        q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                || !Arrays.asList(7, 9).contains(color.length())
+                ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+        ChartData data = (CombinedData) _c.getData();
         Object found = null;
-        for (Object item : data.i_2) {
-            q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
+        for (Object item : data.getDataSets()) {
+            IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
             // The data set is looked up by id itself, so data set labels must equal these id
             // strings for the visibility change to reach the chart.
-            if (s.o.c.h.a(candidate.I(), id)) {
+            if (Objects.equals(candidate.getLabel(), id)) {
                 found = item;
                 break;
             }
         }
-        q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+        IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
             // The chart data set takes the same visibility as the flag just stored, so the two
             // stay in step only while every change goes through this method.
@@ -159,101 +167,101 @@ final public class ChartLabelToggler {
     public final void toggleCdpLabel(View c, View i, CdpConfigVo p, String l) {
         final SioCombinedChart _c = (SioCombinedChart) c;
         final TextView _i = (TextView) i;
-        if (s.o.c.h.a(l, p.getAhLabel())) {
+        if (Objects.equals(l, p.getAhLabel())) {
             // The flip comes first so that the color and the data set below read the new value.
             p.setAhVisible(!p.getAhVisible());
             String color = String.valueOf(p.getAhVisible() ? p.getAhColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getAhLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getAhLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getAhVisible());
             }
-        } else if (s.o.c.h.a(l, p.getNhLabel())) {
+        } else if (Objects.equals(l, p.getNhLabel())) {
             p.setNhVisible(!p.getNhVisible());
             String color = String.valueOf(p.getNhVisible() ? p.getNhColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getNhLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getNhLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getNhVisible());
             }
-        } else if (s.o.c.h.a(l, p.getCdpLabel())) {
+        } else if (Objects.equals(l, p.getCdpLabel())) {
             // If l matches none of the five labels, the config, legend and data sets stay
             // unchanged, but the chart is still invalidated.
             p.setCdpVisible(!p.getCdpVisible());
             String color = String.valueOf(p.getCdpVisible() ? p.getCdpColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getCdpLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getCdpLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getCdpVisible());
             }
-        } else if (s.o.c.h.a(l, p.getNlLabel())) {
+        } else if (Objects.equals(l, p.getNlLabel())) {
             p.setNlVisible(!p.getNlVisible());
             String color = String.valueOf(p.getNlVisible() ? p.getNlColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getNlLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getNlLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getNlVisible());
             }
-        } else if (s.o.c.h.a(l, p.getAlLabel())) {
+        } else if (Objects.equals(l, p.getAlLabel())) {
             p.setAlVisible(!p.getAlVisible());
             String color = String.valueOf(p.getAlVisible() ? p.getAlColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                    || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                    ? AppConfig.getColorString(R.color.color_safe) : color));
-            q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                    || !Arrays.asList(7, 9).contains(color.length())
+                    ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+            ChartData data = (CombinedData) _c.getData();
             Object found = null;
-            for (Object item : data.i_2) {
-                q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-                if (s.o.c.h.a(candidate.I(), p.getAlLabel())) {
+            for (Object item : data.getDataSets()) {
+                IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+                if (Objects.equals(candidate.getLabel(), p.getAlLabel())) {
                     found = item;
                     break;
                 }
             }
-            q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+            IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
             if (dataSet != null) {
                 dataSet.setVisible(p.getAlVisible());
             }
@@ -306,21 +314,21 @@ final public class ChartLabelToggler {
         // The color is chosen from the locals set above, which hold either the toggled entry or
         // the untouched I1 defaults.
         String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                ? AppConfig.getColorString(R.color.color_safe) : color));
-        q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                || !Arrays.asList(7, 9).contains(color.length())
+                ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+        ChartData data = (CombinedData) _c.getData();
         Object found = null;
-        for (Object item : data.i_2) {
-            q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
+        for (Object item : data.getDataSets()) {
+            IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
             // The lookup again uses id, not a label from the config, so an id that matched no case
             // can still change a data set with that label, using the I1 visibility.
-            if (s.o.c.h.a(candidate.I(), id)) {
+            if (Objects.equals(candidate.getLabel(), id)) {
                 found = item;
                 break;
             }
         }
-        q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+        IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
             dataSet.setVisible(i1Visible);
         }
@@ -352,19 +360,19 @@ final public class ChartLabelToggler {
             }
         }
         String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                ? AppConfig.getColorString(R.color.color_safe) : color));
-        q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                || !Arrays.asList(7, 9).contains(color.length())
+                ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+        ChartData data = (CombinedData) _c.getData();
         Object found = null;
-        for (Object item : data.i_2) {
-            q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-            if (s.o.c.h.a(candidate.I(), id)) {
+        for (Object item : data.getDataSets()) {
+            IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+            if (Objects.equals(candidate.getLabel(), id)) {
                 found = item;
                 break;
             }
         }
-        q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+        IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
             dataSet.setVisible(i1Visible);
         }
@@ -396,19 +404,19 @@ final public class ChartLabelToggler {
             }
         }
         String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!s.s.g.w(color, "#", false, 2)
-                || !q.a.b.a.a.t(color, s.k.b.j(new Integer[]{7, 9}))
-                ? AppConfig.getColorString(R.color.color_safe) : color));
-        q.c.a.a.d.l data = (q.c.a.a.d.m) _c.getData();
+        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+                || !Arrays.asList(7, 9).contains(color.length())
+                ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
+        ChartData data = (CombinedData) _c.getData();
         Object found = null;
-        for (Object item : data.i_2) {
-            q.c.a.a.g.b.d candidate = (q.c.a.a.g.b.b) item;
-            if (s.o.c.h.a(candidate.I(), id)) {
+        for (Object item : data.getDataSets()) {
+            IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
+            if (Objects.equals(candidate.getLabel(), id)) {
                 found = item;
                 break;
             }
         }
-        q.c.a.a.g.b.d dataSet = (q.c.a.a.g.b.b) found;
+        IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
             dataSet.setVisible(i1Visible);
         }

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.github.mikephil.charting.data.CandleEntry;
+
 import io.jalnevik.simulateio.data.pojo.MaVo;
 
 import java.util.ArrayList;
@@ -15,19 +17,19 @@ public final class MaCalculator {
      * step must be at least 1, because takeLast rejects negatives and with 0 the empty window
      * makes last() throw.
      */
-    public final MaVo calculateMa(List<? extends q.c.a.a.d.k> ticks, int step) {
+    public final MaVo calculateMa(List<? extends CandleEntry> ticks, int step) {
         if (ticks.isEmpty()) {
             return new MaVo();
         }
-        List<? extends q.c.a.a.d.k> lastTicks = CollectionsKt.takeLast(ticks, step);
+        List<? extends CandleEntry> lastTicks = CollectionsKt.takeLast(ticks, step);
         MaVo ma = new MaVo();
-        ma.setMaSeq((int) CollectionsKt.last(lastTicks).i);
+        ma.setMaSeq((int) CollectionsKt.last(lastTicks).getX());
         // A short window still gets an average but is flagged ignored. For example, step 5 with
         // closes 10, 11 and 12 gives sum 33 and price 11.0 before truncateTo.
         ma.setMaIgnore(lastTicks.size() < step);
-        ArrayList<Float> closes = new ArrayList<>(q.d.b.a.b.l.d.g(lastTicks, 10));
-        for (q.c.a.a.d.k tick : lastTicks) {
-            closes.add(Float.valueOf(tick.l));
+        ArrayList<Float> closes = new ArrayList<>(lastTicks.size());
+        for (CandleEntry tick : lastTicks) {
+            closes.add(Float.valueOf(tick.getClose()));
         }
         // Average of the closes, NaN when there are none
         double sum = 0.0;
@@ -38,7 +40,7 @@ public final class MaCalculator {
                 throw new ArithmeticException("Count overflow has happened.");
             }
         }
-        ma.setMaPrice(AppConfig.Companion.truncateTo(count == 0 ? Double.NaN : sum / count, 2));
+        ma.setMaPrice(AppConfig.companion.truncateTo(count == 0 ? Double.NaN : sum / count, 2));
         return ma;
     }
 }

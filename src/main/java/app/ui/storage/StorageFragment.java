@@ -13,31 +13,25 @@ import android.widget.Toast;
 
 import io.jalnevik.simulateio.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
-import p.l.a.a;
+import androidx.documentfile.provider.DocumentFile;
 
-import q.d.b.b.p.e;
-
-import s.o.c.h;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.config.AppConfig;
 
-public class StorageFragment extends e {
+public class StorageFragment extends BottomSheetDialogFragment {
     public final int requestFolderPermission = 150;
     public final int requestFilePermission = 151;
 
     public String  tickPath;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,Bundle  savedInstanceState) {
-        h.f(inflater, "inflater");
-        Context context = l();
-        if (context == null) {
-            h.k();
-            throw null;
-        }
-        h.b(context, "context!!");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle  savedInstanceState) {
+        Context context = requireContext();
         Resources.Theme theme = context.getTheme();
         // Force is true, so this style overrides attributes the context theme already has.
         theme.applyStyle(R.style.SioTheme, true);
@@ -45,78 +39,81 @@ public class StorageFragment extends e {
     }
 
     @Override
-    public void T() {
-        super.T();
-        // The hook runs after the superclass step, each time T is called. The base hook does
-        // nothing.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The hook runs after the superclass step, each time the view is destroyed. The base hook
+        // drops the cached views of the destroyed hierarchy.
         onTickReady();
     }
 
     public void onTickReady() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    private HashMap<Integer, View> viewCache;
+
+    /**
+     * Returns null while no view hierarchy exists. A null lookup is not kept, so it is retried on
+     * the next call.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View resultView = viewCache.get(id);
+        if (resultView == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            resultView = root.findViewById(id);
+            if (resultView != null) {
+                viewCache.put(id, resultView);
+            }
+        }
+        return (T) resultView;
     }
 
     public final void showToast(String text){
-        Context context = l();
-        if (context == null) {
-            h.k();
-            throw null;
-        }
+        Context context = requireContext();
         // Null text shows as "null". A missing context throws before any toast is made.
         Toast.makeText(context, String.valueOf(text), Toast.LENGTH_SHORT).show();
     }
 
     // returns the tick folder if its read/write grant is still valid; a grant whose folder is gone is released
-    public final a findTickDocument(){
+    public final DocumentFile findTickDocument(){
         // A null or empty path returns null without querying the resolver.
         if(tickPath==null||tickPath!=null&&((CharSequence)tickPath).length()==0){
             return null;
         }
-        Context context = l();
+        Context context = requireContext();
         // Each context lookup throws if none is available, including the two further ones below.
-        if (context == null) {
-            h.k();
-            throw null;
-        }
-        h.b(context, "context!!");
         ContentResolver contentResolver = context.getContentResolver();
-        h.b(contentResolver, "context!!.contentResolver");
         List list=contentResolver.getPersistedUriPermissions();
-        h.b(list, "context!!.contentResolver.persistedUriPermissions");
         int texSize=list.size();
         for (int i=0;i<texSize;i++){
-            h.b(list.get(i), "list[i]");
             String uriString=((UriPermission)list.get(i)).getUri().toString();
-            h.b(uriString, "list[i].uri.toString()");
             // The granted URI must equal the stored path as exact text.
-            if((boolean) h.a(uriString,tickPath)){
-                h.b(list.get(i), "list[i]");
+            if(Objects.equals(uriString,tickPath)){
                 if(((UriPermission)list.get(i)).isWritePermission()){
-                    h.b(list.get(i), "list[i]");
                     if(((UriPermission)list.get(i)).isReadPermission()){
                         Uri tickUri = Uri.parse(tickPath);
-                        Context context1 = l();
-                        if (context1 == null) {
-                            h.k();
-                            throw null;
-                        }
-                        a dFile=a.d(context1, tickUri);
-                        if(!dFile.c()){
-                            h.b(tickUri, "tickUri");
-                            Context context2 = l();
-                            if (context2 == null) {
-                                h.k();
-                                throw null;
-                            }
-                            h.b(context2, "context!!");
+                        Context context1 = requireContext();
+                        DocumentFile dFile=DocumentFile.fromTreeUri(context1, tickUri);
+                        if(!dFile.exists()){
+                            Context context2 = requireContext();
                             ContentResolver contentResolver2 = context2.getContentResolver();
                             // 3 is read and write together, the same pair checked above.
                             contentResolver2.releasePersistableUriPermission(tickUri, 3);
                             AppConfig.getTickPathKey();
-                            AppConfig.Companion.putPref("tickPath","");
+                            AppConfig.companion.putPref("tickPath","");
                             AppConfig.getTickPathKey();
                             // The stored path is cleared and re-read, so the field follows the
                             // preference.
-                            tickPath = AppConfig.Companion.getPref("tickPath","");
+                            tickPath = AppConfig.companion.getPref("tickPath","");
                             return null;
                         }
                         return dFile;
@@ -130,6 +127,6 @@ public class StorageFragment extends e {
         AppConfig.getTickPathKey();
         // The path is read once here. Unlike the activity, it is not reloaded on start, so later
         // changes are not seen unless findTickDocument clears it.
-        tickPath = AppConfig.Companion.getPref("tickPath","");
+        tickPath = AppConfig.companion.getPref("tickPath","");
     }
 }

@@ -1,7 +1,7 @@
 package io.jalnevik.simulateio.data.pojo
 
 import androidx.annotation.Keep
-import app.core.util.math.format.toAppPlaces
+import app.config.AppConfig
 import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
 import kotlin.math.max
@@ -142,3 +142,6 @@ data class EquityVo(
         totalExpectValue = (totalAvgNetProfit * totalWinRatio) + (totalAvgNetLoss * totalLoseRatio)
     }
 }
+
+// Rounds through AppConfig.truncateTo, which floors to the given decimal places.
+private fun Double.toAppPlaces(places: Int): Double = AppConfig.companion.truncateTo(this, places)

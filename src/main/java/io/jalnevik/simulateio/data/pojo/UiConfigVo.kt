@@ -2,7 +2,7 @@ package io.jalnevik.simulateio.data.pojo
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import app.common.util.format.DoubleFormatter
+import app.config.AppConfig
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
@@ -73,7 +73,7 @@ data class UiConfigVo(
             else -> p.period
         }
 
-        p.barDescribe=p.unit.uppercase(Locale.getDefault())+" "+DoubleFormatter.formatDouble(p.period)
+        p.barDescribe=p.unit.uppercase(Locale.getDefault())+" "+AppConfig.companion.formatDouble(p.period)
 
         // h and d fall to NA, and a barLifecycle below 1.0 prints fixed text instead of a number.
         p.vsCandle=when(p.unit){
@@ -84,9 +84,9 @@ data class UiConfigVo(
             "m" -> "分Ｋ"
             else -> "NA"
         }+
-                "　"+DoubleFormatter.formatDouble(p.period)+"　"+
+                "　"+AppConfig.companion.formatDouble(p.period)+"　"+
                 if(p.barLifecycle<1.0) "小於1秒"
-                else DoubleFormatter.formatDouble(p.barLifecycle)+"秒"
+                else AppConfig.companion.formatDouble(p.barLifecycle)+"秒"
         // Returns the same instance it mutated, p, not this.
         return p
     }

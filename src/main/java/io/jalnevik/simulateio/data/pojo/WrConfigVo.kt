@@ -28,7 +28,7 @@ data class WrConfigVo(
         var i1Period: Int = 0,
 
         @SerializedName("i1Color")
-        var i1Color: String? = App.appContext.resources.getString(R.color.color_primary),
+        var i1Color: String? = App.instance.resources.getString(R.color.color_primary),
 
         @SerializedName("i2Label")
         var i2Label: String? = "wr2",
@@ -40,8 +40,8 @@ data class WrConfigVo(
         var i2Period: Int = 0,
 
         @SerializedName("i2Color")
-        var i2Color: String? = App.appContext.resources.getString(R.color.color_primary),
+        var i2Color: String? = App.instance.resources.getString(R.color.color_primary),
 
-        var assistColor: String? = App.appContext.resources.getString(R.color.color_assist)
+        var assistColor: String? = App.instance.resources.getString(R.color.color_assist)
 
 )
