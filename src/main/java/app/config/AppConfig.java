@@ -79,31 +79,29 @@ public final class AppConfig {
         }
 
         /**
-         * Bit 2 of mask selects the default pattern "0.##" and bit 4 the default zeroText "0".
-         * With mask 6 both defaults apply, and 3.14159 formats as "3.14".
+         * The default pattern "0.##" and the default zeroText "0" apply, so 3.14159 formats as
+         * "3.14".
          */
-        public static String formatDouble$default(Companion companion, double number, String format, String zeroText, int mask) {
-            if((mask & 2) != 0) {
-                format = "0.##";
-            }
-            if((mask & 4) != 0) {
-                zeroText = "0";
-            }
-            return companion.formatDecimal(number, format, zeroText);
+        public final String formatDouble(double number) {
+            String format = "0.##";
+            return formatDouble(number, format);
         }
 
         /**
-         * Same mask bits as formatDouble$default, but the default pattern "0" prints whole
-         * numbers.
+         * The default zeroText "0" applies.
          */
-        public static String formatInt$default(Companion companion, int number, String format, String zeroText, int mask) {
-            if((mask & 2) != 0) {
-                format = "0";
-            }
-            if((mask & 4) != 0) {
-                zeroText = "0";
-            }
-            return companion.formatIntValue(number, format, zeroText);
+        public final String formatDouble(double number, String format) {
+            String zeroText = "0";
+            return formatDecimal(number, format, zeroText);
+        }
+
+        /**
+         * Same defaults as formatDouble, but the default pattern "0" prints whole numbers.
+         */
+        public final String formatInt(int number) {
+            String format = "0";
+            String zeroText = "0";
+            return formatIntValue(number, format, zeroText);
         }
 
         /**
