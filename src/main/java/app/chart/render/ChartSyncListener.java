@@ -6,26 +6,29 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import q.c.a.a.l.i;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 同步所有chart，采用相同的仿射变换矩阵，实现相同的缩放平移等位置关系。
  */
-public final class ChartSyncListener implements q.c.a.a.i.c {
+public final class ChartSyncListener implements OnChartGestureListener {
 
     //region Fields
-    public q.c.a.a.b.c<?> sourceChart;
+    public Chart<?> sourceChart;
 
     /**
      * Charts that receive the source chart's matrix. A hidden target is skipped at sync time, not
      * removed.
      */
-    public q.c.a.a.b.c<?>[] targetCharts;
+    public Chart<?>[] targetCharts;
     //endregion Fields
 
     //region Constructors
-    public ChartSyncListener(final q.c.a.a.b.c<?> srcChart,
-                             final q.c.a.a.b.c<?>[] dstChart) {
+    public ChartSyncListener(final Chart<?> srcChart,
+                             final Chart<?>[] dstChart) {
         sourceChart = srcChart;
         targetCharts = dstChart;
     }
@@ -34,7 +37,7 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
     //region Functions
 
     @Override
-    public void a(MotionEvent me, q.c.a.a.i.b.a lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         System.out.println("eyd...onChartGestureStart");
 
         // Every gesture callback syncs, so targets follow the source throughout a gesture, not
@@ -43,28 +46,28 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         System.out.println("eyd...onChartDoubleTapped");
 
         syncMatrices();
     }
 
     @Override
-    public void c(MotionEvent me, final float scaleX, final float scaleY) {
+    public void onChartScale(MotionEvent me, final float scaleX, final float scaleY) {
         System.out.println("eyd...onChartScale");
 
         syncMatrices();
     }
 
     @Override
-    public void d(MotionEvent me, final float dX, final float dY) {
+    public void onChartTranslate(MotionEvent me, final float dX, final float dY) {
         System.out.println("eyd...onChartTranslate");
 
         syncMatrices();
     }
 
     @Override
-    public void e(MotionEvent me1,
+    public void onChartFling(MotionEvent me1,
                   MotionEvent me2,
                   final float velocityX,
                   final float velocityY) {
@@ -74,21 +77,21 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
     }
 
     @Override
-    public void f(final MotionEvent me) {
+    public void onChartSingleTapped(final MotionEvent me) {
         System.out.println("eyd...onChartSingleTapped");
 
         syncMatrices();
     }
 
     @Override
-    public void g(MotionEvent me, q.c.a.a.i.b.a lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         System.out.println("eyd...onChartGestureEnd");
 
         syncMatrices();
     }
 
     @Override
-    public void h(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         System.out.println("eyd...onChartLongPressed");
 
         syncMatrices();
@@ -100,8 +103,8 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
      */
     public final void syncMatrices() {
         // 获取当前矩阵操作提供者
-        final i viewPortHandler = sourceChart.getViewPortHandler();
-        final Matrix v = viewPortHandler.a;
+        final ViewPortHandler viewPortHandler = sourceChart.getViewPortHandler();
+        final Matrix v = viewPortHandler.getMatrixTouch();
 
         // The source matrix is read once per call, so every target gets the same snapshot.
         float[] matrix = new float[9];
@@ -114,8 +117,8 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
                     // 不同步隐藏界面
                     if (it.getVisibility() == View.VISIBLE) {
                         // 获取目标图表的矩阵提供者
-                        final i handler = it.getViewPortHandler();
-                        final Matrix m = handler.a;
+                        final ViewPortHandler handler = it.getViewPortHandler();
+                        final Matrix m = handler.getMatrixTouch();
 
                         // 获取目标图表原矩阵
                         float[] values = new float[9];
@@ -136,7 +139,7 @@ public final class ChartSyncListener implements q.c.a.a.i.c {
                         m.setValues(values);
                         // 手动调用一次变换，会刷新整个视图
 
-                        it.getViewPortHandler().o(m, it, true);
+                        it.getViewPortHandler().refresh(m, it, true);
                     }
                 });
     }

@@ -2,19 +2,22 @@ package app.chart.render;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 
-import q.c.a.a.k.f;
-import q.c.a.a.k.n_2;
-import q.c.a.a.l.i;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.renderer.BubbleChartRenderer;
+import com.github.mikephil.charting.renderer.CombinedChartRenderer;
+import com.github.mikephil.charting.renderer.ScatterChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * CombinedChartRenderer的替代实现。
  * <p>
  * 折线图使用LineValueRenderer绘制，K线图使用CandleHighlightRenderer绘制。
  */
-public final class CombinedRenderer extends f {
+public final class CombinedRenderer extends CombinedChartRenderer {
 
     //region Constructors
-    public CombinedRenderer(q.c.a.a.b.d chart, ChartAnimator animator, i viewPortHandler) {
+    public CombinedRenderer(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
     //endregion Constructors
@@ -24,17 +27,17 @@ public final class CombinedRenderer extends f {
      * 按绘制顺序创建各类型的渲染器。
      */
     @Override
-    public void h() {
+    public void createRenderers() {
         // The list is rebuilt from scratch on every call. Without clearing it, each call would
         // append a second set of renderers.
-        f.clear();
+        mRenderers.clear();
 
         // If g yields no chart, the renderer list stays empty and nothing is drawn.
-        final q.c.a.a.b.d chart = (q.c.a.a.b.d) g.get();
+        final CombinedChart chart = (CombinedChart) mChart.get();
         if (chart != null) {
-            final q.c.a.a.b.d.a[] drawOrder = chart.getDrawOrder();
+            final CombinedChart.DrawOrder[] drawOrder = chart.getDrawOrder();
 
-            for (final q.c.a.a.b.d.a type : drawOrder) {
+            for (final CombinedChart.DrawOrder type : drawOrder) {
                 if (type == null) {
                     continue;
                 }
@@ -49,33 +52,33 @@ public final class CombinedRenderer extends f {
                             // A type whose data is null is skipped without adding a renderer.
                             continue;
                         }
-                        f.add(new q.c.a.a.k.b(chart, b, a_3));
+                        mRenderers.add(new BarChartRenderer(chart, mAnimator, mViewPortHandler));
                         break;
                     case 1:
                         if (chart.getBubbleData() == null) {
                             continue;
                         }
-                        f.add(new q.c.a.a.k.d(chart, b, a_3));
+                        mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
                         break;
                     case 2:
                         if (chart.getLineData() == null) {
                             continue;
                         }
-                        f.add(new LineValueRenderer(chart, b, a_3));
+                        mRenderers.add(new LineValueRenderer(chart, mAnimator, mViewPortHandler));
                         break;
 
                     case 3:
                         if (chart.getCandleData() == null) {
                             continue;
                         }
-                        f.add(new CandleHighlightRenderer(chart, b, a_3));
+                        mRenderers.add(new CandleHighlightRenderer(chart, mAnimator, mViewPortHandler));
                         break;
 
                     case 4:
                         if (chart.getScatterData() == null) {
                             continue;
                         }
-                        f.add(new n_2(chart, b, a_3));
+                        mRenderers.add(new ScatterChartRenderer(chart, mAnimator, mViewPortHandler));
                         break;
                 }
             }

@@ -7,20 +7,23 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 
 import java.util.List;
 
-import q.c.a.a.d.o_2;
-import q.c.a.a.g.a.g;
-import q.c.a.a.g.b.e;
-import q.c.a.a.k.j;
-import q.c.a.a.l.f;
-import q.c.a.a.l.i;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 折线图折点数值的绘制实现。
  */
-public final class LineValueRenderer extends j {
+public final class LineValueRenderer extends LineChartRenderer {
 
     //region Constructors
-    public LineValueRenderer(g chart, ChartAnimator animator, i viewPortHandler) {
+    public LineValueRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
     //endregion Constructors
@@ -30,73 +33,73 @@ public final class LineValueRenderer extends j {
      * 绘制各数据集可见范围内的数值和图标。
      */
     @Override
-    public void e(Canvas c) {
+    public void drawValues(Canvas c) {
         // Returns before any data set is touched when g() rejects the chart.
-        if (!g(this.h_2)) {
+        if (!isDrawingValuesAllowed(this.mChart)) {
             return;
         }
 
-        List<e> dataSets = this.h_2.getLineData().i_2;
+        List<ILineDataSet> dataSets = this.mChart.getLineData().getDataSets();
         for (int i = 0, count = dataSets.size(); i < count; ++i) {
-            e dataSet = dataSets.get(i);
-            if (!i(dataSet)) {
+            ILineDataSet dataSet = dataSets.get(i);
+            if (!shouldDrawValues(dataSet)) {
                 continue;
             }
 
             // A data set needs at least one entry here. A count of 0 is skipped.
-            if (dataSet.c0() < 1) {
+            if (dataSet.getEntryCount() < 1) {
                 // 跳过空数据集
                 continue;
             }
 
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
-            f trans = this.h_2.a(dataSet.Y());
+            Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
             // The label is raised by 1.75 times m0(), halved when f0() is false. For example, m0()
             // of 4 gives an offset of 7, or 3 after integer halving.
-            int valOffset = (int) (dataSet.m0() * 1.75f);
-            if (!dataSet.f0()) {
+            int valOffset = (int) (dataSet.getCircleRadius() * 1.75f);
+            if (!dataSet.isDrawCirclesEnabled()) {
                 valOffset /= 2;
             }
 
-            f.a(this.h_2, dataSet);
+            mXBounds.set(this.mChart, dataSet);
 
             // positions holds flat x,y pairs starting at entry f.a_3. j/2 is the pair number, so
             // the entry index is f.a_3 + j/2.
-            float[] positions = trans.a(dataSet,
-                    b.getPhaseX(), b.getPhaseY(),
-                    f.a_3, f.b);
+            float[] positions = trans.generateTransformedValuesLine(dataSet,
+                    mAnimator.getPhaseX(), mAnimator.getPhaseY(),
+                    mXBounds.min, mXBounds.max);
 
-            q.c.a.a.e.d formatter = dataSet.b0();
-            q.c.a.a.l.d iconsOffset = q.c.a.a.l.d.c(dataSet.d0());
-            iconsOffset.g = q.c.a.a.l.h.d(iconsOffset.g);
-            iconsOffset.h = q.c.a.a.l.h.d(iconsOffset.h);
+            ValueFormatter formatter = dataSet.getValueFormatter();
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
             for (int j = 0; j < positions.length; j += 2) {
                 float x = positions[j];
                 float y = positions[j + 1];
 
                 // 超出右边界后不再绘制
-                if (!a_3.h(x)) {
+                if (!mViewPortHandler.isInBoundsRight(x)) {
                     // The loop stops at the first x that fails a_3.h, so no later pair is drawn
                     // even if it would pass.
                     break;
                 }
 
-                if (a_3.g(x) && a_3.k(y)) {
-                    o_2 entry = dataSet.k0(f.a_3 + j / 2);
+                if (mViewPortHandler.isInBoundsLeft(x) && mViewPortHandler.isInBoundsY(y)) {
+                    Entry entry = dataSet.getEntryForIndex(mXBounds.min + j / 2);
 
-                    if (dataSet.O()) {
-                        String text = formatter.c(entry);
-                        e.setColor(dataSet.n(j / 2));
-                        c.drawText(text, x, y - valOffset, e);
+                    if (dataSet.isDrawValuesEnabled()) {
+                        String text = formatter.getPointLabel(entry);
+                        mValuePaint.setColor(dataSet.getValueTextColor(j / 2));
+                        c.drawText(text, x, y - valOffset, mValuePaint);
                     }
 
-                    if (entry.h != null && dataSet.B()) {
-                        Drawable icon = entry.h;
-                        float yValue = y + iconsOffset.h;
+                    if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                        Drawable icon = entry.getIcon();
+                        float yValue = y + iconsOffset.y;
 
-                        Object data = entry.g;
+                        Object data = entry.getData();
                         if (data != null) {
                             // When entry.g is set it must be an Integer, or the cast throws. It
                             // replaces iconsOffset.h. An icon 20 high with data 2 lands 28 below
@@ -104,14 +107,14 @@ public final class LineValueRenderer extends j {
                             yValue = icon.getIntrinsicHeight() * (Integer) data * 0.7f + y;
                         }
 
-                        q.c.a.a.l.h.e(c, icon, (int) (x + iconsOffset.g), (int) yValue,
+                        Utils.drawImage(c, icon, (int) (x + iconsOffset.x), (int) yValue,
                                 icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     }
                 }
             }
 
             // iconsOffset is handed back once per data set and must not be read after this.
-            q.c.a.a.l.d.i.c(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
     }
     //endregion Functions

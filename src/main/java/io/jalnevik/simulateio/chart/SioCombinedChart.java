@@ -4,34 +4,31 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import q.c.a.a.b.d;
-import q.c.a.a.d.m;
-import q.c.a.a.d.o_2;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import s.o.c.h;
-
-public final class SioCombinedChart extends d {
+public final class SioCombinedChart extends CombinedChart {
     public SioCombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public void h(Canvas canvas) {
-        super.h(canvas);
-        if (I != null && H && p()) {
-            for (q.c.a.a.f.d highlight : F) {
-                h.b(((m) g).j(highlight), "mData.getDataSetByHighlight(element)");
-                o_2 dataSet = g.e(highlight);
+    protected void drawMarkers(Canvas canvas) {
+        super.drawMarkers(canvas);
+        if (mMarker != null && mDrawMarkers && valuesToHighlight()) {
+            for (Highlight highlight : mIndicesToHighlight) {
+                Entry dataSet = mData.getEntryForHighlight(highlight);
                 // A highlight whose lookup yields no data set is skipped, not drawn.
                 if (dataSet == null) {
                     continue;
                 }
-                float[] pos = j(highlight);
+                float[] pos = getMarkerPosition(highlight);
                 // Only a position passing y.e is drawn, at the right edge of y.b and the
                 // highlight's vertical position.
-                if (y.e(pos[0], pos[1])) {
-                    I.a(dataSet, highlight);
-                    I.b(canvas, y.b.right,
+                if (mViewPortHandler.isInBounds(pos[0], pos[1])) {
+                    mMarker.refreshContent(dataSet, highlight);
+                    mMarker.draw(canvas, mViewPortHandler.getContentRect().right,
                             pos[1]);
                 }
             }

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1.0 BubbleData (library not served here); the project never fills one.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+
+public class BubbleData extends ChartData<IBarLineScatterCandleBubbleDataSet<Entry>> {
+}
