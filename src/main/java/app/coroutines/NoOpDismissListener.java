@@ -1,12 +1,15 @@
 package app.coroutines;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpDismissListener implements q.d.b.a.a.v.c {
+public final class NoOpDismissListener implements OnInitializationCompleteListener {
     public static final NoOpDismissListener INSTANCE = new NoOpDismissListener();
 
-    @Override // q.d.b.a.a.v.c
-    public final void a(q.d.b.a.a.v.b bVar) {
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus bVar) {
     }
 }

@@ -1,12 +1,15 @@
 package app.coroutines;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpRefreshListener implements q.d.b.a.a.v.c {
+public final class NoOpRefreshListener implements OnInitializationCompleteListener {
     public static final NoOpRefreshListener INSTANCE = new NoOpRefreshListener();
 
-    @Override // q.d.b.a.a.v.c
-    public final void a(q.d.b.a.a.v.b bVar) {
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus bVar) {
     }
 }

@@ -1,6 +1,7 @@
 package app.config
 
 import android.graphics.Color
+import com.github.mikephil.charting.data.CandleEntry
 import io.jalnevik.simulateio.data.pojo.EquityVo
 import io.jalnevik.simulateio.data.pojo.OrderDealVo
 import io.jalnevik.simulateio.data.pojo.OrderQueueVo
@@ -40,6 +41,18 @@ class CommonRulesTest {
         // ratios keep four places, cut towards minus infinity: 2 / 3 wins
         val third = EquityVo().let { it.translate(it, deals.take(2) + OrderDealVo(ooContract = 1, ocSeq = 3, odNetProfitLoss = -1.0)) }
         assertEquals(0.6666, third.longWinRatio, 0.0)
+    }
+
+    @Test
+    fun movingAverageOfCloses() {
+        val bars = listOf(10f, 10f, 11f).mapIndexed { i, c -> CandleEntry(i.toFloat(), c, c, c, c) }
+        val full = MaCalculator().calculateMa(bars, 3)
+        assertEquals(listOf(2, 0), listOf(full.maSeq, if (full.maIgnore) 1 else 0))
+        assertEquals(10.33, full.maPrice, 0.0)
+        val short = MaCalculator().calculateMa(bars, 5)
+        assertTrue(short.maIgnore)
+        assertEquals(10.33, short.maPrice, 0.0)
+        assertEquals(10.5, MaCalculator().calculateMa(bars, 2).maPrice, 0.0)
     }
 
     private fun tick(seq: Int, ms: Long, close: Double) =
