@@ -42,7 +42,7 @@ class ItemClickHandler(val kind: Int, val host: Any) : BaseQuickAdapter.OnItemCl
                             val dialogBuilder = MaterialAlertDialogBuilder(mainActivity)
                             // Message, negative and neutral buttons are written to the builder's params
                             dialogBuilder.setMessage(mainActivity.getString(R.string.s_sku_remove_ad))
-                            dialogBuilder.setNegativeButton(R.string.s_no, CancelDialogListener)
+                            dialogBuilder.setNegativeButton(R.string.s_no, CancelDialogListener.INSTANCE)
                             // Yes goes to MainDialogClickListener kind 0 and promotion to kind 1.
                             dialogBuilder.setPositiveButton(R.string.s_yes, MainDialogClickListener(0, mainActivity))
                             val promotionListener = MainDialogClickListener(1, mainActivity)

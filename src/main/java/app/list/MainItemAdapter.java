@@ -37,9 +37,9 @@ protected void convert(BaseViewHolder helper, MainVo item) {
 				if (!maLayout.equals("H")) {
 					return;
 				}
-				helper.setText(R.id.ba_end_date, CalendarText.formatter.formatDay(mainVo.getBaEndDate()));
+				helper.setText(R.id.ba_end_date, CalendarText.Companion.formatDay(mainVo.getBaEndDate()));
 				// mask 4 leaves the third format argument at its default
-				helper.setText(R.id.daily_net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.setText(R.id.daily_net_profit_loss, AppConfig.companion.formatDouble(mainVo.getNetProfitLoss(), "#,##0.##"));
 				helper.setTextColor(R.id.daily_net_profit_loss, sellColor);
 				helper.setGone(R.id.date_layout, true);
 				helper.setGone(R.id.head_layout, true);
@@ -74,7 +74,7 @@ protected void convert(BaseViewHolder helper, MainVo item) {
 				assistBuilder.append(noI3Name ? "" : ", " + mainVo.getI3Name());
 				helper.setText(R.id.sy_memo, syMemo);
 				helper.setText(R.id.sy_assist, assistBuilder.toString());
-				helper.setText(R.id.net_profit_loss, AppConfig.Companion.formatDecimalDefault(AppConfig.companion, mainVo.getNetProfitLoss(), "#,##0.##", null, 4));
+				helper.setText(R.id.net_profit_loss, AppConfig.companion.formatDouble(mainVo.getNetProfitLoss(), "#,##0.##"));
 				helper.setTextColor(R.id.net_profit_loss, sellColor);
 				helper.setGone(R.id.date_layout, false);
 				helper.setGone(R.id.head_layout, false);

@@ -69,8 +69,6 @@ class MainActivity : StorageActivity() {
     var billingClient: BillingClient? = null
     var productSku: SkuDetails? = null
     var removeAdSku: SkuDetails? = null
-    val requestTreeTrading = 201
-    val requestReport = 202
 
     /**
      * Purchases are acknowledged only when the result is OK and the list is non-null. Cancelled or
@@ -126,7 +124,7 @@ class MainActivity : StorageActivity() {
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             // billingClient is null until onResume has run, and then the acknowledge is silently
             // dropped.
-            billingClient?.acknowledgePurchase(params, BillingResultLogger)
+            billingClient?.acknowledgePurchase(params, BillingResultLogger.INSTANCE)
         }
     }
 
@@ -337,7 +335,7 @@ class MainActivity : StorageActivity() {
         loadMenu()
         // This runs on the main thread. setupMain switches to IO only for the database query.
         GlobalScope.launch(Dispatchers.Main) { setupMain() }
-        findViewById<View>(R.id.view_beta_close).setOnClickListener(NoOpViewClickListenerAlt)
+        findViewById<View>(R.id.view_beta_close).setOnClickListener(NoOpViewClickListenerAlt.INSTANCE)
         findViewById<View>(R.id.view_first).setOnClickListener(MainClickListener(0, this))
         findViewById<View>(R.id.view_enjoy).setOnClickListener(MainClickListener(1, this))
         maAdapter.setOnItemClickListener(ItemClickHandler(0, this))
