@@ -309,7 +309,7 @@ class MainActivity : StorageActivity() {
         cumulativeSet.setDrawCircles(false)
         cumulativeSet.setDrawValues(false)
         cumulativeSet.setDrawHorizontalHighlightIndicator(false)
-        cumulativeSet.color = primaryColor()
+        cumulativeSet.setColor(primaryColor())
         cumulativeSet.setDrawFilled(true)
         val drawable = GradientDrawable()
         drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
