@@ -15,15 +15,15 @@ public final class SymbolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                SymbolActivity.pickTreeDirectory((SymbolActivity) this.target);
+                ((SymbolActivity) this.target).pickTreeDirectory();
                 break;
             }
             case 1: {
-                SymbolActivity.pickSymbolFile((SymbolActivity) this.target);
+                ((SymbolActivity) this.target).pickSymbolFile();
                 break;
             }
             case 2: {
-                SymbolActivity.showLinkDialog((SymbolActivity) this.target);
+                ((SymbolActivity) this.target).showLinkDialog();
                 break;
             }
             default: {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun doActivate(activity: SymbolActivity, serial: String?) {
     withContext(Dispatchers.IO) {
-        activity.tbSymbolDao.enableSymbol(serial)
-        App.setItems(activity.tbSymbolDao.all)
+        activity.getTbSymbolDao().enableSymbol(serial)
+        App.items = activity.getTbSymbolDao().findAll()
     }
     activity.setupSymbol()
 }

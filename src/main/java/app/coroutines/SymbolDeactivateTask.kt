@@ -17,9 +17,9 @@ class SymbolDeactivateTask(private val activity: SymbolActivity, private val sym
         // symbol when the global cache is rebuilt.
         withContext(Dispatchers.IO) {
             // 1. 禁用用户选中的品种
-            SymbolActivity.getTbSymbolDao(activity).disableSymbol(symbolName)
+            activity.getTbSymbolDao().disableSymbol(symbolName)
             // 2. 更新全局缓存
-            App.updateSymbols(SymbolActivity.getTbSymbolDao(activity).findAll());
+            App.items = activity.getTbSymbolDao().findAll();
 
         }
         // 3. 刷新页面

@@ -17,7 +17,7 @@ class SymbolStatueClickListener(private val activity: SymbolActivity) :
     /**
      * Every item in adapter.data must be a SymbolVo; any other type makes the casts throw.
      */
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.sy_statue -> {
                 // 统计已启用的品种数量
@@ -31,13 +31,13 @@ class SymbolStatueClickListener(private val activity: SymbolActivity) :
                 // Status values other than 0 and 1 fall through with no action.
                 if (symbol.syStatus == 0) {
                     // 用户选中的品种未启用
-                    SymbolActivity.downloadSymbols(activity, symbol.syName)
+                    activity.downloadSymbols(symbol.syName)
                 } else if (symbol.syStatus == 1) {
                     // The last enabled symbol cannot be disabled: with only one enabled, tapping
                     // it does nothing.
                     if (enabledSize > 1) {
                         // 用户选中的品种已启用, 且启用的品种不止一个
-                        SymbolActivity.linkSymbols(activity, symbol.syName)
+                        activity.linkSymbols(symbol.syName)
                     }
                 }
             }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.jalnevik.simulateio.R
@@ -21,10 +24,9 @@ import app.config.AppConfig
 import app.coroutines.CancelDialogListenerA
 import app.simulate.core.coroutines.LinkConfirmListener
 import app.coroutines.SymbolStatueClickListener
-import app.simulate.core.coroutines.deactivateSymbol
-import app.simulate.core.coroutines.doActivate
+import app.coroutines.SymbolDeactivateTask
+import app.coroutines.doActivate
 import java.io.FileOutputStream
-import kotlinx.android.synthetic.main.activity_symbol.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,11 +38,19 @@ import kotlinx.coroutines.withContext
  */
 class SymbolActivity : StorageActivity() {
 
-    private lateinit var syAdapter: SymbolAdapter
+    lateinit var syAdapter: SymbolAdapter
 
-    private lateinit var treeDao: ParameterDaoBase
+    lateinit var treeDao: ParameterDaoBase
     private lateinit var tbSymbolDao: QuoteDaoBase
     private lateinit var symbolDto: SymbolDao
+
+    private val sb_anchor get() = findViewById<View>(R.id.sb_anchor)
+    private val sp_text get() = findViewById<TextView>(R.id.sp_text)
+    private val sp_mask get() = findViewById<View>(R.id.sp_mask)
+    private val sy_download get() = findViewById<View>(R.id.sy_download)
+    private val sy_link get() = findViewById<View>(R.id.sy_link)
+    private val sy_list get() = findViewById<RecyclerView>(R.id.sy_list)
+    private val ad_mob get() = findViewById<AdView>(R.id.ad_mob)
 
     fun pickSymbolFile() {
 
@@ -68,7 +78,7 @@ class SymbolActivity : StorageActivity() {
                     Intent.FLAG_GRANT_PREFIX_URI_PERMISSION or
                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION )
 
-            startActivityForResult( i, fileRequestCode )
+            startActivityForResult( i, requestOpenDocument )
         }
     }
 
@@ -81,7 +91,7 @@ class SymbolActivity : StorageActivity() {
                 Intent.FLAG_GRANT_PREFIX_URI_PERMISSION or
                 Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION )
 
-        startActivityForResult( i, dirRequestCode )
+        startActivityForResult( i, requestOpenTree )
     }
 
     fun showLinkDialog() {
@@ -98,12 +108,12 @@ class SymbolActivity : StorageActivity() {
     fun downloadSymbols(tab: String) {
 
         // GlobalScope work is not cancelled when this activity is destroyed.
-        GlobalScope.launch(Dispatchers.Main) { tab.doActivate(this@SymbolActivity) }
+        GlobalScope.launch(Dispatchers.Main) { doActivate(this@SymbolActivity, tab) }
     }
 
     fun linkSymbols(tab: String) {
 
-        GlobalScope.launch(Dispatchers.Main) { tab.deactivateSymbol(this@SymbolActivity) }
+        GlobalScope.launch(Dispatchers.Main) { SymbolDeactivateTask(this@SymbolActivity, tab).run() }
     }
 
     fun getTbSymbolDao() : QuoteDaoBase {
@@ -111,7 +121,7 @@ class SymbolActivity : StorageActivity() {
         return this.tbSymbolDao
     }
 
-    private suspend fun setupSymbol() {
+    suspend fun setupSymbol() {
 
         //1.查詢交易標的資料主檔
         val symbols = withContext(Dispatchers.IO) { symbolDto.getAll().sortedWith(SymbolSortComparator()) }
@@ -127,7 +137,7 @@ class SymbolActivity : StorageActivity() {
             sy_link.visibility = View.GONE
         } else {
 
-            sp_text.setText(uriToPath(Uri.parse(treeUri)))
+            sp_text.setText(uriToPath(Uri.parse(tickPath)))
             sy_download.visibility = View.VISIBLE
             sy_link.visibility = View.VISIBLE
 
@@ -154,14 +164,14 @@ class SymbolActivity : StorageActivity() {
             }
         }
 
-        syAdapter.r(symbols)
+        syAdapter.setNewData(symbols)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // A cancelled picker or any other request code is ignored.
-        if ( listOf( dirRequestCode , fileRequestCode ).contains(requestCode) && resultCode == RESULT_OK ) {
+        if ( listOf( requestOpenTree , requestOpenDocument ).contains(requestCode) && resultCode == RESULT_OK ) {
 
             if ( data == null ) {} else {
 
@@ -176,15 +186,15 @@ class SymbolActivity : StorageActivity() {
                         // restarts.
                         contentResolver.takePersistableUriPermission( uri , Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION )
 
-                        if (requestCode == dirRequestCode) {
+                        if (requestCode == requestOpenTree) {
 
-                            AppConfig.putString(
+                            AppConfig.companion.putPref(
                                 "tickPath",
                                 uri.toString()
                             )
 
-                            // Read back so treeUri always equals the stored value.
-                            treeUri = AppConfig.getString(
+                            // Read back so tickPath always equals the stored value.
+                            tickPath = AppConfig.companion.getPref(
                                 "tickPath",
                                 ""
                             )
@@ -192,7 +202,7 @@ class SymbolActivity : StorageActivity() {
                             GlobalScope.launch(Dispatchers.Main) { this@SymbolActivity.setupSymbol() }
                         }
 
-                        if (requestCode == fileRequestCode) {
+                        if (requestCode == requestOpenDocument) {
 
                             val treeDoc = findTickDocument()
 
@@ -292,7 +302,7 @@ class SymbolActivity : StorageActivity() {
 
         // call back
         sp_mask.setOnClickListener{ pickTreeDirectory() }
-        syAdapter.i = SymbolStatueClickListener(this@SymbolActivity)
+        syAdapter.onItemChildClickListener = SymbolStatueClickListener(this@SymbolActivity)
 
         sy_download.setOnClickListener{ pickSymbolFile() }
         sy_link.setOnClickListener{ showLinkDialog() }
@@ -306,8 +316,8 @@ class SymbolActivity : StorageActivity() {
 
             MobileAds.initialize(this) {}
 
-            // Height is set before the request so the layout reserves adHeight.
-            ad_mob.layoutParams = ( ad_mob.layoutParams as ConstraintLayout.LayoutParams ).apply{ height = adHeight }
+            // Height is set before the request so the layout reserves itemHeightPx.
+            ad_mob.layoutParams = ( ad_mob.layoutParams as ConstraintLayout.LayoutParams ).apply{ height = itemHeightPx }
             ad_mob.loadAd(AdRequest.Builder().build())
 
         } else ad_mob.visibility = View.GONE
