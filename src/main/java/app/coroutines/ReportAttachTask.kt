@@ -11,9 +11,9 @@ class ReportAttachTask(val activity: ReportActivity) {
      */
     fun attachDataToView(scope: CoroutineScope) {
         // attach letter data
-        scope.launch { activity.attachLetterData() }
+        scope.launch { activity.setupReportSummary() }
 
         // attach deal data
-        scope.launch { activity.attachDealData() }
+        scope.launch { activity.setupReportDeal() }
     }
 }

@@ -16,6 +16,6 @@ public final class ReportDeleteConfirmListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ReportActivity.deleteReport(this.activity);
+        ReportActivity.removeReport(this.activity);
     }
 }

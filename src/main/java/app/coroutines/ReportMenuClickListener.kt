@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import io.jalnevik.simulateio.data.pojo.MenuItemVo
 import io.jalnevik.simulateio.ui.ReportActivity
 
-class ReportMenuClickListener(private val activity: ReportActivity) : BaseQuickAdapter.c_2 {
+class ReportMenuClickListener(private val activity: ReportActivity) : BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Every adapter item must be a MenuItemVo, or the casts throw. Nothing happens while no item
      * is active.
      */
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         val currentMenuItemActiveCheck = adapter.data.map { it as MenuItemVo }
             .firstOrNull { it.miActive == true }
@@ -37,9 +37,9 @@ class ReportMenuClickListener(private val activity: ReportActivity) : BaseQuickA
             }
 
             when (newMenuItemActive.miId) {
-                "summary" -> activity.openSummary()
-                "deal" -> activity.openDeal()
-                "remove" -> activity.showRemoveDialog()
+                "summary" -> ReportActivity.showSummary(activity)
+                "deal" -> ReportActivity.hideSummary(activity)
+                "remove" -> ReportActivity.deleteDialog(activity)
             }
         }
 

@@ -5,10 +5,10 @@ import io.jalnevik.simulateio.data.pojo.ReportDealVo;
 
 import java.util.List;
 
-import q.b.a.c.a.c;
-import q.b.a.c.a.e;
+import kotlin.NoWhenBranchMatchedException;
 
-import s.o.c.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.config.AppConfig;
 import app.config.CalendarText;
@@ -18,14 +18,12 @@ import app.config.ThemeColorKt;
  * Binds one deal row. Every text and color is set on each call, so nothing from an earlier item
  * stays on the row.
  */
-public final class ReportDealAdapter extends c {
+public final class ReportDealAdapter extends BaseQuickAdapter {
     @Override
-    public void i(e helper, Object obj) {
-        h.f(helper, "helper");
+    public void convert(BaseViewHolder helper, Object obj) {
         ReportDealVo item = (ReportDealVo) obj;
         // A null item ends the bind with an exception before any view is written.
         if (item == null) {
-            h.k();
             throw null;
         }
         String contractNumber;
@@ -34,13 +32,11 @@ public final class ReportDealAdapter extends c {
         // other value leaves the label empty in the surface color.
         switch (item.getDiOpenContract()) {
             case -1:
-                contractNumber = s_3.getString(R.string.s_short_entry);
-                h.b(contractNumber, "when (diOpenContract) {\n\u2026 else -> \"\"\n            }");
+                contractNumber = mContext.getString(R.string.s_short_entry);
                 openColor = ThemeColorKt.getSellColor();
                 break;
             case 1:
-                contractNumber = s_3.getString(R.string.s_long_entry);
-                h.b(contractNumber, "when (diOpenContract) {\n\u2026 else -> \"\"\n            }");
+                contractNumber = mContext.getString(R.string.s_long_entry);
                 openColor = ThemeColorKt.getBuyColor();
                 break;
             default:
@@ -61,7 +57,7 @@ public final class ReportDealAdapter extends c {
                 break;
             default:
                 // This branch cannot be reached, since the selector is only 0 or 1.
-                throw new s.c();
+                throw new NoWhenBranchMatchedException();
         }
         boolean isNegativeProfitLossCum=item.getNetProfitLossCum()<0;
         int profitLossCumColor=0;
@@ -73,25 +69,24 @@ public final class ReportDealAdapter extends c {
                 profitLossCumColor = ThemeColorKt.getOnSurfaceColor();
                 break;
             default:
-                throw new s.c();
+                throw new NoWhenBranchMatchedException();
         }
-        helper.B(R.id.rd_rn, String.valueOf(item.getDiRn()));
-        helper.B(R.id.rd_open, contractNumber);
-        helper.C(R.id.rd_open,openColor);
-        helper.B(R.id.rd_open_ms, CalendarText.Companion.formatMillis(item.getDiOpenMillisecond()));
+        helper.setText(R.id.rd_rn, String.valueOf(item.getDiRn()));
+        helper.setText(R.id.rd_open, contractNumber);
+        helper.setTextColor(R.id.rd_open,openColor);
+        helper.setText(R.id.rd_open_ms, CalendarText.Companion.formatMillis(item.getDiOpenMillisecond()));
         // The pattern groups thousands and keeps at most two decimals. For example, 12345.678
         // shows as "12,345.68" and 5.0 as "5".
-        helper.B(R.id.rd_open_price, AppConfig.Companion.formatDecimal(item.getDiOpenPrice(), "#,##0.##", ""));
-        helper.B(R.id.rd_close_ms, CalendarText.Companion.formatMillis(item.getDiCloseMillisecond()));
-        helper.B(R.id.rd_close_price, AppConfig.Companion.formatDecimal(item.getDiClosePrice(), "#,##0.##", ""));
-        helper.B(R.id.rd_net_profit_loss, AppConfig.Companion.formatDecimal(item.getDiNetProfitLoss(), "#,##0.##", ""));
-        helper.C(R.id.rd_net_profit_loss,profitLossColor);
-        helper.B(R.id.rd_net_profit_loss_cum, AppConfig.Companion.formatDecimal(item.getNetProfitLossCum(), "#,##0.##", ""));
-        helper.C(R.id.rd_net_profit_loss_cum,profitLossCumColor);
+        helper.setText(R.id.rd_open_price, AppConfig.Companion.formatDecimal(item.getDiOpenPrice(), "#,##0.##", ""));
+        helper.setText(R.id.rd_close_ms, CalendarText.Companion.formatMillis(item.getDiCloseMillisecond()));
+        helper.setText(R.id.rd_close_price, AppConfig.Companion.formatDecimal(item.getDiClosePrice(), "#,##0.##", ""));
+        helper.setText(R.id.rd_net_profit_loss, AppConfig.Companion.formatDecimal(item.getDiNetProfitLoss(), "#,##0.##", ""));
+        helper.setTextColor(R.id.rd_net_profit_loss,profitLossColor);
+        helper.setText(R.id.rd_net_profit_loss_cum, AppConfig.Companion.formatDecimal(item.getNetProfitLossCum(), "#,##0.##", ""));
+        helper.setTextColor(R.id.rd_net_profit_loss_cum,profitLossCumColor);
     }
 
     public ReportDealAdapter(int layoutResId, List data) {
         super(layoutResId,  data);
-        h.f(data, "data");
     }
 }

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -66,9 +67,9 @@ import kotlinx.coroutines.withContext
 
 class ReportActivity : StorageActivity() {
 
-    private lateinit var dhNo: String
-    private lateinit var dealHeadDao: DealHeadDaoBase
-    private lateinit var dealItemDao: DealItemDaoBase
+    lateinit var dhNo: String
+    lateinit var dealHeadDao: DealHeadDaoBase
+    lateinit var dealItemDao: DealItemDaoBase
     private lateinit var reportDto: ReportDao
 
     private lateinit var miAdapter: MenuItemAdapter
@@ -255,7 +256,7 @@ class ReportActivity : StorageActivity() {
         }
 
         // アダプタにリスナを設定
-        this.miAdapter.setOnItemChildClickListener(ReportMenuClickListener(this))
+        this.miAdapter.setOnItemClickListener(ReportMenuClickListener(this))
         findViewById<TextView>(R.id.rs_mask).run {
             // Giving the mask a click listener makes it consume taps, so views underneath it do
             // not react while it is shown.
@@ -274,7 +275,7 @@ class ReportActivity : StorageActivity() {
                 this.visibility = View.GONE
             }
         } else {
-            p.b.k.j.e.p0(this, NoOpUpdateListener)
+            MobileAds.initialize(this, NoOpUpdateListener)
 
             // 広告を表示
             findViewById<AdView>(R.id.ad_mob).run {
