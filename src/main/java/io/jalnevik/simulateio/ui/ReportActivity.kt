@@ -260,7 +260,7 @@ class ReportActivity : StorageActivity() {
         findViewById<TextView>(R.id.rs_mask).run {
             // Giving the mask a click listener makes it consume taps, so views underneath it do
             // not react while it is shown.
-            this.setOnClickListener(NoOpViewClickListener)
+            this.setOnClickListener(NoOpViewClickListener.INSTANCE)
         }
     }
 
@@ -275,7 +275,7 @@ class ReportActivity : StorageActivity() {
                 this.visibility = View.GONE
             }
         } else {
-            MobileAds.initialize(this, NoOpUpdateListener)
+            MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
 
             // 広告を表示
             findViewById<AdView>(R.id.ad_mob).run {
@@ -554,7 +554,7 @@ class ReportActivity : StorageActivity() {
         fun deleteDialog(activity: ReportActivity) {
             MaterialAlertDialogBuilder(activity).run {
                 this.setMessage(activity.getString(R.string.s_report_remove))
-                this.setNegativeButton(activity.getString(R.string.s_no), CancelDialogListener)
+                this.setNegativeButton(activity.getString(R.string.s_no), CancelDialogListener.INSTANCE)
                 this.setPositiveButton(R.string.s_remove, ReportDeleteConfirmListener(activity))
                 this.show()
             }
