@@ -77,12 +77,12 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         helper.setText(R.id.rd_open_ms, CalendarText.Companion.formatMillis(item.getDiOpenMillisecond()));
         // The pattern groups thousands and keeps at most two decimals. For example, 12345.678
         // shows as "12,345.68" and 5.0 as "5".
-        helper.setText(R.id.rd_open_price, AppConfig.Companion.formatDecimal(item.getDiOpenPrice(), "#,##0.##", ""));
+        helper.setText(R.id.rd_open_price, AppConfig.companion.formatDecimal(item.getDiOpenPrice(), "#,##0.##", ""));
         helper.setText(R.id.rd_close_ms, CalendarText.Companion.formatMillis(item.getDiCloseMillisecond()));
-        helper.setText(R.id.rd_close_price, AppConfig.Companion.formatDecimal(item.getDiClosePrice(), "#,##0.##", ""));
-        helper.setText(R.id.rd_net_profit_loss, AppConfig.Companion.formatDecimal(item.getDiNetProfitLoss(), "#,##0.##", ""));
+        helper.setText(R.id.rd_close_price, AppConfig.companion.formatDecimal(item.getDiClosePrice(), "#,##0.##", ""));
+        helper.setText(R.id.rd_net_profit_loss, AppConfig.companion.formatDecimal(item.getDiNetProfitLoss(), "#,##0.##", ""));
         helper.setTextColor(R.id.rd_net_profit_loss,profitLossColor);
-        helper.setText(R.id.rd_net_profit_loss_cum, AppConfig.Companion.formatDecimal(item.getNetProfitLossCum(), "#,##0.##", ""));
+        helper.setText(R.id.rd_net_profit_loss_cum, AppConfig.companion.formatDecimal(item.getNetProfitLossCum(), "#,##0.##", ""));
         helper.setTextColor(R.id.rd_net_profit_loss_cum,profitLossCumColor);
     }
 
