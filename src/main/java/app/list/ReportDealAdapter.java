@@ -33,15 +33,15 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         switch (item.getDiOpenContract()) {
             case -1:
                 contractNumber = mContext.getString(R.string.s_short_entry);
-                openColor = ThemeColorKt.getSellColor();
+                openColor = ThemeColorKt.sellColor();
                 break;
             case 1:
                 contractNumber = mContext.getString(R.string.s_long_entry);
-                openColor = ThemeColorKt.getBuyColor();
+                openColor = ThemeColorKt.buyColor();
                 break;
             default:
                 contractNumber = "";
-                openColor =ThemeColorKt.getOnSurfaceColor();
+                openColor =ThemeColorKt.onSurfaceColor();
                 break;
         }
         // Only a strictly negative result gets the buy color. Zero and gains keep the surface
@@ -50,10 +50,10 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         int profitLossColor=0;
         switch (isNegativeProfitLoss?1:0) {
             case 1:
-                profitLossColor = ThemeColorKt.getBuyColor();
+                profitLossColor = ThemeColorKt.buyColor();
                 break;
             case 0:
-                profitLossColor = ThemeColorKt.getOnSurfaceColor();
+                profitLossColor = ThemeColorKt.onSurfaceColor();
                 break;
             default:
                 // This branch cannot be reached, since the selector is only 0 or 1.
@@ -63,10 +63,10 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         int profitLossCumColor=0;
         switch (isNegativeProfitLossCum?1:0) {
             case 1:
-                profitLossCumColor = ThemeColorKt.getBuyColor();
+                profitLossCumColor = ThemeColorKt.buyColor();
                 break;
             case 0:
-                profitLossCumColor = ThemeColorKt.getOnSurfaceColor();
+                profitLossCumColor = ThemeColorKt.onSurfaceColor();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -86,7 +86,7 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         helper.setTextColor(R.id.rd_net_profit_loss_cum,profitLossCumColor);
     }
 
-    public ReportDealAdapter(int layoutResId, List data) {
+    public ReportDealAdapter(int layoutResId, List<ReportDealVo> data) {
         super(layoutResId,  data);
     }
 }

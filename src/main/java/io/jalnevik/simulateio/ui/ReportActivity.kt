@@ -380,7 +380,7 @@ class ReportActivity : StorageActivity() {
                 // alias, the end date and the time-section text.
                 this@labelInput.text = label
                         .replace("_s", symbol?.syAlias.toString())
-                        .replace("_d", CalendarText.format(uiVo.dateEnd))
+                        .replace("_d", CalendarText.formatDay(uiVo.dateEnd))
                         .replace("_c", tsText[tsValue.indexOf(uiVo.timeSection.toString())])
             }
 
@@ -456,7 +456,7 @@ class ReportActivity : StorageActivity() {
             // 取引コストセット
             findViewById<TextView>(R.id.rc_cost).run {
                 // Up to two decimals with grouping, so 1234.5 shows as "1,234.5".
-                this.text = AppConfig.companion.formatDecimal(uiVo.acCost, "#,##0.##", "0")
+                this.text = AppConfig.companion.formatDouble(uiVo.acCost, "#,##0.##")
             }
 
             // 収支を取得
@@ -467,69 +467,69 @@ class ReportActivity : StorageActivity() {
             // 統計情報を取得
             equityVo?.run equity@{
                 findViewById<TextView>(R.id.rs_total_net_profit_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.totalNetProfitLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_net_profit).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.totalNetProfit, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_net_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.totalNetLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_entry).run {
-                    this.text = AppConfig.companion.formatIntValue(this@equity.totalEntry, "0", "0")
+                    this.text = AppConfig.companion.formatInt(this@equity.totalEntry)
                 }
                 findViewById<TextView>(R.id.rs_total_win_ratio).run {
                     // Win ratios are stored as fractions. For example, 0.625 is shown as "62.5%".
-                    this.text = "${AppConfig.companion.formatDecimal(this@equity.totalWinRatio * 100, "0.##", "0")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.totalWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_total_avg_profit_loss_ratio).run {
                     // Always shows two decimals, so 1.5 displays as "1.50".
-                    this.text = AppConfig.companion.formatDecimal(this@equity.totalAvgProfitLossRatio, "0.00", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_total_expect_value).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.totalExpectValue, "#,##0.##", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalExpectValue, "#,##0.##")
                 }
                 findViewById<TextView>(R.id.rs_long_net_profit_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.longNetProfitLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_net_profit).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.longNetProfit, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_net_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.longNetLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_entry).run {
-                    this.text = AppConfig.companion.formatIntValue(this@equity.longEntry, "0", "0")
+                    this.text = AppConfig.companion.formatInt(this@equity.longEntry)
                 }
                 findViewById<TextView>(R.id.rs_long_win_ratio).run {
-                    this.text = "${AppConfig.companion.formatDecimal(this@equity.longWinRatio * 100, "0.##", "0")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.longWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_long_avg_profit_loss_ratio).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.longAvgProfitLossRatio, "0.00", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_long_expect_value).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.longExpectValue, "#,##0.##", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longExpectValue, "#,##0.##")
                 }
                 findViewById<TextView>(R.id.rs_short_net_profit_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.shortNetProfitLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_net_profit).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.shortNetProfit, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_net_loss).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.shortNetLoss, "#,##0.###", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_entry).run {
-                    this.text = AppConfig.companion.formatIntValue(this@equity.shortEntry, "0", "0")
+                    this.text = AppConfig.companion.formatInt(this@equity.shortEntry)
                 }
                 findViewById<TextView>(R.id.rs_short_win_ratio).run {
-                    this.text = "${AppConfig.companion.formatDecimal(this@equity.shortWinRatio * 100, "0.##", "0")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.shortWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_short_avg_profit_loss_ratio).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.shortAvgProfitLossRatio, "0.00", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_short_expect_value).run {
-                    this.text = AppConfig.companion.formatDecimal(this@equity.shortExpectValue, "#,##0.##", "0")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortExpectValue, "#,##0.##")
                 }
             }
         }
