@@ -1,8 +1,8 @@
-package app.config
+package app.config;
 
-import android.graphics.Color
+import android.graphics.Color;
 
-import io.jalnevik.simulateio.R
+import io.jalnevik.simulateio.R;
 
 /*
  * Resolves theme colors from color resource strings, so every lookup passes through parseHexColor
@@ -39,7 +39,7 @@ fun onSurfaceColor(): Int {
 fun transparentColor(): Int {
     // Alpha 00 in the #AARRGGBB string makes this fully transparent, whatever the color
     // channels hold.
-    return Color.parseColor("#00FFFFFF")
+    return Color.parseColor("#00FFFFFF");
 }
 
 /**
@@ -50,15 +50,15 @@ fun colorFromName(name: String?): Int {
     if (name != null) {
         when (name) {
             "color_primary" ->
-                return primaryColor()
+                return primaryColor();
             "color_primary_light" ->
-                return primaryLightColor()
+                return primaryLightColor();
             "color_assist" ->
-                return assistColor()
+                return assistColor();
             "color_buy" ->
-                return buyColor()
+                return buyColor();
             "color_sell" ->
-                return sellColor()
+                return sellColor();
             "color_neutral" ->
                 return parseHexColor(AppConfig.companion.getResourceString(R.color.color_neutral))
             "color_primary_dark" ->
@@ -84,23 +84,23 @@ fun colorFromName(name: String?): Int {
             "color_on_background" ->
                 return parseHexColor(AppConfig.companion.getResourceString(R.color.color_on_background))
             "color_surface" ->
-                return surfaceColor()
+                return surfaceColor();
             "color_surface_light" ->
                 return parseHexColor(AppConfig.companion.getResourceString(R.color.color_surface_light))
             "color_on_surface" ->
-                return onSurfaceColor()
+                return onSurfaceColor();
             "color_shadow" ->
                 return parseHexColor(AppConfig.companion.getResourceString(R.color.color_shadow))
             "color_disable" ->
                 return parseHexColor(AppConfig.companion.getResourceString(R.color.color_disable))
             "color_transparent" ->
-                return transparentColor()
+                return transparentColor();
             else -> {
             }
         }
     }
     // Null and unmatched names both reach this line.
-    return primaryColor()
+    return primaryColor();
 }
 
 /**

@@ -8,7 +8,7 @@ import io.jalnevik.simulateio.base.App
 
 /**
  * Color defaults are read with getString on color resources, which lint flags, hence the
- * suppression. Every construction, Gson's included, calls App.instance(), so the app instance must
+ * suppression. Every construction, Gson's included, reads App.instance, so the app instance must
  * exist first.
  */
 @SuppressLint("ResourceType")

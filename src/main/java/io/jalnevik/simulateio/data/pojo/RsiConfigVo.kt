@@ -8,7 +8,7 @@ import io.jalnevik.simulateio.base.App
 
 /**
  * The ResourceType lint check is suppressed because color resources are read with getString. Those
- * color defaults go through App.context() whenever they are not supplied. SerializedName pins each
+ * color defaults go through App.instance whenever they are not supplied. SerializedName pins each
  * JSON key so a property rename cannot change it. assistColor has no SerializedName, so its key
  * follows the property name.
  */

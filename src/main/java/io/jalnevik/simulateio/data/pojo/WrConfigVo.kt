@@ -10,7 +10,7 @@ import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.base.App
 
 /**
- * Every default color is read from resources through App.appContext, so no instance may be built
+ * Every default color is read from resources through App.instance, so no instance may be built
  * before that context is set. getString is called on a color id, which is why the ResourceType
  * lint check is suppressed.
  */
