@@ -3,7 +3,9 @@ package io.jalnevik.simulateio.data
 import app.config.AppConfig
 import app.data.table.TbDealHead
 import app.data.table.TbDealItem
-import com.google.gson.JsonParser
+import app.config.ConfigParser
+import com.google.gson.Gson
+import io.jalnevik.simulateio.data.pojo.CandleConfigVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,14 +40,23 @@ class DataLayerTest {
             val row = dao.findByKey(key).single()
             assertTrue(key, !row.paValue.isNullOrEmpty() && row.paValue == row.paDefault)
         }
-        val ui = JsonParser.parseString(dao.findByKey("TreeTradingActivity").first().paValue).asJsonObject
-        assertTrue(db.symbolDao.findAll().any { it.syName == ui["symbolName"].asString })
-        assertTrue(ui["timeSection"].asInt in listOf(1, 3, 4) && ui["acOpenMax"].asInt > 0)
+        val ui = dao.uiConfig
+        assertTrue(db.symbolDao.findAll().any { it.syName == ui.symbolName })
+        assertTrue(ui.timeSection in listOf(1, 3, 4) && ui.acOpenMax > 0 && ui.dateEnd > 20010101)
+        dao.saveUiConfig(ui.apply { timeSection = 4 })
+        assertEquals(4, dao.uiConfig.timeSection)
         // the pickers find the stored period with formatDouble's "0.##"
         for (key in keys.subList(1, 7)) dao.findByKey(key).first().paValue!!.split(",").forEach {
             assertEquals(AppConfig.companion.formatDecimal(it.toDouble(), "0.##", "0"), it)
         }
-        assertTrue(JsonParser.parseString(dao.findByKey("MA").first().paValue).asJsonObject["i1Period"].asInt >= 1)
+        // every period the indicator math steps by is at least 1
+        val parser = ConfigParser()
+        fun json(key: String) = dao.findByKey(key).first().paValue
+        val periods = listOf("PRICE", "MA", "VMA").flatMap { parser.parseMaConfig(json(it)).run { listOf(i1Period, i2Period, i3Period) } } +
+            parser.parseRsiConfig(json("RSI")).run { listOf(i1Period, i2Period) } + parser.parseWrConfig(json("W%R")).run { listOf(i1Period, i2Period) } +
+            parser.parseBiasConfig(json("BIAS")).run { listOf(i1Period, i2Period) } + parser.parseBbConfig(json("BB")).period + parser.parseCdpConfig(json("CDP")).period
+        assertTrue(periods.toString(), periods.all { it >= 1 })
+        assertEquals("candle", Gson().fromJson(json("CANDLE"), CandleConfigVo::class.java).label)
 
         dao.updateValue("PERIOD_MINUTE", "1,7")
         assertEquals("1,7", dao.findByKey("PERIOD_MINUTE").first().paValue)
