@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -47,7 +48,7 @@ import app.coroutines.ReportMenuClickListener
 import app.coroutines.ReportDeleteConfirmListener
 import app.coroutines.CancelDialogListener
 import app.config.CalendarText
-import app.config.NumberFormatter
+import app.config.AppConfig
 import app.config.onSurfaceColor
 import app.config.primaryColor
 import app.config.primaryLightColor
@@ -66,9 +67,9 @@ import kotlinx.coroutines.withContext
 
 class ReportActivity : StorageActivity() {
 
-    private lateinit var dhNo: String
-    private lateinit var dealHeadDao: DealHeadDaoBase
-    private lateinit var dealItemDao: DealItemDaoBase
+    lateinit var dhNo: String
+    lateinit var dealHeadDao: DealHeadDaoBase
+    lateinit var dealItemDao: DealItemDaoBase
     private lateinit var reportDto: ReportDao
 
     private lateinit var miAdapter: MenuItemAdapter
@@ -255,11 +256,11 @@ class ReportActivity : StorageActivity() {
         }
 
         // アダプタにリスナを設定
-        this.miAdapter.setOnItemChildClickListener(ReportMenuClickListener(this))
+        this.miAdapter.setOnItemClickListener(ReportMenuClickListener(this))
         findViewById<TextView>(R.id.rs_mask).run {
             // Giving the mask a click listener makes it consume taps, so views underneath it do
             // not react while it is shown.
-            this.setOnClickListener(NoOpViewClickListener)
+            this.setOnClickListener(NoOpViewClickListener.INSTANCE)
         }
     }
 
@@ -274,7 +275,7 @@ class ReportActivity : StorageActivity() {
                 this.visibility = View.GONE
             }
         } else {
-            p.b.k.j.e.p0(this, NoOpUpdateListener)
+            MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
 
             // 広告を表示
             findViewById<AdView>(R.id.ad_mob).run {
@@ -379,7 +380,7 @@ class ReportActivity : StorageActivity() {
                 // alias, the end date and the time-section text.
                 this@labelInput.text = label
                         .replace("_s", symbol?.syAlias.toString())
-                        .replace("_d", CalendarText.format(uiVo.dateEnd))
+                        .replace("_d", CalendarText.formatDay(uiVo.dateEnd))
                         .replace("_c", tsText[tsValue.indexOf(uiVo.timeSection.toString())])
             }
 
@@ -455,7 +456,7 @@ class ReportActivity : StorageActivity() {
             // 取引コストセット
             findViewById<TextView>(R.id.rc_cost).run {
                 // Up to two decimals with grouping, so 1234.5 shows as "1,234.5".
-                this.text = NumberFormatter.formatDouble(uiVo.acCost, "#,##0.##")
+                this.text = AppConfig.companion.formatDouble(uiVo.acCost, "#,##0.##")
             }
 
             // 収支を取得
@@ -466,69 +467,69 @@ class ReportActivity : StorageActivity() {
             // 統計情報を取得
             equityVo?.run equity@{
                 findViewById<TextView>(R.id.rs_total_net_profit_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.totalNetProfitLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_net_profit).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.totalNetProfit, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_net_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.totalNetLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_total_entry).run {
-                    this.text = NumberFormatter.formatInt(this@equity.totalEntry)
+                    this.text = AppConfig.companion.formatInt(this@equity.totalEntry)
                 }
                 findViewById<TextView>(R.id.rs_total_win_ratio).run {
                     // Win ratios are stored as fractions. For example, 0.625 is shown as "62.5%".
-                    this.text = "${NumberFormatter.formatDouble(this@equity.totalWinRatio * 100, "0.##")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.totalWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_total_avg_profit_loss_ratio).run {
                     // Always shows two decimals, so 1.5 displays as "1.50".
-                    this.text = NumberFormatter.formatDouble(this@equity.totalAvgProfitLossRatio, "0.00")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_total_expect_value).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.totalExpectValue, "#,##0.##")
+                    this.text = AppConfig.companion.formatDouble(this@equity.totalExpectValue, "#,##0.##")
                 }
                 findViewById<TextView>(R.id.rs_long_net_profit_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.longNetProfitLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_net_profit).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.longNetProfit, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_net_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.longNetLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_long_entry).run {
-                    this.text = NumberFormatter.formatInt(this@equity.longEntry)
+                    this.text = AppConfig.companion.formatInt(this@equity.longEntry)
                 }
                 findViewById<TextView>(R.id.rs_long_win_ratio).run {
-                    this.text = "${NumberFormatter.formatDouble(this@equity.longWinRatio * 100, "0.##")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.longWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_long_avg_profit_loss_ratio).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.longAvgProfitLossRatio, "0.00")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_long_expect_value).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.longExpectValue, "#,##0.##")
+                    this.text = AppConfig.companion.formatDouble(this@equity.longExpectValue, "#,##0.##")
                 }
                 findViewById<TextView>(R.id.rs_short_net_profit_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.shortNetProfitLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetProfitLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_net_profit).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.shortNetProfit, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetProfit, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_net_loss).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.shortNetLoss, "#,##0.###")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortNetLoss, "#,##0.###")
                 }
                 findViewById<TextView>(R.id.rs_short_entry).run {
-                    this.text = NumberFormatter.formatInt(this@equity.shortEntry)
+                    this.text = AppConfig.companion.formatInt(this@equity.shortEntry)
                 }
                 findViewById<TextView>(R.id.rs_short_win_ratio).run {
-                    this.text = "${NumberFormatter.formatDouble(this@equity.shortWinRatio * 100, "0.##")}%"
+                    this.text = "${AppConfig.companion.formatDouble(this@equity.shortWinRatio * 100, "0.##")}%"
                 }
                 findViewById<TextView>(R.id.rs_short_avg_profit_loss_ratio).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.shortAvgProfitLossRatio, "0.00")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortAvgProfitLossRatio, "0.00")
                 }
                 findViewById<TextView>(R.id.rs_short_expect_value).run {
-                    this.text = NumberFormatter.formatDouble(this@equity.shortExpectValue, "#,##0.##")
+                    this.text = AppConfig.companion.formatDouble(this@equity.shortExpectValue, "#,##0.##")
                 }
             }
         }
@@ -553,7 +554,7 @@ class ReportActivity : StorageActivity() {
         fun deleteDialog(activity: ReportActivity) {
             MaterialAlertDialogBuilder(activity).run {
                 this.setMessage(activity.getString(R.string.s_report_remove))
-                this.setNegativeButton(activity.getString(R.string.s_no), CancelDialogListener)
+                this.setNegativeButton(activity.getString(R.string.s_no), CancelDialogListener.INSTANCE)
                 this.setPositiveButton(R.string.s_remove, ReportDeleteConfirmListener(activity))
                 this.show()
             }
