@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import io.jalnevik.simulateio.ui.PeriodActivity;
 
-import q.a.a.a.r_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * kind picks the dialog action (0 or 1); target must be a PeriodActivity or the cast fails.
@@ -22,16 +24,16 @@ public final class PeriodDialogClickListener implements DialogInterface.OnClickL
             }
             case 1: {
                 PeriodActivity periodActivity = (PeriodActivity) this.target;
-                r_2 productDetails = periodActivity.pendingProductDetails;
+                SkuDetails productDetails = periodActivity.getPendingProductDetails();
                 if (productDetails != null) {
-                    q.a.a.a.h.a builder = new q.a.a.a.h.a();
-                    builder.b(productDetails);
-                    q.a.a.a.h params = builder.a();
-                    q.a.a.a.c client = periodActivity.billingClient;
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setSkuDetails(productDetails);
+                    BillingFlowParams params = builder.build();
+                    BillingClient client = periodActivity.getBillingClient();
                     // Integer.valueOf never yields null, so this is null only when billingClient
                     // is null. The log line below runs when pendingProductDetails or billingClient
                     // is missing.
-                    if ((client != null ? Integer.valueOf(client.b(periodActivity, params).a) : null) != null) return;
+                    if ((client != null ? Integer.valueOf(client.launchBillingFlow(periodActivity, params).getResponseCode()) : null) != null) return;
                 }
                 System.out.println((Object)"eyd...\u5546\u54c1\u4e0d\u5b58\u5728");
                 return;

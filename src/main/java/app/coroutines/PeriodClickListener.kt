@@ -9,22 +9,21 @@ import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.data.pojo.MenuItemVo
 import io.jalnevik.simulateio.data.pojo.PeriodVo
 import io.jalnevik.simulateio.ui.PeriodActivity
-import q.b.a.c.a.c
-import q.b.a.c.a.e
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.PeriodDialogClickListener
 
-class PeriodClickListener(val activity: PeriodActivity) : c.b {
+class PeriodClickListener(val activity: PeriodActivity) : BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * A click on pe_create or pe_default has its own handling; a click on any other child view is
      * treated as a remove request.
      */
-    override fun a(baseQuickAdapter: c<Any, e>, view: View, position: Int) {
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.pe_create) {
-            val item: PeriodVo = baseQuickAdapter.v[position] as PeriodVo
+            val item: PeriodVo = baseQuickAdapter.data[position] as PeriodVo
 
-            // the "+" period needs a purchase unless a flag unlocks it
-            if (item.period == "+") {
+            // the "+?" period needs a purchase unless a flag unlocks it
+            if (item.period == "+?") {
                 // Either flag set to "1" unlocks the "+" period without a purchase.
                 val isPurchased = App.betaFlag == "1" || App.channelFlag == "1"
 
@@ -38,7 +37,7 @@ class PeriodClickListener(val activity: PeriodActivity) : c.b {
                         val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(activity)
                         builder.setMessage(activity.getString(R.string.s_sku_period)).setNegativeButton(
                                 R.string.s_no,
-                                CancelDialogListenerD
+                                CancelDialogListenerD.INSTANCE
                         ).setPositiveButton(R.string.s_yes, PeriodDialogClickListener(0, activity))
                                 .setNeutralButton(R.string.s_promotion, PeriodDialogClickListener(1, activity)).show()
                     } else activity.launchBillingFlow()
@@ -48,7 +47,7 @@ class PeriodClickListener(val activity: PeriodActivity) : c.b {
             }
 
             // get active item
-            val activeObject = activity.miAdapter.v.firstOrNull { (it as MenuItemVo).miActive } as MenuItemVo?
+            val activeObject = activity.miAdapter.data.firstOrNull { (it as MenuItemVo).miActive } as MenuItemVo?
 
             // show dialog
             activeObject?.let {
@@ -74,9 +73,9 @@ class PeriodClickListener(val activity: PeriodActivity) : c.b {
             PeriodActivity.showResetDialog(activity)
         } else {
             // keep at least two periods
-            if (baseQuickAdapter.v.size <= 2) return
+            if (baseQuickAdapter.data.size <= 2) return
 
-            val item: PeriodVo = baseQuickAdapter.v[position] as PeriodVo
+            val item: PeriodVo = baseQuickAdapter.data[position] as PeriodVo
 
             // show dialog
             PeriodActivity.showRemoveDialog(activity, item)

@@ -22,7 +22,7 @@ class PeriodDefaultTask(private val activity: PeriodActivity) {
         // setupPeriod runs only after the reset finishes, so the page reloads the default values.
         withContext(Dispatchers.IO) {
             // 重置参数至默认值
-            PeriodActivity.getTbParameterDao(activity).reset(icon.miId)
+            activity.tbParameterDao.reset(icon.miId)
         }
         // 重新加载参数至界面
         activity.setupPeriod()

@@ -6,25 +6,24 @@ import io.jalnevik.simulateio.ui.PeriodActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import q.b.a.c.a.c
-import q.b.a.c.a.e
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PeriodMenuClickListener(val activity: PeriodActivity) :
-        c.c_2 {
-    override fun a(baseQuickAdapter: c<Any, e>, view: View?, position: Int) {
+        BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // get active item
-            val activeObject = baseQuickAdapter.v.map { it as MenuItemVo }
+            val activeObject = baseQuickAdapter.data.map { it as MenuItemVo }
                     .firstOrNull { it.miActive } ?: return@launch
 
-            val newItem = baseQuickAdapter.v[position] as MenuItemVo
+            val newItem = baseQuickAdapter.data[position] as MenuItemVo
 
             // Tapping the item that is already active does nothing, so the period data is not
             // reloaded.
             if (activeObject.miId == newItem.miId) return@launch
 
             // set active flag
-            baseQuickAdapter.v.forEach {
+            baseQuickAdapter.data.forEach {
                 val menuItem = it as MenuItemVo
                 // Only items whose miId matches the tapped one stay active; every other item is
                 // cleared.
@@ -32,7 +31,7 @@ class PeriodMenuClickListener(val activity: PeriodActivity) :
             }
 
             // notify data set changed
-            baseQuickAdapter.a_3.b()
+            baseQuickAdapter.notifyDataSetChanged()
 
             // load data
             activity.setupPeriod()

@@ -1,27 +1,29 @@
 package app.coroutines;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import io.jalnevik.simulateio.ui.PeriodActivity;
 
 /**
  * Restores purchases for its PeriodActivity only when the result code is 0; other codes are
  * ignored.
  */
-public final class PeriodPurchaseListener implements q.a.a.a.g {
+public final class PeriodPurchaseListener implements BillingClientStateListener {
     public final PeriodActivity activity;
 
     public PeriodPurchaseListener(PeriodActivity periodActivity) {
         this.activity = periodActivity;
     }
 
-    @Override // q.a.a.a.g
-    public void a(q.a.a.a.i billingResult) {
-        s.o.c.h.f(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             PeriodActivity.restorePurchases(this.activity);
         }
     }
 
-    @Override // q.a.a.a.g
-    public void b() {
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -33,8 +33,8 @@ class PeriodRemoveCoroutine(
         withContext(Dispatchers.IO) {
             // The remaining list is saved for every menu item, before checking whether the UI
             // config also needs updating.
-            PeriodActivity.getTbParameterDao(activity)!!.save(miId, sorted.joinToString(","))
-            val utIdPrefix = when (PeriodActivity.getUiConfig(activity)!!.unit) {
+            activity.tbParameterDao!!.save(miId, sorted.joinToString(","))
+            val utIdPrefix = when (activity.uiConfig!!.unit) {
                 "m" -> "PERIOD_MINUTE"
                 "s" -> "PERIOD_SECOND"
                 "t" -> "PERIOD_TICK"
@@ -47,25 +47,25 @@ class PeriodRemoveCoroutine(
             if (miId == utIdPrefix) {
                 // Values are compared as doubles, so "5" matches a configured 5.0.
                 val sortedValues = sorted.map { it?.toDouble() }
-                if (!sortedValues.contains(PeriodActivity.getUiConfig(activity)!!.period)) {
-                    PeriodActivity.getUiConfig(activity)!!.period = sorted.first()?.toDouble() ?: 0.0
-                    PeriodActivity.getUiConfig(activity)!!.translatePeriod(PeriodActivity.getUiConfig(activity)!!)
+                if (!sortedValues.contains(activity.uiConfig!!.period)) {
+                    activity.uiConfig!!.period = sorted.first()?.toDouble() ?: 0.0
+                    activity.uiConfig!!.translatePeriod(activity.uiConfig!!)
                 } else return@withContext;
 
             } else if (miId == "BAR_LIFECYCLE") {
                 val sortedValues = sorted.map { it?.toDouble() }
-                if (!sortedValues.contains(PeriodActivity.getUiConfig(activity)!!.barLifecycle)) {
-                    PeriodActivity.getUiConfig(activity)!!.barLifecycle = sorted.first()?.toDouble() ?: 0.0
-                    PeriodActivity.getUiConfig(activity)!!.translatePeriod(PeriodActivity.getUiConfig(activity)!!)
+                if (!sortedValues.contains(activity.uiConfig!!.barLifecycle)) {
+                    activity.uiConfig!!.barLifecycle = sorted.first()?.toDouble() ?: 0.0
+                    activity.uiConfig!!.translatePeriod(activity.uiConfig!!)
                 } else return@withContext
             } else
                 return@withContext
 
             // Reached only after period or barLifecycle was reset; the whole config is then stored
             // as JSON.
-            PeriodActivity.getTbParameterDao(activity)!!.save(
+            activity.tbParameterDao!!.save(
                 "TreeTradingActivity",
-                Gson().toJson(PeriodActivity.getUiConfig(activity)!!, object : TypeToken<UiConfigVo>() {}.type)
+                Gson().toJson(activity.uiConfig!!, object : TypeToken<UiConfigVo>() {}.type)
             )
         }
         // Runs on the caller's context after the IO block, including after its early returns.

@@ -4,20 +4,21 @@ import app.config.AppConfig
 import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.ui.PeriodActivity
 import kotlinx.coroutines.coroutineScope
-import p.b.k.j.e
-import q.a.a.a.i
-import q.a.a.a.j
-import q.a.a.a.r_2
-import q.a.a.a.s_2
-import q.a.a.a.t
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryPurchaseHistory
 
 suspend fun ProductQueryCoroutine(activity:PeriodActivity) {
     coroutineScope {
         ConfigPreferences@ run {
             // SimulateIO Preferences
             println("eyd...SimulateIO Preferences")
-            println("eyd......status ${AppConfig.CASH_SKU}=${App.installFlag}, ${AppConfig.FREE_SKU}=${App.versionFlag}")
-            println("eyd......status ${AppConfig.CASH_SKU_PERIOD}=${App.betaFlag}, ${AppConfig.FREE_SKU_PERIOD}=${App.channelFlag}")
+            println("eyd......status ${AppConfig.cashSkuAd}=${App.installFlag}, ${AppConfig.freeSkuAd}=${App.versionFlag}")
+            println("eyd......status ${AppConfig.cashSkuPeriod}=${App.betaFlag}, ${AppConfig.freeSkuPeriod}=${App.channelFlag}")
         }
 
 
@@ -25,30 +26,30 @@ suspend fun ProductQueryCoroutine(activity:PeriodActivity) {
             // Google Play App Cache
             val flagsList =
                 listOf(
-                    AppConfig.CASH_SKU, AppConfig.CASH_SKU_PERIOD,
-                    AppConfig.FREE_SKU, AppConfig.FREE_SKU_PERIOD
+                    AppConfig.cashSkuAd, AppConfig.cashSkuPeriod,
+                    AppConfig.freeSkuAd, AppConfig.freeSkuPeriod
                 )
             println("eyd...Google Play App Cache")
-            val value =activity.billingClient?.c("inapp")
-            value?.a
+            val value =activity.billingClient?.queryPurchases("inapp")
+            value?.purchasesList
                 ?.map{
-                    if (it.d().contains("io.jalnevik.simulateio")) {
-                        println("eyd......list ${it.d()}, ${it.a()}, ${it.b()}, ${it.e()}")
+                    if (it.skus.first().contains("io.jalnevik.simulateio")) {
+                        println("eyd......list ${it.skus.first()}, ${it.orderId}, ${it.purchaseState}, ${it.isAcknowledged}")
                     }
                     it
                 }?.filter {
-                    it.d() in flagsList
+                    it.skus.first() in flagsList
                 }?.map { purchase
                     ->
-                    if (purchase.e() && purchase.b() == 1) {
-                        activity.grantSku(purchase.d())
-                        println("eyd......paid ${purchase.d()}, ${purchase.a()}, ${purchase.b()}, ${purchase.e()}")
+                    if (purchase.isAcknowledged && purchase.purchaseState == 1) {
+                        activity.enableFlag(purchase.skus.first())
+                        println("eyd......paid ${purchase.skus.first()}, ${purchase.orderId}, ${purchase.purchaseState}, ${purchase.isAcknowledged}")
                     } else {
-                        println("eyd......unpaid ${purchase.d()}, ${purchase.a()}, ${purchase.b()}, ${purchase.e()}")
+                        println("eyd......unpaid ${purchase.skus.first()}, ${purchase.orderId}, ${purchase.purchaseState}, ${purchase.isAcknowledged}")
                     }
                 }
-            println("eyd......status ${AppConfig.CASH_SKU}=${App.installFlag}, ${AppConfig.FREE_SKU}=${App.versionFlag}")
-            println("eyd......status ${AppConfig.CASH_SKU_PERIOD}=${App.betaFlag}, ${AppConfig.FREE_SKU_PERIOD}=${App.channelFlag}")
+            println("eyd......status ${AppConfig.cashSkuAd}=${App.installFlag}, ${AppConfig.freeSkuAd}=${App.versionFlag}")
+            println("eyd......status ${AppConfig.cashSkuPeriod}=${App.betaFlag}, ${AppConfig.freeSkuPeriod}=${App.channelFlag}")
         }
 
 
@@ -56,54 +57,54 @@ suspend fun ProductQueryCoroutine(activity:PeriodActivity) {
             // Google Play Server
             val flagsList =
                 listOf(
-                    AppConfig.CASH_SKU, AppConfig.CASH_SKU_PERIOD
+                    AppConfig.cashSkuAd, AppConfig.cashSkuPeriod
                 )
             println("eyd...Google Play Server")
             activity.billingClient?.let { client ->
-                e.L0(client, "inapp")?.b
+                client.queryPurchaseHistory("inapp")?.purchaseHistoryRecordList
                     ?.filter {
-                        it.c() in flagsList
+                        it.skus.first() in flagsList
                     }?.map { purchase->
-                        if (purchase.a() == "null") {
+                        if (purchase.developerPayload == "null") {
                             // Refunded purchase: consume it and revoke the SKU
                             activity.billingClient?.let { consumeClient ->
-                                val purchaseToken = purchase.b()
+                                val purchaseToken = purchase.purchaseToken
                                     ?: throw IllegalArgumentException("Purchase token must be set")
-                                val consumeParams = j()
-                                consumeParams.a = purchaseToken
-                                e.z(consumeClient, consumeParams)
+                                val consumeParams = ConsumeParams.newBuilder()
+                                    .setPurchaseToken(purchaseToken).build()
+                                consumeClient.consumePurchase(consumeParams)
                             }
-                            activity.revokeSku(purchase.c())
-                            println("eyd......refund ${purchase.c()}=${purchase.a()} 消耗退貨未取消授權或手機商店快取")
+                            activity.disableFlag(purchase.skus.first())
+                            println("eyd......refund ${purchase.skus.first()}=${purchase.developerPayload} 消耗退貨未取消授權或手機商店快取")
                         } else {
-                            activity.grantSku(purchase.c())
-                            println("eyd......paid ${purchase.c()}=${purchase.a()}")
+                            activity.enableFlag(purchase.skus.first())
+                            println("eyd......paid ${purchase.skus.first()}=${purchase.developerPayload}")
                         }
                     }
             }
-            println("eyd......status ${AppConfig.CASH_SKU}=${App.installFlag}, ${AppConfig.FREE_SKU}=${App.versionFlag}")
-            println("eyd......status ${AppConfig.CASH_SKU_PERIOD}=${App.betaFlag}, ${AppConfig.FREE_SKU_PERIOD}=${App.channelFlag}")
+            println("eyd......status ${AppConfig.cashSkuAd}=${App.installFlag}, ${AppConfig.freeSkuAd}=${App.versionFlag}")
+            println("eyd......status ${AppConfig.cashSkuPeriod}=${App.betaFlag}, ${AppConfig.freeSkuPeriod}=${App.channelFlag}")
             activity.setupPeriod()
         }
     }
     if (App.betaFlag != "1" && App.channelFlag != "1") {
-        val skuList = listOf(AppConfig.CASH_SKU_PERIOD, AppConfig.FREE_SKU_PERIOD)
+        val skuList = listOf(AppConfig.cashSkuPeriod, AppConfig.freeSkuPeriod)
         println("eyd...Query $skuList")
         activity.billingClient?.run {
-            val params = s_2()
-            params.a = "inapp"
-            params.b = ArrayList(skuList)
-            d(
+            val params = SkuDetailsParams.newBuilder()
+                .setType("inapp")
+                .setSkusList(ArrayList(skuList)).build()
+            querySkuDetailsAsync(
                 params,
-                object : t {
-                    override fun a(billingResult: i, skuDetailsList: List<r_2>?) {
-                        if (billingResult.a != 0) return
+                object : SkuDetailsResponseListener {
+                    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
+                        if (billingResult.responseCode != 0) return
                         if (skuDetailsList.isNullOrEmpty()) return
                         activity.productDetails =
-                            skuDetailsList.firstOrNull { go -> go.a() == AppConfig.CASH_SKU_PERIOD }
+                            skuDetailsList.firstOrNull { go -> go.sku == AppConfig.cashSkuPeriod }
                         println("eyd...付費資訊 ${activity.productDetails}")
                         activity.pendingProductDetails =
-                            skuDetailsList.firstOrNull { go -> go.a() == AppConfig.FREE_SKU_PERIOD }
+                            skuDetailsList.firstOrNull { go -> go.sku == AppConfig.freeSkuPeriod }
                         println("eyd...免費資訊 ${activity.pendingProductDetails}")
                     }
                 }

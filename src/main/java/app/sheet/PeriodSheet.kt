@@ -18,26 +18,26 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.data.SimulateIODatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import n.a.e1
-import n.a.s0
 
 /**
  * Bottom sheet that edits one period setting, chosen by the "ipUnit" argument.
  */
 class PeriodSheet : StorageFragment() {
 
-    private var periodFactor = 1.0
-    private var periodLimit = 1.0
+    var periodFactor = 1.0
+    @JvmField var periodLimit = 1.0
 
-    private lateinit var parameterDao: ParameterDaoBase
+    lateinit var parameterDao: ParameterDaoBase
 
-    private var activityName: String? = null
-    private var applied = false
+    var activityName: String? = null
+    @JvmField var applied = false
 
-    internal fun applyPeriod() {
-        e1.f.launch(s0.a()) {
-            savePeriodData()
+    fun applyPeriod() {
+        GlobalScope.launch(Dispatchers.Main) {
+            SaveAcConfigCoroutine2(this@PeriodSheet).run()
         }
     }
 
@@ -89,8 +89,8 @@ class PeriodSheet : StorageFragment() {
         requireView().findViewById<TextInputLayout>(ResourceIds.pe_text_layout)!!.hint =
             getString(R.string.s_period_limit).replace("_b", AppConfig.formatDouble(periodFactor)).replace("_e", AppConfig.formatDouble(periodLimit))
         // Data
-        e1.f.launch(s0.a()) {
-            attachPeriodData()
+        GlobalScope.launch(Dispatchers.Main) {
+            PeriodAttachDataCoroutine(this@PeriodSheet).run()
         }
         // Container
         dialog!!.window!!.decorView.viewTreeObserver.addOnGlobalLayoutListener(

@@ -42,7 +42,7 @@ class SaveAcConfigCoroutine2(private val sheet: PeriodSheet) {
         }
 
         withContext(Dispatchers.IO) {
-            val parameterDao = sheet.tbParameterDao
+            val parameterDao = sheet.parameterDao
             val oldValue = parameterDao.findByKey(sheet.activityName).firstOrNull()
             // Merge the new value into the stored comma-separated list without duplicates
             val newValue = oldValue?.paValue

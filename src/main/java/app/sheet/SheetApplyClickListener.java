@@ -3,7 +3,7 @@ package app.sheet;
 import android.view.View;
 
 /**
- * Sends every click to PeriodSheet.launchApply for the bound sheet.
+ * Sends every click to PeriodSheet.applyPeriod for the bound sheet.
  */
 public final class SheetApplyClickListener implements View.OnClickListener {
     public final PeriodSheet sheet;
@@ -14,6 +14,6 @@ public final class SheetApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PeriodSheet.launchApply(sheet);
+        sheet.applyPeriod();
     }
 }

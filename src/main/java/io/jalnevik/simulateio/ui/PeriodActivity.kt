@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ResourceIds
 import app.config.UiConfigBackupTypeToken
-import app.coroutines.AdInitListener
+import app.coroutines.NoOpUpdateListener
 import app.coroutines.PeriodClickListener
 import app.coroutines.PeriodDefaultTask
 import app.coroutines.PeriodDeleteConfirmListener
@@ -25,7 +25,18 @@ import app.dao.ParameterDaoBase
 import app.list.MenuItemAdapter
 import app.list.PeriodAdapter
 import app.ui.storage.StorageActivity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
 import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.data.SimulateIODatabase
@@ -36,42 +47,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.a.a.a.a
-import q.a.a.a.d
-import q.a.a.a.h
-import q.a.a.a.i
-import q.a.a.a.m
-import q.a.a.a.q_2
-import q.a.a.a.r_2
 import java.util.HashMap
 
 class PeriodActivity : StorageActivity() {
     lateinit var miAdapter: MenuItemAdapter
     lateinit var peAdapter: PeriodAdapter
     lateinit var tbParameterDao: ParameterDaoBase
-    var billingClient: q.a.a.a.c? = null
+    var billingClient: BillingClient? = null
     lateinit var uiConfig: UiConfigVo
-    var productDetails: r_2? = null
-    var pendingProductDetails: r_2? = null
+    var productDetails: SkuDetails? = null
+    var pendingProductDetails: SkuDetails? = null
     private var viewCache: HashMap<Int, View?>? = null
     /**
      * Purchases are acknowledged only when field a is 0 and the list is non-null. Any other result
      * is just printed and never retried.
      */
-    private val purchaseUpdateListener = q_2 { billingResult: i, purchases: List<m>? ->
-        if (billingResult.a == 0 && purchases != null) {
+    private val purchaseUpdateListener = PurchasesUpdatedListener { billingResult: BillingResult, purchases: List<Purchase>? ->
+        if (billingResult.responseCode == 0 && purchases != null) {
             for (purchase in purchases) {
                 acknowledgePurchase(this, purchase)
             }
         } else {
-            println("eyd...購買狀態 ${billingResult.a}, ${billingResult.b}")
+            println("eyd...購買狀態 ${billingResult.responseCode}, ${billingResult.debugMessage}")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_period)
-        u()?.e()
+        supportActionBar?.hide()
         miAdapter = MenuItemAdapter(R.layout.list_menu, ArrayList<MenuItemVo>())
         peAdapter = PeriodAdapter(ArrayList<PeriodVo>())
         tbParameterDao = SimulateIODatabase.getDatabase(applicationContext).parameterDao
@@ -85,23 +89,23 @@ class PeriodActivity : StorageActivity() {
         // The parent is passed only for layout params. false keeps the view unattached until the
         // adapter takes it.
         val emptyView = layoutInflater.inflate(R.layout.view_wait, peList.parent as ViewGroup, false)
-        peAdapter.q(emptyView)
+        peAdapter.setEmptyView(emptyView)
         // Dispatchers.Main posts the block, so it runs after onCreate returns, when both click
         // listeners below are already set.
-        GlobalScope.launch(Dispatchers.Main, block = PeriodMenuLoadCoroutine(this))
+        GlobalScope.launch(Dispatchers.Main) { PeriodMenuLoadCoroutine(this@PeriodActivity).run(); setupPeriod() }
 
-        miAdapter.h_2 = PeriodMenuClickListener(this)
-        peAdapter.i = PeriodClickListener(this)
+        miAdapter.setOnItemClickListener(PeriodMenuClickListener(this))
+        peAdapter.setOnItemChildClickListener(PeriodClickListener(this))
     }
 
     override fun onResume() {
         super.onResume()
-        val listener: q_2 = purchaseUpdateListener
+        val listener: PurchasesUpdatedListener = purchaseUpdateListener
             ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         // Every resume builds a new client and overwrites billingClient. Later billing calls use
         // the most recent one.
-        billingClient = d(null, this, listener).also { client ->
-            client.e(PeriodPurchaseListener(this))
+        billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build().also { client ->
+            client.startConnection(PeriodPurchaseListener(this))
         }
     }
 
@@ -112,14 +116,14 @@ class PeriodActivity : StorageActivity() {
             (findCachedView(ResourceIds.ad_mob) as AdView).visibility = View.GONE
             return
         }
-        p.b.k.j.e.p0(this, AdInitListener)
+        MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
         val adMob = findCachedView(ResourceIds.ad_mob) as AdView
         (adMob.layoutParams as ConstraintLayout.LayoutParams).apply {
             height = itemHeightPx
             adMob.layoutParams = this
         }
-        q.d.b.a.a.e(q.d.b.a.a.e.a()).let { request ->
-            adMob.a(request)
+        AdRequest.Builder().build().let { request ->
+            adMob.loadAd(request)
         }
     }
 
@@ -129,11 +133,11 @@ class PeriodActivity : StorageActivity() {
      */
     fun launchBillingFlow() {
         productDetails?.let { prodDetails ->
-            val billingFlowParams = h.a()
-                .apply { b(prodDetails) }
-                .a()
+            val billingFlowParams = BillingFlowParams.newBuilder()
+                .apply { setSkuDetails(prodDetails) }
+                .build()
 
-            billingClient?.b(this, billingFlowParams)?.let {
+            billingClient?.launchBillingFlow(this, billingFlowParams)?.let {
                 return
             }
         }
@@ -143,15 +147,15 @@ class PeriodActivity : StorageActivity() {
     suspend fun setupPeriod() {
         // Only the first active menu item is used. With none, or with a null miId, the list is
         // left unchanged.
-        val selectedMenu = miAdapter.v.firstOrNull { it.miActive } ?: return
+        val selectedMenu = miAdapter.data.firstOrNull { it.miActive } ?: return
         val miId = selectedMenu.miId ?: return
         val periodList = mutableListOf<PeriodVo>()
         withContext(Dispatchers.IO) {
             // uiConfig
             val uiConfigJson = tbParameterDao.findByKey("TreeTradingActivity").first().paValue
-            uiConfig = with(q.d.d.j()) {
+            uiConfig = with(Gson()) {
                 if (uiConfigJson != null) {
-                    c<UiConfigVo>(uiConfigJson, UiConfigBackupTypeToken().b)
+                    fromJson<UiConfigVo>(uiConfigJson, UiConfigBackupTypeToken().type)
                 } else {
                     UiConfigVo()
                 }
@@ -171,30 +175,30 @@ class PeriodActivity : StorageActivity() {
         }
         // Added after the sort, so this entry is always last.
         periodList.add(createVo)
-        peAdapter.r(periodList)
+        peAdapter.setNewData(periodList)
     }
 
     companion object {
         @JvmStatic
         fun loadMenuData(activity: PeriodActivity) {
-            GlobalScope.launch(Dispatchers.Main, block = PeriodDefaultTask(activity))
+            GlobalScope.launch(Dispatchers.Main) { PeriodDefaultTask(activity).run() }
         }
 
         @JvmStatic
         fun restorePurchases(activity: PeriodActivity) {
-            GlobalScope.launch(Dispatchers.Main, block = ProductQueryCoroutine(activity))
+            GlobalScope.launch(Dispatchers.Main) { ProductQueryCoroutine(activity) }
         }
 
         @JvmStatic
-        fun acknowledgePurchase(activity: PeriodActivity, purchase: m) {
+        fun acknowledgePurchase(activity: PeriodActivity, purchase: Purchase) {
             // Acknowledges only when b() is 1 and e() is false. It silently does nothing while
             // billingClient is null.
-            if (purchase.b() == 1) {
-                if (!purchase.e()) {
-                    val purchaseToken = purchase.c() ?: throw IllegalArgumentException("Purchase token must be set")
-                    val acknParams = a()
-                    acknParams.a = purchaseToken
-                    activity.billingClient?.a(acknParams, BillingResultPrinter)
+            if (purchase.purchaseState == 1) {
+                if (!purchase.isAcknowledged) {
+                    val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                    val acknParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build()
+                    activity.billingClient?.acknowledgePurchase(acknParams, BillingResultPrinter.INSTANCE)
                 }
             }
         }
@@ -206,27 +210,27 @@ class PeriodActivity : StorageActivity() {
 
         @JvmStatic
         fun showResetDialog(activity: PeriodActivity) {
-            q.d.b.b.w.b(activity).apply {
-                a_3.h = activity.getString(R.string.s_period_reset)
-                c(activity.getString(R.string.s_no), CancelDialogListenerB)
-                d(R.string.s_yes, PeriodActivityConfirmListener(activity))
-                b()
+            MaterialAlertDialogBuilder(activity).apply {
+                setMessage(activity.getString(R.string.s_period_reset))
+                setNegativeButton(activity.getString(R.string.s_no), CancelDialogListenerB.INSTANCE)
+                setPositiveButton(R.string.s_yes, PeriodActivityConfirmListener(activity))
+                show()
             }
         }
 
         @JvmStatic
         fun showRemoveDialog(activity: PeriodActivity, periodVo: PeriodVo) {
-            q.d.b.b.w.b(activity).apply {
-                a_3.h = periodVo.periodText.toString()
-                c(activity.getString(R.string.s_cancel), CancelDialogListenerC)
-                d(R.string.s_remove, PeriodDeleteConfirmListener(activity, periodVo))
-                b()
+            MaterialAlertDialogBuilder(activity).apply {
+                setMessage(periodVo.periodText.toString())
+                setNegativeButton(activity.getString(R.string.s_cancel), CancelDialogListenerC.INSTANCE)
+                setPositiveButton(R.string.s_remove, PeriodDeleteConfirmListener(activity, periodVo))
+                show()
             }
         }
 
         @JvmStatic
         fun removePeriod(activity: PeriodActivity, periodVo: PeriodVo) {
-            GlobalScope.launch(Dispatchers.Main, block = PeriodRemoveCoroutine(activity, periodVo))
+            GlobalScope.launch(Dispatchers.Main) { PeriodRemoveCoroutine(activity, periodVo).invokeSuspend() }
         }
     }
 
