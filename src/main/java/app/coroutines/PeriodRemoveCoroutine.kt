@@ -33,7 +33,7 @@ class PeriodRemoveCoroutine(
         withContext(Dispatchers.IO) {
             // The remaining list is saved for every menu item, before checking whether the UI
             // config also needs updating.
-            activity.tbParameterDao!!.save(miId, sorted.joinToString(","))
+            activity.tbParameterDao!!.updateValue(miId, sorted.joinToString(","))
             val utIdPrefix = when (activity.uiConfig!!.unit) {
                 "m" -> "PERIOD_MINUTE"
                 "s" -> "PERIOD_SECOND"
@@ -63,7 +63,7 @@ class PeriodRemoveCoroutine(
 
             // Reached only after period or barLifecycle was reset; the whole config is then stored
             // as JSON.
-            activity.tbParameterDao!!.save(
+            activity.tbParameterDao!!.updateValue(
                 "TreeTradingActivity",
                 Gson().toJson(activity.uiConfig!!, object : TypeToken<UiConfigVo>() {}.type)
             )
