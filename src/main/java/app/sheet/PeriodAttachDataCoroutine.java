@@ -13,11 +13,11 @@ public final class PeriodAttachDataCoroutine {
 
     public final void run() {
         PeriodSheet periodSheet = this.sheet;
-        ((TextInputEditText) periodSheet.findCachedView(ResourceIds.pe_text)).setText(AppConfig.Companion.formatDouble$default(AppConfig.companion, periodSheet.periodLimit, null, null, 6));
+        ((TextInputEditText) periodSheet.findCachedView(ResourceIds.pe_text)).setText(AppConfig.companion.formatDouble(periodSheet.periodLimit));
         TextInputEditText textInputEditText = (TextInputEditText) this.sheet.findCachedView(ResourceIds.pe_text);
         PeriodSheet periodSheet2 = this.sheet;
         // The tag gets the same formatted string as the text, so both start out equal.
-        textInputEditText.setTag(AppConfig.Companion.formatDouble$default(AppConfig.companion, periodSheet2.periodLimit, null, null, 6));
+        textInputEditText.setTag(AppConfig.companion.formatDouble(periodSheet2.periodLimit));
     }
 
     public PeriodAttachDataCoroutine(PeriodSheet periodBottomSheet) {

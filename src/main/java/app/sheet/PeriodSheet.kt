@@ -87,7 +87,7 @@ class PeriodSheet : StorageFragment() {
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
         }
         requireView().findViewById<TextInputLayout>(ResourceIds.pe_text_layout)!!.hint =
-            getString(R.string.s_period_limit).replace("_b", AppConfig.formatDouble(periodFactor)).replace("_e", AppConfig.formatDouble(periodLimit))
+            getString(R.string.s_period_limit).replace("_b", AppConfig.companion.formatDouble(periodFactor)).replace("_e", AppConfig.companion.formatDouble(periodLimit))
         // Data
         GlobalScope.launch(Dispatchers.Main) {
             PeriodAttachDataCoroutine(this@PeriodSheet).run()

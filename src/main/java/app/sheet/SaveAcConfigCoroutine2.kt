@@ -47,7 +47,7 @@ class SaveAcConfigCoroutine2(private val sheet: PeriodSheet) {
             // Merge the new value into the stored comma-separated list without duplicates
             val newValue = oldValue?.paValue
                 ?.split(",")
-                ?.plus(AppConfig.formatDouble(value))
+                ?.plus(AppConfig.companion.formatDouble(value))
                 ?.distinct()
                 ?.sortedWith(StringComparator())
                 ?.joinToString(",")

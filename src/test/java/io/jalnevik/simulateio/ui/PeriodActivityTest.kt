@@ -56,6 +56,7 @@ class PeriodActivityTest {
 
     private fun row(a: PeriodActivity, position: Int): View {
         val list = a.findViewById<RecyclerView>(R.id.pe_list)
+        list.scrollToPosition(position)
         until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -166,12 +167,16 @@ class PeriodActivityTest {
         val choice = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(a.getString(R.string.s_sku_period), choice.findViewById<TextView>(android.R.id.message)!!.text)
         choice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        a.peAdapter.setNewData(ArrayList())
         PeriodActivity.restorePurchases(a)
-        shadowOf(Looper.getMainLooper()).idle()
+        until("restored") { a.peAdapter.data.isNotEmpty() }
         assertEquals("0", App.betaFlag)
         assertEquals("0", App.channelFlag)
         assertNull(sheet(a))
         assertEquals("1,2,3,5,10,15,30,60,+?", shown(a))
+        a.enableFlag(AppConfig.cashSkuPeriod)
+        PeriodActivity.restorePurchases(a)
+        until("unlocked") { shown(a).endsWith(",+") }
+        assertEquals("1", AppConfig.companion.getPref(AppConfig.cashSkuPeriod, ""))
     }
 }
