@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.render.ChartSyncListener
@@ -35,7 +36,6 @@ import app.config.RsiConfigTypeToken
 import app.config.UiConfigBackupTypeToken
 import app.config.UiConfigTypeToken
 import app.config.WrConfigAltTypeToken
-import app.config.theme.ThemeColors
 import app.coroutines.OrderDealClickListener
 import app.coroutines.ReplayCoroutine
 import app.coroutines.ReportCoroutine
@@ -50,6 +50,7 @@ import app.list.TreeItemAdapter
 import app.resource.ResourceIds
 import app.sheet.IndicatorFragment
 import app.ui.storage.StorageActivity
+import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -66,7 +67,6 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.github.mikephil.charting.utils.Utils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.textfield.TextInputEditText
@@ -106,18 +106,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q.c.a.a.c.h
-import q.c.a.a.c.i
-import q.c.a.a.d.b
-import q.c.a.a.d.c
-import q.c.a.a.d.j
-import q.c.a.a.d.k
-import q.c.a.a.d.m
-import q.c.a.a.d.o
-import q.c.a.a.d.o_2
-import q.c.a.a.d.q
-import q.c.a.a.d.q_2
-import q.d.b.a.b.l.d
 import simulate.app.core.callback.AdInitListener
 import simulate.app.core.util.adBannerHeight
 import unnamed.StaticClickListener
@@ -233,7 +221,7 @@ class TreeTradingActivity : StorageActivity() {
             // The empty-state view is inflated against the list's parent so it gets that parent's
             // layout params, but it is not attached there because the adapter shows it. This cast
             // throws if the list is not inside a ViewGroup.
-            odAdapter.q(
+            odAdapter.setEmptyView(
                 layoutInflater.inflate(
                     R.layout.empty_deal,
                     parent as ViewGroup,
@@ -245,7 +233,7 @@ class TreeTradingActivity : StorageActivity() {
         // Dispatchers.Main with the default start posts the task instead of running it at once, so
         // its body runs after onCreate returns and all views and listeners below are already
         // wired.
-        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, TreeTradingAttachTask(this, null))
+        GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) { TreeTradingAttachTask(this@TreeTradingActivity).run() }
 
         // The number picks which action TreeTradingClickListener runs for the view
         findViewById<View>(R.id.panel_play_view).setOnClickListener(TreeTradingClickListener(5, this))
@@ -329,7 +317,7 @@ class TreeTradingActivity : StorageActivity() {
         findViewById<TextView>(R.id.short_clear).setOnClickListener(TreeTradingClickListener(55, this))
 
         // This is set last, after the adapter and its list are in place.
-        odAdapter.h_2 = OrderDealClickListener(this)
+        odAdapter.setOnItemClickListener(OrderDealClickListener(this))
 
     }
 
@@ -535,7 +523,7 @@ class TreeTradingActivity : StorageActivity() {
             findViewById<ImageView>(ResourceIds.pb_pause).visibility = View.GONE
             findViewById<ImageView>(ResourceIds.pb_more).visibility = View.GONE
             findViewById<View>(ResourceIds.panel_stop_view).visibility = View.GONE
-            odAdapter.r(ArrayList())
+            odAdapter.setNewData(ArrayList())
             return
         }
 
@@ -570,7 +558,7 @@ class TreeTradingActivity : StorageActivity() {
             }
             x.odCumProfitLoss = cumProfitLoss
         }
-        odAdapter.r(dealVos)
+        odAdapter.setNewData(dealVos)
 
         val equity = EquityVo().apply {
             this.symbolName = uiConfig.symbolName
@@ -609,49 +597,49 @@ class TreeTradingActivity : StorageActivity() {
         }
     }
 
-    fun updateBiasIndicator(view: View, priceSet: j, biasSet: q_2, period: Int, colorHex: String) {
+    fun updateBiasIndicator(view: View, priceSet: CandleDataSet, biasSet: LineDataSet, period: Int, colorHex: String) {
         // If there are no price entries, the method returns before touching the bias set, the
         // label or the axis.
-        val entries = priceSet.r ?: return
-        val lastQ: k = entries.lastOrNull() ?: return
-        val maxX: Int = lastQ.i.toInt()
+        val entries = priceSet.values ?: return
+        val lastQ: CandleEntry = entries.lastOrNull() ?: return
+        val maxX: Int = lastQ.x.toInt()
         val maCalculator = MaCalculator()
         val biasVo = BiasVo().apply {
             if (entries.isNotEmpty()) {
                 // If there are fewer than period entries, takeLast returns all of them.
-                val topList: List<k> = entries.takeLast(period)
-                val topLastQ: k = topList.last()
+                val topList: List<CandleEntry> = entries.takeLast(period)
+                val topLastQ: CandleEntry = topList.last()
                 if (topList.size < period) {
                     // Not enough ticks for the moving average yet
-                    this.biasSeq = topLastQ.i.toInt()
+                    this.biasSeq = topLastQ.x.toInt()
                     this.biasPrice = 0.0
                 } else {
                     val maPrice = maCalculator.calculateMa(entries, period).maPrice
-                    this.biasSeq = topLastQ.i.toInt()
+                    this.biasSeq = topLastQ.x.toInt()
                     // Only this full-period branch sets biasIgnore to false, so the label is
                     // written only from a real average.
                     this.biasIgnore = false
                     // This is the percent gap of the last close from the average, truncated to one
                     // decimal. For example, a close of 102 against an average of 100 gives 2.0.
-                    this.biasPrice = AppConfig.truncateTo((((topLastQ.l - maPrice) / maPrice) * 100.0), 1)
+                    this.biasPrice = AppConfig.truncateTo((((topLastQ.close - maPrice) / maPrice) * 100.0), 1)
                 }
             }
         }
-        if (biasSet.c0() > maxX) biasSet.v0(maxX)
-        biasSet.x0(o_2(lastQ.i, biasVo.biasPrice.toFloat(), biasVo))
+        if (biasSet.entryCount > maxX) biasSet.removeEntry(maxX)
+        biasSet.addEntry(Entry(lastQ.x, biasVo.biasPrice.toFloat(), biasVo))
         val safeColor = Color.parseColor(
             if (colorHex.startsWith("#") && listOf(7, 9).contains(colorHex.length)) colorHex
             else AppConfig.getResourceString(R.color.color_safe)
         )
         val transparency = getColor(android.R.color.transparent)
         // Points before a full period are drawn transparent
-        biasSet.a_3 = (1..biasSet.c0()).map { if (it < period) transparency else safeColor }
+        biasSet.colors = (1..biasSet.entryCount).map { if (it < period) transparency else safeColor }
         if (!biasVo.biasIgnore) {
             (view as TextView).text = App.instance.resources.getString(R.string.s_bias).replace("_p", period.toString()).replace("_v", AppConfig.formatDecimal(biasVo.biasPrice, "#,##0.0", "0"))
         }
-        val rightLine = biasSet.r
-        findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.h((rightLine.minByOrNull { it.a() }!!.a() - 0.15F))
-        findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.g((rightLine.maxByOrNull { it.a() }!!.a() + 0.15F))
+        val rightLine = biasSet.values
+        findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.axisMinimum = (rightLine.minByOrNull { it.y }!!.y - 0.15F)
+        findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.axisMaximum = (rightLine.maxByOrNull { it.y }!!.y + 0.15F)
     }
 
     fun refreshChart() {
@@ -659,8 +647,8 @@ class TreeTradingActivity : StorageActivity() {
         (findCachedViewById(ResourceIds.c1_chart) as SioCombinedChart).apply {
             // The old data is dropped before the renderer and data are rebuilt below, so nothing
             // from the previous indicator setup is drawn.
-            clearData()
-            refreshAll()
+            clear()
+            notifyDataSetChanged()
         }
         // 刷新指標
         (findCachedViewById(ResourceIds.c1_indicator) as TextView).apply {
@@ -815,7 +803,7 @@ class TreeTradingActivity : StorageActivity() {
             legend.isEnabled = false
             // X軸
             xAxis.apply {
-                position = h.a.BOTTOM
+                position = XAxis.XAxisPosition.BOTTOM
                 setDrawLabels(false)  // 隱藏X軸數值
                 // Half an x unit of padding on each side keeps the first and last candles, which
                 // are centered on their x value, from being cut at the edges.
@@ -826,10 +814,10 @@ class TreeTradingActivity : StorageActivity() {
             axisLeft.isEnabled = false
             // Y軸右
             axisRight.apply {
-                labelPosition = i.b.INSIDE_CHART
+                setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
                 textColor = getColor(R.color.color_assist)  // 數值顏色
-                P = 12f
-                Q = 6f
+                spaceTop = 12f
+                spaceBottom = 6f
                 // Labels are hidden, but auto-scaling still fits the y range to the visible
                 // entries.
                 setAutoScaleMinMaxEnabled(true) // Y軸 依實際視圖縮放
@@ -840,11 +828,11 @@ class TreeTradingActivity : StorageActivity() {
             dragDecelerationFrictionCoef = 0.2f
             // 圖表繪製順序
             setDrawOrder(arrayOf(
-                q.c.a.a.b.d.a.CANDLE,
-                q.c.a.a.b.d.a.LINE
+                CombinedChart.DrawOrder.CANDLE,
+                CombinedChart.DrawOrder.LINE
             ))
             // 資料
-            data = m().apply {
+            data = CombinedData().apply {
                 setupChartData(this)
             }
             invalidate()
@@ -852,10 +840,10 @@ class TreeTradingActivity : StorageActivity() {
         // 圖表同步聯動
         (findCachedViewById(ResourceIds.c1_chart) as SioCombinedChart).apply {
             // Gestures on this chart are mirrored to c2_chart so both stay aligned on the x axis.
-            val cs: Array<q.c.a.a.b.c> = d.H(findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).toTypedArray()
+            val cs = listOf(findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).toTypedArray()
             onChartGestureListener = ChartSyncListener(this, cs)
             // 值選中事件
-            setOnChartValueSelectedListener(object : q.c.a.a.i.d{
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener{
                 override fun onNothingSelected() {
                     (findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).apply {
                         // Clearing the selection here also clears the highlight on c2_chart, so
@@ -863,18 +851,17 @@ class TreeTradingActivity : StorageActivity() {
                         highlightValues(null)
                     }
                 }
-                override fun onValueSelected(e: o_2?, h: q.c.a.a.f.d?) {
+                override fun onValueSelected(e: Entry?, h: Highlight?) {
                     // A null highlight changes nothing, and c2_chart keeps its previous highlight.
                     h?.let {
                         // A new highlight object is built from three fields of the incoming one,
                         // so the two charts do not share the same instance.
-                        val d = q.c.a.a.f.d(it.a, it.b, it.f)
+                        val d = Highlight(it.x, it.y, it.dataSetIndex)
                         (findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).apply {
                             val highlights = arrayOf(d)
                             // Both the current and the last-highlighted state are set, so c2_chart
                             // treats this as its own latest selection.
-                            highlightedValues = highlights
-                            setLastHighlighted(highlights)
+                            highlightValues(highlights)
                             invalidate()
                         }
                     }
@@ -898,7 +885,7 @@ class TreeTradingActivity : StorageActivity() {
         candleEntries.add(CandleEntry(0f, 0f, 0f, 0f, 0f))
         c1d1Set = CandleDataSet(candleEntries, "p")
         c1d1Set.apply {
-            this.f = useThisAxisDependency
+            this.axisDependency = useThisAxisDependency
 
             // Configured colors that are not "#RRGGBB" or "#AARRGGBB" fall back to the safe color
             val increasingHex = c1CandleConfig.increasingColor.toString()
@@ -906,90 +893,90 @@ class TreeTradingActivity : StorageActivity() {
             // Color.parseColor. For example, "#FF0000" (7 chars) and "#80FF0000" (9 chars) are
             // used as given, while "#F00" or "red" falls back. If the config value is null,
             // toString gives "null", which also falls back.
-            this.I = Color.parseColor(
-                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) ThemeColors.colorString(R.color.color_safe)
+            this.increasingColor = Color.parseColor(
+                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
                 else increasingHex
             )
-            this.F = Paint.Style.FILL
+            this.increasingPaintStyle = Paint.Style.FILL
 
             val neutralHex = c1CandleConfig.neutralColor.toString()
-            this.H = Color.parseColor(
-                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) ThemeColors.colorString(R.color.color_safe)
+            this.neutralColor = Color.parseColor(
+                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) AppConfig.getResourceString(R.color.color_safe)
                 else neutralHex
             )
 
             val decreasingHex = c1CandleConfig.decreasingColor.toString()
-            this.J = Color.parseColor(
-                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) ThemeColors.colorString(R.color.color_safe)
+            this.decreasingColor = Color.parseColor(
+                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
                 else decreasingHex
             )
-            this.G = Paint.Style.FILL
+            this.decreasingPaintStyle = Paint.Style.FILL
 
             val shadowHex = c1CandleConfig.shadowColor.toString()
-            this.K = Color.parseColor(
-                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) ThemeColors.colorString(R.color.color_safe)
+            this.shadowColor = Color.parseColor(
+                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) AppConfig.getResourceString(R.color.color_safe)
                 else shadowHex
             )
 
-            this.B = Utils.d(0.7f)
-            this.n = false
-            this.m = false
-            this.q_3 = false
+            this.shadowWidth = 0.7f
+            this.setDrawIcons(false)
+            this.setDrawValues(false)
+            this.isVisible = false
         }
-        chartDatas.l = CandleData(c1d1Set)
-        chartDatas.h()
+        chartDatas.setData(CandleData(c1d1Set))
+        chartDatas.notifyDataChanged()
         // The match is exact and case sensitive. Any value other than "BB", "MA" or "CDP" attaches
         // only the candle data, and every line-set field stays unassigned.
         when (uiConfig.c1Indicator) {
             "BB" -> {
                 c1d2Sets = arrayListOf<ILineDataSet>().also {
                     it.add(LineDataSet(ArrayList<Entry>(), c1PriceConfig.i1Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1PriceConfig.i1Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1PriceConfig.i1Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.topLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1BbConfig.topVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1BbConfig.topVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.centerLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1BbConfig.centerVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1BbConfig.centerVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.bottomLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1BbConfig.bottomVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1BbConfig.bottomVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.dealLineLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.w0(AppConfig.onSurfaceColor())
-                        this.D0(AppConfig.onSurfaceColor())
-                        this.E0(3f)
-                        this.O = true
-                        this.P = false
-                        this.m = false
-                        this.g = false
+                        this.axisDependency = useThisAxisDependency
+                        this.setColor(AppConfig.onSurfaceColor())
+                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setCircleRadius(3f)
+                        this.setDrawCircles(true)
+                        this.setDrawCircleHole(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.dealCursorLabel).apply{
-                        this.f = useThisAxisDependency
+                        this.axisDependency = useThisAxisDependency
                         // This color has alpha 00, so it is fully transparent whatever the RGB
                         // digits are.
-                        this.w0(Color.parseColor("#00FFFFFF"))
-                        this.n = true
-                        this.O = false
-                        this.m = false
-                        this.g = false
+                        this.setColor(Color.parseColor("#00FFFFFF"))
+                        this.setDrawIcons(true)
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                 }
                 // Sets are found by label, so a label must match exactly one set. If no set
@@ -997,181 +984,181 @@ class TreeTradingActivity : StorageActivity() {
                 // indicator label, the earlier set in the list (the price set) wins, and both
                 // fields point to it. The cast always succeeds because every set added above is a
                 // LineDataSet.
-                c1Dataset = c1d2Sets.first { it.I() == c1PriceConfig.i1Label } as LineDataSet
+                c1Dataset = c1d2Sets.first { it.label == c1PriceConfig.i1Label } as LineDataSet
                 c1Dataset.apply {
                     // The price line's color goes through the same "#" and length fallback as the
                     // candle colors. It is applied after the list is built, which is why the set
                     // is found here by its label.
                     val i1Hex = c1PriceConfig.i1Color.toString()
-                    this.w0(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) ThemeColors.colorString(R.color.color_safe)
+                    this.setColor(Color.parseColor(
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
-                indicatorSet1 = c1d2Sets.first { it.I() == c1BbConfig.topLabel } as LineDataSet
-                indicatorSet2 = c1d2Sets.first { it.I() == c1BbConfig.centerLabel } as LineDataSet
-                indicatorSet3 = c1d2Sets.first { it.I() == c1BbConfig.bottomLabel } as LineDataSet
-                cdpDataset = c1d2Sets.first { it.I() == c1BbConfig.dealLineLabel } as LineDataSet
-                dealCursorSet = c1d2Sets.first { it.I() == c1BbConfig.dealCursorLabel } as LineDataSet
+                indicatorSet1 = c1d2Sets.first { it.label == c1BbConfig.topLabel } as LineDataSet
+                indicatorSet2 = c1d2Sets.first { it.label == c1BbConfig.centerLabel } as LineDataSet
+                indicatorSet3 = c1d2Sets.first { it.label == c1BbConfig.bottomLabel } as LineDataSet
+                cdpDataset = c1d2Sets.first { it.label == c1BbConfig.dealLineLabel } as LineDataSet
+                dealCursorSet = c1d2Sets.first { it.label == c1BbConfig.dealCursorLabel } as LineDataSet
                 // The line sets are attached only after every field lookup above has succeeded. A
                 // failed lookup leaves the earlier candle-only data in place.
-                chartDatas.j = LineData(c1d2Sets)
-                chartDatas.h()
+                chartDatas.setData(LineData(c1d2Sets))
+                chartDatas.notifyDataChanged()
             }
             "MA" -> {
                 c1d2Sets = arrayListOf<ILineDataSet>().also {
                     it.add(LineDataSet(ArrayList<Entry>(), c1PriceConfig.i1Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1PriceConfig.i1Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1PriceConfig.i1Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.i1Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1MaConfig.i1Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1MaConfig.i1Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.i2Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1MaConfig.i2Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1MaConfig.i2Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.i3Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1MaConfig.i3Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1MaConfig.i3Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.dealLineLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.w0(AppConfig.onSurfaceColor())
-                        this.D0(AppConfig.onSurfaceColor())
-                        this.E0(3f)
-                        this.O = true
-                        this.P = false
-                        this.m = false
-                        this.g = false
+                        this.axisDependency = useThisAxisDependency
+                        this.setColor(AppConfig.onSurfaceColor())
+                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setCircleRadius(3f)
+                        this.setDrawCircles(true)
+                        this.setDrawCircleHole(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.dealCursorLabel).apply {
-                        this.f = useThisAxisDependency
+                        this.axisDependency = useThisAxisDependency
                         // As in the "BB" branch, the cursor set gets a zero-alpha color.
-                        this.w0(Color.parseColor("#00FFFFFF"))
-                        this.n = true
-                        this.O = false
-                        this.m = false
-                        this.g = false
+                        this.setColor(Color.parseColor("#00FFFFFF"))
+                        this.setDrawIcons(true)
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                 }
                 // The same label rule applies here: an MA label equal to the price label resolves
                 // to the price set.
-                c1Dataset = c1d2Sets.first { it.I() == c1PriceConfig.i1Label } as LineDataSet
+                c1Dataset = c1d2Sets.first { it.label == c1PriceConfig.i1Label } as LineDataSet
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
-                    this.w0(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) ThemeColors.colorString(R.color.color_safe)
+                    this.setColor(Color.parseColor(
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
-                indicatorSet1 = c1d2Sets.first { it.I() == c1MaConfig.i1Label } as LineDataSet
-                indicatorSet2 = c1d2Sets.first { it.I() == c1MaConfig.i2Label } as LineDataSet
-                indicatorSet3 = c1d2Sets.first { it.I() == c1MaConfig.i3Label } as LineDataSet
+                indicatorSet1 = c1d2Sets.first { it.label == c1MaConfig.i1Label } as LineDataSet
+                indicatorSet2 = c1d2Sets.first { it.label == c1MaConfig.i2Label } as LineDataSet
+                indicatorSet3 = c1d2Sets.first { it.label == c1MaConfig.i3Label } as LineDataSet
                 // The deal line and cursor are found by their MA labels, so these labels must
                 // differ from each other and from i1Label through i3Label.
-                cdpDataset = c1d2Sets.first { it.I() == c1MaConfig.dealLineLabel } as LineDataSet
-                dealCursorSet = c1d2Sets.first { it.I() == c1MaConfig.dealCursorLabel } as LineDataSet
-                chartDatas.j = LineData(c1d2Sets)
-                chartDatas.h()
+                cdpDataset = c1d2Sets.first { it.label == c1MaConfig.dealLineLabel } as LineDataSet
+                dealCursorSet = c1d2Sets.first { it.label == c1MaConfig.dealCursorLabel } as LineDataSet
+                chartDatas.setData(LineData(c1d2Sets))
+                chartDatas.notifyDataChanged()
             }
             "CDP" -> {
                 c1d2Sets = arrayListOf<ILineDataSet>().also {
                     it.add(LineDataSet(ArrayList<Entry>(), c1PriceConfig.i1Label).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1PriceConfig.i1Visible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1PriceConfig.i1Visible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.ahLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1CdpConfig.ahVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1CdpConfig.ahVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.nhLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1CdpConfig.nhVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1CdpConfig.nhVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.cdpLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1CdpConfig.cdpVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1CdpConfig.cdpVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.nlLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1CdpConfig.nlVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1CdpConfig.nlVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.alLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.O = false
-                        this.m = false
-                        this.g = false
-                        this.q_3 = c1CdpConfig.alVisible
+                        this.axisDependency = useThisAxisDependency
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
+                        this.isVisible = c1CdpConfig.alVisible
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.dealLineLabel).apply {
-                        this.f = useThisAxisDependency
-                        this.w0(AppConfig.onSurfaceColor())
-                        this.D0(AppConfig.onSurfaceColor())
-                        this.E0(3f)
-                        this.O = true
-                        this.P = false
-                        this.m = false
-                        this.g = false
+                        this.axisDependency = useThisAxisDependency
+                        this.setColor(AppConfig.onSurfaceColor())
+                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setCircleRadius(3f)
+                        this.setDrawCircles(true)
+                        this.setDrawCircleHole(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.dealCursorLabel).apply{
-                        this.f = useThisAxisDependency
-                        this.w0(Color.parseColor("#00FFFFFF"))
-                        this.n = true
-                        this.O = false
-                        this.m = false
-                        this.g = false
+                        this.axisDependency = useThisAxisDependency
+                        this.setColor(Color.parseColor("#00FFFFFF"))
+                        this.setDrawIcons(true)
+                        this.setDrawCircles(false)
+                        this.setDrawValues(false)
+                        this.isHighlightEnabled = false
                     })
                 }
                 // The same label rule applies here: any CDP label equal to the price label
                 // resolves to the price set.
-                c1Dataset = c1d2Sets.first { it.I() == c1PriceConfig.i1Label } as LineDataSet
+                c1Dataset = c1d2Sets.first { it.label == c1PriceConfig.i1Label } as LineDataSet
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
-                    this.w0(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) ThemeColors.colorString(R.color.color_safe)
+                    this.setColor(Color.parseColor(
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
-                indicatorSet1 = c1d2Sets.first { it.I() == c1CdpConfig.ahLabel } as LineDataSet
-                indicatorSet2 = c1d2Sets.first { it.I() == c1CdpConfig.nhLabel } as LineDataSet
-                indicatorSet3 = c1d2Sets.first { it.I() == c1CdpConfig.cdpLabel } as LineDataSet
+                indicatorSet1 = c1d2Sets.first { it.label == c1CdpConfig.ahLabel } as LineDataSet
+                indicatorSet2 = c1d2Sets.first { it.label == c1CdpConfig.nhLabel } as LineDataSet
+                indicatorSet3 = c1d2Sets.first { it.label == c1CdpConfig.cdpLabel } as LineDataSet
                 // indicatorSet4 and indicatorSet5 exist only for CDP. Code that reads them has to
                 // check that c1Indicator is "CDP" first.
-                indicatorSet4 = c1d2Sets.first { it.I() == c1CdpConfig.nlLabel } as LineDataSet
-                indicatorSet5 = c1d2Sets.first { it.I() == c1CdpConfig.alLabel } as LineDataSet
-                cdpDataset = c1d2Sets.first { it.I() == c1CdpConfig.dealLineLabel } as LineDataSet
-                dealCursorSet = c1d2Sets.first { it.I() == c1CdpConfig.dealCursorLabel } as LineDataSet
-                chartDatas.j = LineData(c1d2Sets)
-                chartDatas.h()
+                indicatorSet4 = c1d2Sets.first { it.label == c1CdpConfig.nlLabel } as LineDataSet
+                indicatorSet5 = c1d2Sets.first { it.label == c1CdpConfig.alLabel } as LineDataSet
+                cdpDataset = c1d2Sets.first { it.label == c1CdpConfig.dealLineLabel } as LineDataSet
+                dealCursorSet = c1d2Sets.first { it.label == c1CdpConfig.dealCursorLabel } as LineDataSet
+                chartDatas.setData(LineData(c1d2Sets))
+                chartDatas.notifyDataChanged()
             }
         }
     }
@@ -1560,7 +1547,7 @@ class TreeTradingActivity : StorageActivity() {
      */
     suspend fun setupConfigIndicator() { withContext(Dispatchers.IO) {
         val configParse = ConfigParser()
-        var valueString = s.k.b.d(tbParameterDao.findByKey("CANDLE")).command
+        var valueString = tbParameterDao.findByKey("CANDLE").first().paValue
         val candleJsonConfig = with(Gson()) {
             // A missing stored value falls back to a default CandleConfigVo instead of failing.
             if (valueString == null) {
@@ -1574,7 +1561,7 @@ class TreeTradingActivity : StorageActivity() {
         c1CandleConfig.visible = uiConfig.c1Price == "CANDLE"
 
         // c1 indicator config
-        valueString = s.k.b.d(tbParameterDao.findByKey("PRICE")).command
+        valueString = tbParameterDao.findByKey("PRICE").first().paValue
         c1PriceConfig = configParse.parseMaConfig(valueString)
 
         c1PriceConfig.i1Visible = uiConfig.c1Price == "PRICE"
@@ -1584,15 +1571,15 @@ class TreeTradingActivity : StorageActivity() {
         // loads none.
         when (uiConfig.c1Indicator) {
             "BB" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("BB")).command
+                valueString = tbParameterDao.findByKey("BB").first().paValue
                 c1BbConfig = configParse.parseBbConfig(valueString)
             }
             "MA" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("MA")).command
+                valueString = tbParameterDao.findByKey("MA").first().paValue
                 c1MaConfig = configParse.parseMaConfig(valueString)
             }
             "CDP" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("CDP")).command
+                valueString = tbParameterDao.findByKey("CDP").first().paValue
                 c1CdpConfig = configParse.parseCdpConfig(valueString)
             }
         }
@@ -1600,19 +1587,19 @@ class TreeTradingActivity : StorageActivity() {
         // c2 indicator config
         when (uiConfig.c2Indicator) {
             "RSI" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("RSI")).command
+                valueString = tbParameterDao.findByKey("RSI").first().paValue
                 c2RsiConfig = configParse.parseRsiConfig(valueString)
             }
             "W%R" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("W%R")).command
+                valueString = tbParameterDao.findByKey("W%R").first().paValue
                 c2WrConfig = configParse.parseWrConfig(valueString)
             }
             "VMA" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("VMA")).command
+                valueString = tbParameterDao.findByKey("VMA").first().paValue
                 c2VmaConfig = configParse.parseMaConfig(valueString)
             }
             "BIAS" -> {
-                valueString = s.k.b.d(tbParameterDao.findByKey("BIAS")).command
+                valueString = tbParameterDao.findByKey("BIAS").first().paValue
                 c2BiasConfig = configParse.parseBiasConfig(valueString)
             }
         }
@@ -1685,7 +1672,7 @@ class TreeTradingActivity : StorageActivity() {
         // Only the file for dateEnd is used. The "ymd" placeholder in the tick file name becomes
         // that date.
         var symbolUri: Uri? = Uri.parse(path.replace("ymd", uiConfig.dateEnd.toString()))
-        symbolUri   = symbolUri?.takeIf { p.b.k.j.e.w0(this, it) }
+        symbolUri   = symbolUri?.takeIf { DocumentFile.fromSingleUri(this, it)?.exists() == true }
         // An empty path means no readable tick file, which selects the "not found" text and
         // disables the play button.
         path        = symbolUri?.toString() ?: ""
@@ -1738,7 +1725,7 @@ class TreeTradingActivity : StorageActivity() {
         uiConfig = withContext(Dispatchers.Default) {
             // The parameter row keyed by this class's simple name must exist, since first() throws
             // on an empty result; only a null value falls back to defaults.
-            val json = tbParameterDao.findByKey(this@TreeTradingActivity.javaClass.simpleName).first().value
+            val json = tbParameterDao.findByKey(this@TreeTradingActivity.javaClass.simpleName).first().paValue
             with(Gson()) {
                 if (json != null) {
                     fromJson<UiConfigVo>(json, object : TypeToken<UiConfigVo>() {}.type)
@@ -1761,18 +1748,18 @@ class TreeTradingActivity : StorageActivity() {
     // ------------------------------------------------------------------------------
     // Calculation and connect to indicatorSet
     // ------------------------------------------------------------------------------
-    fun drawMaLine(tv: View, source: j, indicator: q_2, period: Int, colorString: String?) {
+    fun drawMaLine(tv: View, source: CandleDataSet, indicator: LineDataSet, period: Int, colorString: String?) {
         // With no candles or an empty list, nothing is drawn.
-        val candles = source.r ?: return
+        val candles = source.values ?: return
         val candleEntry = candles.lastOrNull() ?: return
-        val index = candleEntry.i.toInt()
+        val index = candleEntry.x.toInt()
         val maVo = MaCalculator().calculateMa(candles, period)
-        if (indicator.c0() > index) {
-            indicator.v0(index)
+        if (indicator.entryCount > index) {
+            indicator.removeEntry(index)
         }
-        // When c0() exceeds the last candle's index, v0(index) runs first, before the new value is
+        // When entryCount exceeds the last candle's index, removeEntry(index) runs first, before the new value is
         // added.
-        indicator.x0(o_2(candleEntry.i, maVo.maPrice.toFloat(), maVo))
+        indicator.addEntry(Entry(candleEntry.x, maVo.maPrice.toFloat(), maVo))
 
         // line color
         val color = Color.parseColor(colorString.toString().takeIf { it.startsWith("#") && listOf(7, 9).contains(it.length) }
@@ -1781,15 +1768,15 @@ class TreeTradingActivity : StorageActivity() {
         // line opacity
         val alpha = getColor(android.R.color.transparent)
         // Entries from 1 up to period-1 are transparent and the rest get the line color. For
-        // example, period 5 with c0() of 10 gives 4 transparent and 6 colored.
+        // example, period 5 with entryCount of 10 gives 4 transparent and 6 colored.
         val colors = mutableListOf<Int>().also {
-            (1..indicator.c0()).forEach { idx ->
+            (1..indicator.entryCount).forEach { idx ->
                 it.add(if (idx<period) alpha else color)
             }
         }
         // Colors only accept "#RRGGBB" or "#AARRGGBB". A null colorString becomes "null" and falls
         // back to color_safe.
-        indicator.a_3 = colors
+        indicator.colors = colors
 
         // show label text
         if (!maVo.maIgnore) {
@@ -1876,12 +1863,12 @@ class TreeTradingActivity : StorageActivity() {
     /**
      * RSI 折線圖
      */
-    fun updateRsi(view: View, indicator: j, chart: q, period: Int, ac: String) {
+    fun updateRsi(view: View, indicator: CandleDataSet, chart: LineDataSet, period: Int, ac: String) {
         // 取得所有已計算的k線
-        val ks = indicator.r ?: return
+        val ks = indicator.values ?: return
         // 找最後1個k線
         val lastTick = ks.lastOrNull() ?: return
-        val lastSeq = lastTick.i.toInt()
+        val lastSeq = lastTick.x.toInt()
         val rsiVo = when {
             ks.isEmpty() -> RsiVo()
             else -> {
@@ -1890,16 +1877,16 @@ class TreeTradingActivity : StorageActivity() {
                 // With fewer than period bars, RSI stays at the neutral 50.
                 if (floatList.size < period) {
                     RsiVo().also {
-                        it.rsiSeq = lastK.i.toInt()
+                        it.rsiSeq = lastK.x.toInt()
                         it.rsiPrice = 50.0
                     }
                 } else {
                     // The first change is 0, so only period-1 differences count, yet both averages
                     // divide by period. With period 3 and closes 10, 12, 11, the changes are 0, 2,
                     // -1. RS is 2 and RSI is 66.67.
-                    val uc = floatList.mapIndexed { i, k -> if (i == 0) 0F else k.l - floatList[i - 1].l }
+                    val uc = floatList.mapIndexed { i, k -> if (i == 0) 0F else k.close - floatList[i - 1].close }
                     RsiVo().also {
-                        it.rsiSeq = lastK.i.toInt()
+                        it.rsiSeq = lastK.x.toInt()
                         it.rsiIgnore = false
                         it.rsiChange = uc.last().toDouble()
                         it.rsiUpAverage = uc.filter { f -> f > 0F }.sum().toDouble() / period
@@ -1912,10 +1899,10 @@ class TreeTradingActivity : StorageActivity() {
             }
         }
 
-        if (chart.c0() > lastSeq) {
-            chart.v0(lastSeq)
+        if (chart.entryCount > lastSeq) {
+            chart.removeEntry(lastSeq)
         }
-        chart.x0(o(lastTick.i, rsiVo.rsiPrice.toFloat(), rsiVo))
+        chart.addEntry(Entry(lastTick.x, rsiVo.rsiPrice.toFloat(), rsiVo))
         // Only #RRGGBB or #AARRGGBB strings are used; anything else falls back to color_safe.
         val color = Color.parseColor(
             if (!ac.startsWith("#") || !listOf(7, 9).contains(ac.length))
@@ -1923,7 +1910,7 @@ class TreeTradingActivity : StorageActivity() {
         )
         val ignore = getColor(android.R.color.transparent)
         // With period 14, entries 1 to 13 are transparent.
-        chart.a = (1..chart.c0()).map { if (it < period) ignore else color }
+        chart.colors = (1..chart.entryCount).map { if (it < period) ignore else color }
         if (!rsiVo.rsiIgnore) {
             (view as TextView).text = App.instance.resources
                 .getString(R.string.s_rsi).replace(
@@ -1941,36 +1928,36 @@ class TreeTradingActivity : StorageActivity() {
      */
     fun drawMaLine(
         tvMA: View,
-        csIndicatorSet: b,
-        ceDataSet: q_2,
+        csIndicatorSet: BarDataSet,
+        ceDataSet: LineDataSet,
         maPeriod: Int,
         lineColor: String?
     ) {
-        val indicatorDatas = csIndicatorSet.r ?: return
+        val indicatorDatas = csIndicatorSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
-        val indicatorStartTick = indicatorDatas.first().i.toInt()
+        val indicatorStartTick = indicatorDatas.first().x.toInt()
 
         val maVo = indicatorDatas.takeLast(maPeriod).let {
             if(it.isEmpty()) {
                 MaVo()
             } else {
                 MaVo().apply {
-                    maSeq = it.last().i.toInt()
+                    maSeq = it.last().x.toInt()
                     // A partial period still yields a value, but the label below is left
                     // unchanged.
                     maIgnore = it.size < maPeriod
-                    // Every entry's g must hold a TickVo or the cast throws; volumes 10, 20 and 25
+                    // Every entry's data must hold a TickVo or the cast throws; volumes 10, 20 and 25
                     // average 18.333, truncated to 18.33.
-                    maPrice = AppConfig.truncateTo(it.map { (it.g as TickVo).barVolume }.average(), 2)
+                    maPrice = AppConfig.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
                 }
             }
         }
 
-        if (ceDataSet.c0() > indicatorStartTick) {
-            ceDataSet.v0(indicatorStartTick)
+        if (ceDataSet.entryCount > indicatorStartTick) {
+            ceDataSet.removeEntry(indicatorStartTick)
         }
-        ceDataSet.x0(o_2(indicatorDatas.first().i, maVo.maPrice.toFloat(), maVo))
+        ceDataSet.addEntry(Entry(indicatorDatas.first().x, maVo.maPrice.toFloat(), maVo))
 
         // Only the leading # and a length of 7 (#RRGGBB) or 9 (#AARRGGBB) are checked; null turns
         // into "null" and takes the fallback color.
@@ -1986,14 +1973,14 @@ class TreeTradingActivity : StorageActivity() {
         val emptyCount = maPeriod
         // Indexes start at 1, so with a period of 5, points 1 to 4 are transparent and point 5
         // onward takes the line color.
-        val barColors = (1..ceDataSet.c0()).map { barIndex ->
+        val barColors = (1..ceDataSet.entryCount).map { barIndex ->
             if (barIndex < emptyCount) {
                 getColor(android.R.color.transparent)
             } else {
                 fullLineColor
             }
         }
-        ceDataSet.a_3 = barColors
+        ceDataSet.colors = barColors
 
         if(!maVo.maIgnore) {
             (tvMA as TextView).apply {
@@ -2005,8 +1992,8 @@ class TreeTradingActivity : StorageActivity() {
 
         // right axis tops out at 110% of the highest bar
         val c2Chart = findViewById<SioCombinedChart>(ResourceIds.c2_chart)
-        // A highest f of 200 sets the axis to 220.
-        c2Chart.axisRight.g(csIndicatorSet.r.maxByOrNull { it.f }?.f?.times(1.1f)!!)
+        // A highest y of 200 sets the axis to 220.
+        c2Chart.axisRight.axisMaximum = csIndicatorSet.values.maxByOrNull { it.y }?.y?.times(1.1f)!!
     }
 
     /**
@@ -2014,15 +2001,15 @@ class TreeTradingActivity : StorageActivity() {
      */
     fun drawWrLine(
         tvWR: View,
-        cdDataSet: j,
-        crDataSet: q_2,
+        cdDataSet: CandleDataSet,
+        crDataSet: LineDataSet,
         period: Int,
         lineColor: String?
     ) {
-        val indicatorDatas = cdDataSet.r ?: return
+        val indicatorDatas = cdDataSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
-        val indicatorStartTick = indicatorDatas.first().i.toInt()
+        val indicatorStartTick = indicatorDatas.first().x.toInt()
 
         val wrVo = indicatorDatas.takeLast(period).let {
             if(it.isEmpty()) {
@@ -2032,28 +2019,28 @@ class TreeTradingActivity : StorageActivity() {
                 WrVo().apply {
                     // not enough candles for a full period yet: neutral value
                     if (it.size < period) {
-                        wrSeq = lastTick.i.toInt()
+                        wrSeq = lastTick.x.toInt()
                         wrPrice = 50.0
                         return@apply
                     }
 
-                    val wrMax: Double = it.map { it.j.toDouble() }.maxOrNull() ?: 0.0
-                    val wrMin: Double = it.map { it.k.toDouble() }.minOrNull() ?: 0.0
+                    val wrMax: Double = it.map { it.high.toDouble() }.maxOrNull() ?: 0.0
+                    val wrMin: Double = it.map { it.low.toDouble() }.minOrNull() ?: 0.0
                     // When every high equals every low, a divisor of 1 avoids dividing by zero.
                     val diff: Double = if (wrMax == wrMin) 1.0 else wrMax - wrMin
-                    wrSeq = lastTick.i.toInt()
+                    wrSeq = lastTick.x.toInt()
                     wrIgnore = false
                     // With wrMax 110, wrMin 100 and a close of 105, wrPrice is 100 - 5/10*100 =
                     // 50; a close at the high gives 100 and at the low gives 0.
-                    wrPrice = 100.0 - (wrMax - lastTick.l)/diff*100.0
+                    wrPrice = 100.0 - (wrMax - lastTick.close)/diff*100.0
                 }
             }
         }
 
-        if (crDataSet.c0() > indicatorStartTick) {
-            crDataSet.v0(indicatorStartTick)
+        if (crDataSet.entryCount > indicatorStartTick) {
+            crDataSet.removeEntry(indicatorStartTick)
         }
-        crDataSet.x0(o_2(indicatorDatas.first().i, wrVo.wrPrice.toFloat(), wrVo))
+        crDataSet.addEntry(Entry(indicatorDatas.first().x, wrVo.wrPrice.toFloat(), wrVo))
 
         val fullLineColor: Int = Color.parseColor(lineColor.toString().let {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
@@ -2065,14 +2052,14 @@ class TreeTradingActivity : StorageActivity() {
 
         // points before a full period are drawn transparent
         val emptyCount = period
-        val barColors = (1..crDataSet.c0()).map { barIndex ->
+        val barColors = (1..crDataSet.entryCount).map { barIndex ->
             if (barIndex < emptyCount) {
                 getColor(android.R.color.transparent)
             } else {
                 fullLineColor
             }
         }
-        crDataSet.a_3 = barColors
+        crDataSet.colors = barColors
 
         if(!wrVo.wrIgnore) {
             (tvWR as TextView).apply {
@@ -2086,11 +2073,11 @@ class TreeTradingActivity : StorageActivity() {
     /**
      * Adds an empty bar for the tick's bar sequence.
      */
-    fun addBarPoint(tickVo: TickVo, setView: b) {
-        if (setView.c0() > tickVo.barSeq) {
-            setView.v0(tickVo.barSeq)
+    fun addBarPoint(tickVo: TickVo, setView: BarDataSet) {
+        if (setView.entryCount > tickVo.barSeq) {
+            setView.removeEntry(tickVo.barSeq)
         }
-        setView.x0(c(tickVo.barSeq.toFloat(), 0f, tickVo))
+        setView.addEntry(BarEntry(tickVo.barSeq.toFloat(), 0f, tickVo))
     }
 
     /**
@@ -2105,7 +2092,7 @@ class TreeTradingActivity : StorageActivity() {
         val priceFactor = if (localEtPoint > 0) 1.0 else 0.0
         // With a tick size of 0.5 and a close of 100, the rows are 101, 100.5, 100, 99.5 and 99,
         // highest first.
-        otAdapter.r((-2..2).map { offset ->
+        otAdapter.setNewData((-2..2).map { offset ->
             TreeVo().also {
                 it.tickVo = triggerTick
                 it.tickClose = (uiConfig.symbolTickSize * offset + triggerTick.tickClose) * priceFactor
@@ -2249,21 +2236,21 @@ class TreeTradingActivity : StorageActivity() {
                 // so they scroll over matching spans.
                 activity.findViewById<SioCombinedChart>(ResourceIds.c1_chart).run {
                     setVisibleXRangeMinimum(10f)
-                    setVisibleXRangeMaximum(activity.c1d1Set.c0().toFloat())
+                    setVisibleXRangeMaximum(activity.c1d1Set.entryCount.toFloat())
 
                     setTouchEnabled(true)
                 }
 
                 activity.findViewById<SioCombinedChart>(ResourceIds.c2_chart).run {
                     setVisibleXRangeMinimum(10f)
-                    setVisibleXRangeMaximum(activity.c1d1Set.c0().toFloat())
+                    setVisibleXRangeMaximum(activity.c1d1Set.entryCount.toFloat())
 
                     setTouchEnabled(true)
                 }
 
                 activity.findViewById<SioCombinedChart>(ResourceIds.c3_chart).run {
                     setVisibleXRangeMinimum(10f)
-                    setVisibleXRangeMaximum(activity.c1d1Set.c0().toFloat())
+                    setVisibleXRangeMaximum(activity.c1d1Set.entryCount.toFloat())
 
                     setTouchEnabled(true)
                 }
@@ -2445,13 +2432,13 @@ class TreeTradingActivity : StorageActivity() {
         fun startPlayback(activity: TreeTradingActivity) {
             // The coroutine runs on the main dispatcher, so the replay body can update views
             // directly.
-            GlobalScope.launch(Dispatchers.Main, block = ReplayCoroutine(activity, null))
+            GlobalScope.launch(Dispatchers.Main) { ReplayCoroutine(activity).invokeSuspend() }
         }
 
         @JvmStatic
         fun startReplay(activity: TreeTradingActivity) {
             // Same dispatch as startPlayback, but runs the report coroutine.
-            GlobalScope.launch(Dispatchers.Main, block = ReportCoroutine(activity, null))
+            GlobalScope.launch(Dispatchers.Main) { ReportCoroutine(activity).invokeSuspend() }
         }
 
         /**
@@ -2793,7 +2780,7 @@ class TreeTradingActivity : StorageActivity() {
             // Candles and lines are set separately on the same CombinedData, so both must be set
             // before the refresh.
             c1Chart.combinedData.setData(LineData(self.c1d2Sets))
-            c1Chart.refresh()
+            c1Chart.notifyDataSetChanged()
             // Pins the viewport to exactly 40 bars whatever the data size.
             c1Chart.setVisibleXRange(40F, 40F)
             // Scrolls toward the newest bar so the latest tick stays in view.
@@ -2807,8 +2794,8 @@ class TreeTradingActivity : StorageActivity() {
             // fills the three labels with DIF, MACD and D-M. Any other value leaves them blank.
             // The last value text is cleared and its color reset.
             val chart = activity.findCachedViewById(ResourceIds.c3_chart) as SioCombinedChart
-            chart.f()
-            chart.s()
+            chart.clear()
+            chart.fitScreen()
             (activity.findCachedViewById(ResourceIds.c3_indicator) as TextView).text = activity.uiConfig.c3Indicator
             (activity.findCachedViewById(ResourceIds.c3_chart) as SioCombinedChart).visibility = when (activity.uiConfig.c3Indicator) {
                 "OFF" -> View.GONE
@@ -2832,12 +2819,12 @@ class TreeTradingActivity : StorageActivity() {
             // These chart settings are applied only while the panel is shown. With "OFF" the chart
             // is GONE, so they are skipped.
             if (activity.uiConfig.c3Indicator != "OFF") {
-                chart.description.a_3 = false
-                chart.w(0.0f, 0.0f, 0.0f, 0.0f)
+                chart.description.isEnabled = false
+                chart.setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
                 chart.isScaleYEnabled = false
                 chart.isDoubleTapToZoomEnabled = false
                 chart.setTouchEnabled(false)
-                chart.legend.a_3 = false
+                chart.legend.isEnabled = false
             }
         }
 
@@ -2930,13 +2917,13 @@ class TreeTradingActivity : StorageActivity() {
                         priceConfig.i1Visible = !this.visible
                     }.also { candle ->
                         val d = (chart as SioCombinedChart).data
-                        // Data sets are matched by I() against the label, and only the first match
+                        // Data sets are matched by getLabel() against the label, and only the first match
                         // changes. If nothing matches, the safe call skips it and the config flag
                         // still stays flipped.
-                        d.i_2.firstOrNull { (it as q.c.a.a.g.b.b).I() == candle.label }
-                            ?.run { (this as q.c.a.a.g.b.b).setVisible(candle.visible) }
-                        d.i_2.firstOrNull { (it as q.c.a.a.g.b.b).I() == priceConfig.i1Label }
-                            ?.run { (this as q.c.a.a.g.b.b).setVisible(priceConfig.i1Visible) }
+                        d.dataSets.firstOrNull { it.label == candle.label }
+                            ?.run { setVisible(candle.visible) }
+                        d.dataSets.firstOrNull { it.label == priceConfig.i1Label }
+                            ?.run { setVisible(priceConfig.i1Visible) }
                         // Changing visibility does not redraw by itself, so the chart is
                         // invalidated once after both data sets are updated.
                         chart.invalidate()
