@@ -1,22 +1,25 @@
 package app.coroutines
 
 import app.config.UiConfigBackupTypeToken
+import com.google.gson.Gson
 import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import q.d.d.j
+import kotlinx.coroutines.withContext
 
 suspend fun ConfigIndicatorCoroutine(activity: TreeTradingActivity, string: String?) {
     coroutineScope {
-        val uiConfig: UiConfigVo = with(j()) {
-            if (string != null) c<UiConfigVo>(string, UiConfigBackupTypeToken().b) else UiConfigVo()
+        val uiConfig: UiConfigVo = with(Gson()) {
+            if (string != null) fromJson<UiConfigVo>(string, UiConfigBackupTypeToken().type) else UiConfigVo()
         }
-        activity.indicatorConfig.c1Indicator = uiConfig.c1Indicator
-        activity.indicatorConfig.c2Indicator = uiConfig.c2Indicator
-        activity.indicatorConfig.c3Indicator = uiConfig.c3Indicator
-        activity.saveUiConfig()
-        activity.refreshIndicators()
+        activity.uiConfig.c1Indicator = uiConfig.c1Indicator
+        activity.uiConfig.c2Indicator = uiConfig.c2Indicator
+        activity.uiConfig.c3Indicator = uiConfig.c3Indicator
+        withContext(Dispatchers.IO) { activity.tbParameterDao.updateValue(activity.javaClass.simpleName, Gson().toJson(activity.uiConfig)) }
+        activity.setupConfigIndicator()
         activity.refreshChart()
-        activity.refreshIndicatorViews()
+        activity.refreshChart2()
+        TreeTradingActivity.resetIndicator3Panel(activity)
     }
 }

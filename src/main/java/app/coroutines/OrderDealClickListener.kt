@@ -6,43 +6,41 @@ import androidx.core.content.ContextCompat
 import app.resource.ResourceIds
 import app.config.buyColor
 import app.config.sellColor
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.chart.SioCombinedChart
 import io.jalnevik.simulateio.data.pojo.OrderDealVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
 import java.util.ArrayList
 import kotlin.math.max
-import q.b.a.c.a.c
-import q.b.a.c.a.e
-import q.c.a.a.d.k
-import q.c.a.a.d.o_2
 
-class OrderDealClickListener(val activity: TreeTradingActivity) : c.c_2 {
-    override fun a(baseQuickAdapter: c<Any, e>, view: View?, position: Int) {
+class OrderDealClickListener(val activity: TreeTradingActivity) : BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // hold current deal
-        val dealVo: OrderDealVo = baseQuickAdapter.v[position] as OrderDealVo
+        val dealVo: OrderDealVo = baseQuickAdapter.data[position] as OrderDealVo
 
         // Highlight the selected deal on the bars showing it
-        val c1d2Set11 = activity.c1d2Set11
+        val c1d2Set11 = activity.cdpDataset
 
         // initial empty
-        c1d2Set11.r = ArrayList()
         // The set is emptied first, so only the tapped deal's points are highlighted.
-        c1d2Set11.y0()
+        c1d2Set11.values = ArrayList()
 
         // build open entry
-        val entry: o_2 = o_2(dealVo.ooBar.toFloat(), dealVo.ooPrice.toFloat())
-        c1d2Set11.x0(entry)
+        val entry: Entry = Entry(dealVo.ooBar.toFloat(), dealVo.ooPrice.toFloat())
+        c1d2Set11.addEntry(entry)
 
         // A positive ocSeq marks a closed deal; an open deal gets only the entry point.
         if (dealVo.ocSeq > 0) {
             // build entry close
-            val entry: o_2 = o_2(dealVo.ocBar.toFloat(), dealVo.ocPrice.toFloat())
-            c1d2Set11.x0(entry)
+            val entry: Entry = Entry(dealVo.ocBar.toFloat(), dealVo.ocPrice.toFloat())
+            c1d2Set11.addEntry(entry)
         }
 
         // Highlight the selected deal on the bars showing it (candles)
-        val c1d2Set12 = activity.c1d2Set12
+        val c1d2Set12 = activity.dealCursorSet
 
         // get color by contract
         val color = if (dealVo.ooContract == 1) buyColor() else sellColor()
@@ -64,40 +62,39 @@ class OrderDealClickListener(val activity: TreeTradingActivity) : c.c_2 {
         // calc candle position
         val entryPrice =
                 if (dealVo.ooContract != 1)
-                    (activity.c1d1Set.r[dealVo.ooBar] as k).j
+                    (activity.c1d1Set.values[dealVo.ooBar] as CandleEntry).high
                 else
-                    (activity.c1d1Set.r[dealVo.ooBar] as k).k
+                    (activity.c1d1Set.values[dealVo.ooBar] as CandleEntry).low
 
-        // The close takes the opposite field to the entry: for contract 1 the entry uses k and the
-        // close uses j, for -1 the reverse.
+        // The close takes the opposite field to the entry: for contract 1 the entry uses low and the
+        // close uses high, for -1 the reverse.
         val closePrice = if (dealVo.ooContract * -1 != 1)
-            (activity.c1d1Set.r[dealVo.ocBar] as k).j
+            (activity.c1d1Set.values[dealVo.ocBar] as CandleEntry).high
         else
-            (activity.c1d1Set.r[dealVo.ocBar] as k).k
+            (activity.c1d1Set.values[dealVo.ocBar] as CandleEntry).low
 
-        c1d2Set12.r = ArrayList()
-        c1d2Set12.y0()
+        c1d2Set12.values = ArrayList()
 
         // build open entry
-        val entry1: o_2 =
-                o_2(dealVo.ooBar.toFloat(), entryPrice, entryDraw, dealVo.ooContract)
-        c1d2Set12.x0(entry1)
+        val entry1: Entry =
+                Entry(dealVo.ooBar.toFloat(), entryPrice, entryDraw, dealVo.ooContract)
+        c1d2Set12.addEntry(entry1)
 
         if (dealVo.ocSeq > 0) {
             // build entry close
-            val entry: o_2 =
-                    o_2(dealVo.ocBar.toFloat(), closePrice, closeDraw, dealVo.ooContract * -1)
-            c1d2Set12.x0(entry)
+            val entry: Entry =
+                    Entry(dealVo.ocBar.toFloat(), closePrice, closeDraw, dealVo.ooContract * -1)
+            c1d2Set12.addEntry(entry)
         }
 
         // Move the chart to show the deal
-        val chart1 = activity.`_$_findCachedViewById`(ResourceIds.c1_chart) as SioCombinedChart
+        val chart1 = activity.findCachedViewById(ResourceIds.c1_chart) as SioCombinedChart
         // The target is two bars before the entry, floored at 0: ooBar 10 gives 8, ooBar 1 gives
         // 0.
-        chart1.t(max(0f, dealVo.ooBar - 2f))
+        chart1.moveViewToX(max(0f, dealVo.ooBar - 2f))
 
-        val chart2 = activity.`_$_findCachedViewById`(ResourceIds.c2_chart) as SioCombinedChart
+        val chart2 = activity.findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart
         // Both charts get the same position so they stay aligned.
-        chart2.t(max(0f, dealVo.ooBar - 2f))
+        chart2.moveViewToX(max(0f, dealVo.ooBar - 2f))
     }
 }

@@ -11,7 +11,7 @@ class ReplayCoroutine(private val activity: TreeTradingActivity) {
     suspend fun invokeSuspend() {
         // Data is prepared first; the controls then switch to the play panel, showing a
         // primary-tinted play button with pause and more hidden.
-        activity.prepareData()
+        activity.doSave()
         activity.findViewById<View>(ResourceIds.panel_more_view).visibility = View.GONE
         activity.findViewById<View>(ResourceIds.panel_play_view).visibility = View.VISIBLE
         activity.findViewById<View>(ResourceIds.pb_play).visibility = View.VISIBLE

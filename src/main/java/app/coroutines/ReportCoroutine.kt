@@ -12,7 +12,7 @@ class ReportCoroutine(private val activity: TreeTradingActivity) {
 
     suspend fun invokeSuspend() {
         // The prepared result is handed to ReportActivity as the "ipDhNo" extra.
-        val prepareData = activity.prepareData()
+        val prepareData = activity.doSave()
         activity.findViewById<View>(ResourceIds.panel_more_view).visibility = View.GONE
         // Controls are reset as for a replay, but the play panel's visibility is left unchanged.
         activity.findViewById<View>(ResourceIds.pb_play).visibility = View.VISIBLE

@@ -308,19 +308,19 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
             activity.findViewById<SioCombinedChart>(R.id.c2_chart).setTouchEnabled(false)
             activity.findViewById<SioCombinedChart>(R.id.c3_chart).setTouchEnabled(false)
 
-            activity.tickList = arrayListOf()
+            activity.tickVos = arrayListOf()
             val tl = TickLoader()
             // Reading and grouping run on Dispatchers.Default. The view work that follows runs in
             // the caller's context.
-            withContext(Dispatchers.Default) { activity.tickList = tl.invokeSuspend() }
+            withContext(Dispatchers.Default) { activity.tickVos = tl.invokeSuspend() }
 
             // 조정
-            if (listOf(activity.readyState).contains(activity.tradingState)) {
+            if (listOf(activity.STATE_READY).contains(activity.playState)) {
                 // Only a ready state starts a fresh run: equity is reset and the state switches to
                 // playing. In other states these are left as they are.
-                activity.equity = EquityVo()
+                activity.equityVo = EquityVo()
                 activity.c1d1Set.isVisible = activity.c1CandleConfig.visible
-                activity.tradingState = activity.playingState
+                activity.playState = activity.STATE_PLAYING
 
                 activity.findViewById<View>(R.id.view_wait).visibility = View.GONE
 
@@ -334,13 +334,13 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
 
             var qsGap = 1.6
 
-            val aaa = activity.tradingTicks()
+            val aaa = activity.tickVos
             // distinctBy keeps the first tick of each barGroup, in order of first appearance. Its
             // index becomes barSeq, the x position on the chart.
             val bbb = aaa.distinctBy { it.barGroup }
 
             bbb.forEachIndexed { groupIndex, rrr: TickVo ->
-                val tick = activity.tradingTicks().first { it.barGroup == rrr.barGroup }
+                val tick = activity.tickVos.first { it.barGroup == rrr.barGroup }
 
                 var firstClose = tick.tickClose
                 // High starts at 0 and low at 999999, so the first close below 999999 sets the
@@ -349,7 +349,7 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                 var tradingLow = 999999.0
                 var tradingVol = tradingHigh
 
-                val filterTick = activity.tradingTicks().filter { it.barGroup == rrr.barGroup }
+                val filterTick = activity.tickVos.filter { it.barGroup == rrr.barGroup }
                 // This is the last timestamp in the bar. For every mode but "s" it replaces
                 // barGroup on each tick of the bar, so afterwards barGroup holds a time in all
                 // modes.
@@ -391,23 +391,23 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                     // Skipped ticks still update the bar's open, high, low, close, volume and
                     // color. Only drawn ticks wait qsGap0.
                     if (tickStep <= 1.0 || (tickStep > 1 && it % ceil(tickStep) == 0.0) || edgeIndexes.contains(it)) {
-                        activity.drawTick(tickVo)
+                        TreeTradingActivity.updateChartWithTick(activity, tickVo)
 
                         if (activity.uiConfig.c2Indicator != "OFF") {
                             val chart = activity.findViewById<SioCombinedChart>(R.id.c2_chart)
                             when (activity.uiConfig.c2Indicator) {
                                 "RSI" -> {
-                                    activity.addBarEntry(tickVo, activity.c2d1Set)
-                                    activity.drawRsi(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2d2Set1, activity.c2RsiConfig.i1Period, activity.c2RsiConfig.i1Color)
-                                    activity.drawRsi(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2d2Set2, activity.c2RsiConfig.i2Period, activity.c2RsiConfig.i2Color)
+                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.updateRsi(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2RsiConfig.i1Period, activity.c2RsiConfig.i1Color.toString())
+                                    activity.updateRsi(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2RsiConfig.i2Period, activity.c2RsiConfig.i2Color.toString())
                                 }
                                 "W%R" -> {
-                                    activity.addBarEntry(tickVo, activity.c2d1Set)
-                                    activity.drawWr(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2d2Set1, activity.c2WrConfig.i1Period, activity.c2WrConfig.i1Color)
-                                    activity.drawWr(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2d2Set2, activity.c2WrConfig.i2Period, activity.c2WrConfig.i2Color)
+                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.drawWrLine(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2WrConfig.i1Period, activity.c2WrConfig.i1Color)
+                                    activity.drawWrLine(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2WrConfig.i2Period, activity.c2WrConfig.i2Color)
                                 }
                                 "VMA" -> {
-                                    val s = activity.c2d1Set
+                                    val s = activity.combinedData
                                     // replace the entry of the current bar
                                     if (s.entryCount > tickVo.barSeq) s.removeEntry(tickVo.barSeq)
                                     // The x value is barSeq, so there is one entry per bar in bar
@@ -419,30 +419,30 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                                     s.colors = s.values.map { (it.data as TickVo).barColor }
                                     activity.findViewById<TextView>(R.id.c2_last).text = App.instance.resources.getString(R.string.s_volume)
                                         .replace("_v", FormatUtil.formatNumber(tickVo.barVolume, "#,##0.##", "-"))
-                                    activity.drawVma(activity.findViewById<TextView>(R.id.c2_i1), activity.c2d1Set, activity.c2d2Set1, activity.c2VmaConfig.i1Period, activity.c2VmaConfig.i1Color)
-                                    activity.drawVma(activity.findViewById<TextView>(R.id.c2_i2), activity.c2d1Set, activity.c2d2Set2, activity.c2VmaConfig.i2Period, activity.c2VmaConfig.i2Color)
+                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i1), activity.combinedData, activity.c2I1Set, activity.c2VmaConfig.i1Period, activity.c2VmaConfig.i1Color)
+                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i2), activity.combinedData, activity.c2I2Set, activity.c2VmaConfig.i2Period, activity.c2VmaConfig.i2Color)
                                 }
                                 "BIAS" -> {
-                                    activity.addBarEntry(tickVo, activity.c2d1Set)
-                                    activity.drawBias(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2d2Set1, activity.c2BiasConfig.i1Period, activity.c2BiasConfig.i1Color)
-                                    activity.drawBias(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2d2Set2, activity.c2BiasConfig.i2Period, activity.c2BiasConfig.i2Color)
+                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.updateBiasIndicator(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2BiasConfig.i1Period, activity.c2BiasConfig.i1Color.toString())
+                                    activity.updateBiasIndicator(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2BiasConfig.i2Period, activity.c2BiasConfig.i2Color.toString())
                                 }
                             }
                             // The chart data is reset on each drawn tick. The view shows 40 bars
                             // and scrolls to the newest.
-                            chart.combinedData.setData(BarData(activity.c2d1Set))
+                            chart.combinedData.setData(BarData(activity.combinedData))
                             chart.combinedData.setData(LineData(activity.c2d2Sets))
                             chart.notifyDataSetChanged()
                             chart.setVisibleXRange(40F, 40F)
-                            chart.moveViewToX(activity.c2d1Set.entryCount.toFloat())
+                            chart.moveViewToX(activity.combinedData.entryCount.toFloat())
                         }
 
-                        activity.onTickDrawn(tickVo)
+                        activity.updateTreeTicks(tickVo)
                         delay(qsGap0)
                     }
 
                     // wait while trading is paused
-                    while (activity.tradingState != activity.playingState) {
+                    while (activity.playState != activity.STATE_PLAYING) {
                         // This check runs after every tick, drawn or skipped, so a resume is
                         // noticed within one second.
                         delay(1000)
@@ -456,6 +456,6 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                 qsGap = (Calendar.getInstance().timeInMillis - timeGap.timeInMillis) / gCount * qsGap
             }
 
-            activity.finishTrading()
+            TreeTradingActivity.updateChartRanges(activity)
         }
 }

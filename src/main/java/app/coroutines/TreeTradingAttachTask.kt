@@ -1,5 +1,7 @@
 package app.coroutines
 
+import android.view.View
+import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.data.pojo.TickVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
 
@@ -11,16 +13,18 @@ class TreeTradingAttachTask(private val activity: TreeTradingActivity) {
 
     suspend fun run() {
         // 加载所有交易树
-        activity.loadTrees()
+        activity.setupConfigUi()
         // 加载交易
-        activity.loadTicks()
+        activity.setupConfigIndicator()
         // Loading shows only around refreshTree, which runs after both trees and ticks are loaded.
-        TreeTradingActivity.showLoading(activity)
+        activity.findViewById<View>(R.id.view_wait).visibility = View.VISIBLE
         // refresh
-        activity.refreshTree()
-        TreeTradingActivity.hideLoading(activity)
+        activity.refreshChart()
+        activity.refreshChart2()
+        TreeTradingActivity.resetIndicator3Panel(activity)
+        activity.findViewById<View>(R.id.view_wait).visibility = View.GONE
         // put empty tick
-        activity.showTick(TickVo())
+        activity.updateTreeTicks(TickVo())
     }
 
 }

@@ -3,16 +3,19 @@ package app.list;
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.OrderDealVo;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.List;
 
 import app.config.AppConfig;
 import app.config.ThemeColorKt;
 
-public final class OrderDealAdapter extends q.b.a.c.a.c {
+public final class OrderDealAdapter extends BaseQuickAdapter<OrderDealVo, BaseViewHolder> {
 
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
+protected void convert(BaseViewHolder helper, OrderDealVo item) {
 	OrderDealVo orderDealVo = (OrderDealVo) item;
 
 	String str = "";
@@ -20,10 +23,10 @@ public void i(q.b.a.c.a.e helper, Object item) {
 	// empty.
 	switch (orderDealVo.getOoContract()) {
 		case -1:
-			str = s_3.getString(R.string.s_short_entry);
+			str = mContext.getString(R.string.s_short_entry);
 			break;
 		case 1:
-			str = s_3.getString(R.string.s_long_entry);
+			str = mContext.getString(R.string.s_long_entry);
 			break;
 		default:
 			break;
@@ -33,17 +36,17 @@ public void i(q.b.a.c.a.e helper, Object item) {
 	// Only negative values use sellColor. Zero counts as non-negative.
 	int sellColor2 = orderDealVo.getOdNetProfitLoss() < 0.0d ? ThemeColorKt.sellColor() : ThemeColorKt.onSurfaceColor();
 	int sellColor3 = orderDealVo.getOdCumProfitLoss() < 0.0d ? ThemeColorKt.sellColor() : ThemeColorKt.onSurfaceColor();
-	helper.B(R.id.od_rn, String.valueOf(orderDealVo.getOdRn()));
-	helper.B(R.id.od_buy_sell, str);
-	helper.C(R.id.od_buy_sell, sellColor);
+	helper.setText(R.id.od_rn, String.valueOf(orderDealVo.getOdRn()));
+	helper.setText(R.id.od_buy_sell, str);
+	helper.setTextColor(R.id.od_buy_sell, sellColor);
 	// As a DecimalFormat pattern, "#,##0.##" groups thousands and keeps at most two decimals, e.g.
 	// 1234.5 gives "1,234.5".
-	helper.B(R.id.od_open, AppConfig.companion.formatDecimal(orderDealVo.getOoPrice(), "#,##0.##", ""));
-	helper.B(R.id.od_close, AppConfig.companion.formatDecimal(orderDealVo.getOcPrice(), "#,##0.##", ""));
-	helper.B(R.id.od_net_pl, AppConfig.companion.formatDecimal(orderDealVo.getOdNetProfitLoss(), "#,##0.##", ""));
-	helper.C(R.id.od_net_pl, sellColor2);
-	helper.B(R.id.od_cum_pl, AppConfig.companion.formatDecimal(orderDealVo.getOdCumProfitLoss(), "#,##0.##", ""));
-	helper.C(R.id.od_cum_pl, sellColor3);
+	helper.setText(R.id.od_open, AppConfig.companion.formatDecimal(orderDealVo.getOoPrice(), "#,##0.##", ""));
+	helper.setText(R.id.od_close, AppConfig.companion.formatDecimal(orderDealVo.getOcPrice(), "#,##0.##", ""));
+	helper.setText(R.id.od_net_pl, AppConfig.companion.formatDecimal(orderDealVo.getOdNetProfitLoss(), "#,##0.##", ""));
+	helper.setTextColor(R.id.od_net_pl, sellColor2);
+	helper.setText(R.id.od_cum_pl, AppConfig.companion.formatDecimal(orderDealVo.getOdCumProfitLoss(), "#,##0.##", ""));
+	helper.setTextColor(R.id.od_cum_pl, sellColor3);
 }
 
 public OrderDealAdapter(int layoutResId, List<OrderDealVo> data) {

@@ -3,15 +3,18 @@ package app.list;
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.TreeVo;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.List;
 
 import app.config.AppConfig;
 
-public final class TreeItemAdapter extends q.b.a.c.a.c {
+public final class TreeItemAdapter extends BaseQuickAdapter<TreeVo, BaseViewHolder> {
 
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
+protected void convert(BaseViewHolder helper, TreeVo item) {
 	TreeVo treeVo = (TreeVo) item;
 	String formatIntValue = AppConfig.companion.formatIntValue(treeVo.getLongClose(), "0", "");
 	String formatIntValue2 = AppConfig.companion.formatIntValue(treeVo.getBuyCancelRow(), "0", "");
@@ -25,14 +28,14 @@ public void i(q.b.a.c.a.e helper, Object item) {
 	// buy-side and long values keep their sign.
 	String formatIntValue3 = AppConfig.companion.formatIntValue(Math.abs(treeVo.getSellCancelRow()), "0", "");
 	String formatIntValue4 = AppConfig.companion.formatIntValue(Math.abs(treeVo.getShortClose()), "0", "");
-	helper.B(R.id.long_close, formatIntValue);
-	helper.B(R.id.buy_cancel_row, formatIntValue2);
-	helper.B(R.id.buy_cancel_one, str2);
+	helper.setText(R.id.long_close, formatIntValue);
+	helper.setText(R.id.buy_cancel_row, formatIntValue2);
+	helper.setText(R.id.buy_cancel_one, str2);
 	// Tick prices use each row's own tickFormat.
-	helper.B(R.id.tick_close, AppConfig.companion.formatDecimal(treeVo.getTickClose(), treeVo.getTickFormat(), "-"));
-	helper.B(R.id.sell_cancel_one, str);
-	helper.B(R.id.sell_cancel_row, formatIntValue3);
-	helper.B(R.id.short_close, formatIntValue4);
+	helper.setText(R.id.tick_close, AppConfig.companion.formatDecimal(treeVo.getTickClose(), treeVo.getTickFormat(), "-"));
+	helper.setText(R.id.sell_cancel_one, str);
+	helper.setText(R.id.sell_cancel_row, formatIntValue3);
+	helper.setText(R.id.short_close, formatIntValue4);
 }
 
 public TreeItemAdapter(int layoutResId, List<TreeVo> data) {
