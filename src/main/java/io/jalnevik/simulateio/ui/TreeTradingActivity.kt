@@ -205,9 +205,9 @@ class TreeTradingActivity : StorageActivity() {
 
         // The DAOs are fetched once here and kept for the life of the activity.
         SimulateIODatabase.getDatabase(applicationContext).run {
-            tbDealHeadDao = dealHeadDao()
-            tbDealItemDao = dealItemDao()
-            tbParameterDao = parameterDao()
+            tbDealHeadDao = dealHeadDao
+            tbDealItemDao = dealItemDao
+            tbParameterDao = parameterDao
         }
 
         findViewById<RecyclerView>(R.id.tr_list).run {
