@@ -1495,7 +1495,7 @@ class TreeTradingActivity : StorageActivity() {
 
         // A selection here is mirrored onto the main chart, so both charts highlight the same x
         // position.
-        chart.onChartValueSelectedListener = object : OnChartValueSelectedListener {
+        chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 h?.let {
                     // A new Highlight is built carrying only x, y and the data set index. That index is
@@ -1519,7 +1519,7 @@ class TreeTradingActivity : StorageActivity() {
                     it.highlightValues(null)
                 }
             }
-        }
+        })
     }
 
     @SuppressLint("SetTextI18n")
