@@ -20,7 +20,6 @@ import app.chart.render.CombinedRenderer
 import app.config.AppConfig
 import app.config.BbConfigTypeToken
 import app.config.BiasConfigTypeToken
-import app.config.CalendarHelper
 import app.config.CalendarText
 import app.config.CandleConfigTypeToken
 import app.config.CdpConfigTypeToken
@@ -32,10 +31,13 @@ import app.config.MaConfigTypeToken
 import app.config.ManualOrderFilter
 import app.config.OrderQueueComparator
 import app.config.OrderQueueFiller
+import app.config.onSurfaceColor
 import app.config.RsiConfigTypeToken
 import app.config.UiConfigBackupTypeToken
 import app.config.UiConfigTypeToken
 import app.config.WrConfigAltTypeToken
+import app.coroutines.NoOpUpdateListener
+import app.coroutines.NoOpViewClickListener
 import app.coroutines.OrderDealClickListener
 import app.coroutines.ReplayCoroutine
 import app.coroutines.ReportCoroutine
@@ -69,6 +71,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -106,9 +109,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import simulate.app.core.callback.AdInitListener
-import simulate.app.core.util.adBannerHeight
-import unnamed.StaticClickListener
 import unnamed.TreeTradingClickListener
 
 class TreeTradingActivity : StorageActivity() {
@@ -248,23 +248,23 @@ class TreeTradingActivity : StorageActivity() {
         findViewById<TextView>(R.id.pp_button_exit).setOnClickListener(TreeTradingClickListener(58, this))
         findViewById<TextView>(R.id.pp_button_play).setOnClickListener(TreeTradingClickListener(59, this))
 
-        // The panel backgrounds and a few labels use shared StaticClickListener instances instead
+        // The panel backgrounds and a few labels use the shared NoOpViewClickListener instead
         // of a per-activity TreeTradingClickListener.
-        findViewById<View>(R.id.panel_stop_view).setOnClickListener(StaticClickListener.PANEL_STOP)
+        findViewById<View>(R.id.panel_stop_view).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.ps_button_stop).setOnClickListener(TreeTradingClickListener(0, this))
         findViewById<TextView>(R.id.ps_button_resume).setOnClickListener(TreeTradingClickListener(1, this))
 
-        findViewById<View>(R.id.panel_more_view).setOnClickListener(StaticClickListener.PANEL_MORE)
-        findViewById<ConstraintLayout>(R.id.pm_layout).setOnClickListener(StaticClickListener.MORE_LAYOUT)
-        findViewById<TextView>(R.id.pm_info_mask).setOnClickListener(StaticClickListener.MORE_INFO)
+        findViewById<View>(R.id.panel_more_view).setOnClickListener(NoOpViewClickListener.INSTANCE)
+        findViewById<ConstraintLayout>(R.id.pm_layout).setOnClickListener(NoOpViewClickListener.INSTANCE)
+        findViewById<TextView>(R.id.pm_info_mask).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.pm_button_purge).setOnClickListener(TreeTradingClickListener(2, this))
         findViewById<TextView>(R.id.pm_button_report).setOnClickListener(TreeTradingClickListener(3, this))
         findViewById<TextView>(R.id.pm_button_save).setOnClickListener(TreeTradingClickListener(4, this))
 
-        findViewById<TextView>(R.id.s_period).setOnClickListener(StaticClickListener.PERIOD)
-        findViewById<TextView>(R.id.s_symbol).setOnClickListener(StaticClickListener.SYMBOL)
+        findViewById<TextView>(R.id.s_period).setOnClickListener(NoOpViewClickListener.INSTANCE)
+        findViewById<TextView>(R.id.s_symbol).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.c1_close).setOnClickListener(TreeTradingClickListener(6, this))
-        findViewById<TextView>(R.id.c1_indicator).setOnClickListener(StaticClickListener.CHART1_INDICATOR)
+        findViewById<TextView>(R.id.c1_indicator).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.c1_i1).setOnClickListener(TreeTradingClickListener(7, this))
         findViewById<TextView>(R.id.c1_i2).setOnClickListener(TreeTradingClickListener(8, this))
         findViewById<TextView>(R.id.c1_i3).setOnClickListener(TreeTradingClickListener(9, this))
@@ -278,7 +278,7 @@ class TreeTradingActivity : StorageActivity() {
         findViewById<TextView>(R.id.c3_i1).setOnClickListener(TreeTradingClickListener(18, this))
         findViewById<TextView>(R.id.c3_i2).setOnClickListener(TreeTradingClickListener(19, this))
         findViewById<TextView>(R.id.c3_i3).setOnClickListener(TreeTradingClickListener(20, this))
-        findViewById<TextView>(R.id.pl_float).setOnClickListener(StaticClickListener.PROFIT_FLOAT)
+        findViewById<TextView>(R.id.pl_float).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.pl_real).setOnClickListener(TreeTradingClickListener(21, this))
         findViewById<ImageView>(R.id.pb_play).setOnClickListener(TreeTradingClickListener(22, this))
         findViewById<ImageView>(R.id.pb_pause).setOnClickListener(TreeTradingClickListener(23, this))
@@ -333,11 +333,11 @@ class TreeTradingActivity : StorageActivity() {
             findViewById<AdView>(R.id.ad_mob).run { visibility = View.GONE }
         } else {
             // This runs before the banner's request is built and loaded.
-            p.b.k.j.e.p0(this, AdInitListener.INSTANCE)
+            MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
             findViewById<AdView>(R.id.ad_mob).run {
                 // The cast requires ad_mob's parent to be a ConstraintLayout. The fixed height
-                // from adBannerHeight replaces whatever height the layout declared.
-                layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { height = adBannerHeight }
+                // from itemHeightPx replaces whatever height the layout declared.
+                layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { height = itemHeightPx }
                 loadAd(AdRequest.Builder().build())
             }
         }
@@ -361,11 +361,11 @@ class TreeTradingActivity : StorageActivity() {
         targetList.add(
             OrderQueueVo(
                 oqNo = oqNo,
-                oqLc = 1,
-                tiSeq = tickVo.tickSeq,
-                tiRn = tickVo.barSeq,
-                tiTm = tickVo.tickMillisecond,
-                tiPrice = treeVo.tickClose,
+                oqItem = 1,
+                oqSeq = tickVo.tickSeq,
+                oqBar = tickVo.barSeq,
+                oqMillisecond = tickVo.tickMillisecond,
+                oqPrice = treeVo.tickClose,
                 oqContract = 1,
                 oqFlag = direction
             )
@@ -387,11 +387,11 @@ class TreeTradingActivity : StorageActivity() {
         targetList.add(
             OrderQueueVo(
                 oqNo = oqNo,
-                oqLc = 1,
-                tiSeq = tickVo.tickSeq,
-                tiRn = tickVo.barSeq,
-                tiTm = tickVo.tickMillisecond,
-                tiPrice = treeVo.tickClose,
+                oqItem = 1,
+                oqSeq = tickVo.tickSeq,
+                oqBar = tickVo.barSeq,
+                oqMillisecond = tickVo.tickMillisecond,
+                oqPrice = treeVo.tickClose,
                 oqContract = -1,
                 oqFlag = direction
             )
@@ -402,7 +402,7 @@ class TreeTradingActivity : StorageActivity() {
     suspend fun doSave(): String {
         val chars = "01234ABCDEFGHIJKLMNOPQRSTUVWXYZ56789"
         // Deal number: current time followed by five random characters
-        val dhNo = CalendarHelper.currentMillis().toString() + (1..5)
+        val dhNo = CalendarText.nowMillis().toString() + (1..5)
             .map { chars[Random.nextInt(0, chars.length)] }
             .joinToString("")
         // The serializing and database writes run on the IO dispatcher so they stay off the
@@ -450,54 +450,54 @@ class TreeTradingActivity : StorageActivity() {
                 else -> ""
             }
             val equity = Gson().toJson(equityVo, EquityTypeToken().type)
-            val tbDealHead = TbDealHead(
-                dealRun = dhNo,
-                dealInfo = i,
-                c1Config = ii,
-                c2Config = iii,
+            val tbDealHead = TbDealHead().apply {
+                this.dhNo = dhNo
+                uiConfig = i
+                i1Config = ii
+                i2Config = iii
 
-                symbolName = uiConfigVo.symbolName,
-                dateBegin = uiConfigVo.dateBegin,
-                dateEnd = uiConfigVo.dateEnd,
-                unit = uiConfigVo.unit,
-                period = uiConfigVo.period,
+                syName = uiConfigVo.symbolName
+                baBeginDate = uiConfigVo.dateBegin
+                baEndDate = uiConfigVo.dateEnd
+                baUnit = uiConfigVo.unit
+                baPeriod = uiConfigVo.period
 
-                c1Indicator = uiConfigVo.c1Indicator,
-                c2Indicator = uiConfigVo.c2Indicator,
+                i1Name = uiConfigVo.c1Indicator
+                i2Name = uiConfigVo.c2Indicator
 
-                equity = equity,
-                caCreate = CalendarHelper.currentMillis()
-            )
+                dhEquity = equity
+                dhLast = CalendarText.nowMillis()
+            }
             val tbDealItems = arrayListOf<TbDealItem>()
-            // Each item carries the head's dealRun, so the items can be found from the returned
+            // Each item carries the head's dhNo, so the items can be found from the returned
             // number.
             dealVos.forEach {
                 tbDealItems.add(
-                    TbDealItem(
-                        dhNo = tbDealHead.dealRun,
-                        odRn = it.odRn,
-                        ooSeq = it.ooSeq,
-                        ooBar = it.ooBar,
-                        ooMillisecond = it.ooMillisecond,
-                        ooPrice = it.ooPrice,
-                        ooContract = it.ooContract,
-                        ocSeq = it.ocSeq,
-                        ocBar = it.ocBar,
-                        ocMillisecond = it.ocMillisecond,
-                        ocPrice = it.ocPrice,
-                        ocPointValue = it.ocPointValue,
-                        ocCost = it.ocCost,
-                        odNetProfitLoss = it.odNetProfitLoss,
-                        odFloatProfitLoss = it.odFloatProfitLoss,
-                        caCreate = CalendarHelper.currentMillis()
-                    )
+                    TbDealItem().apply {
+                        this.dhNo = tbDealHead.dhNo
+                        diRn = it.odRn
+                        diOpenSeq = it.ooSeq
+                        diOpenBar = it.ooBar
+                        diOpenMillisecond = it.ooMillisecond
+                        diOpenPrice = it.ooPrice
+                        diOpenContract = it.ooContract
+                        diCloseSeq = it.ocSeq
+                        diCloseBar = it.ocBar
+                        diCloseMillisecond = it.ocMillisecond
+                        diClosePrice = it.ocPrice
+                        diPointValue = it.ocPointValue
+                        diCost = it.ocCost
+                        diNetProfitLoss = it.odNetProfitLoss
+                        diFloatProfitLoss = it.odFloatProfitLoss
+                        diLast = CalendarText.nowMillis()
+                    }
                 )
             }
             // The head is written before its items.
             tbDealHeadDao.add(tbDealHead)
             tbDealItemDao.add(tbDealItems)
         }
-        // The same number is stored as the head's dealRun and as each item's dhNo.
+        // The same number is stored as the head's dhNo and as each item's dhNo.
         return dhNo
     }
 
@@ -573,27 +573,27 @@ class TreeTradingActivity : StorageActivity() {
         equityVo = equity.translate(equity, dealVos)
 
         equityVo.apply {
-            findViewById<TextView>(ResourceIds.pm_total_net_profit_loss).text = AppConfig.formatDouble(totalNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_net_profit).text = AppConfig.formatDouble(totalNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_net_loss).text = AppConfig.formatDouble(totalNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_entry).text = AppConfig.formatInt(totalEntry)
-            findViewById<TextView>(ResourceIds.pm_total_win_ratio).text = AppConfig.formatDouble(totalWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_total_avg_profit_loss_ratio).text = AppConfig.formatDouble(totalAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_total_expect_value).text = AppConfig.formatDouble(totalExpectValue, "#,##0.##")
-            findViewById<TextView>(ResourceIds.pm_long_net_profit_loss).text = AppConfig.formatDouble(longNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_net_profit).text = AppConfig.formatDouble(longNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_net_loss).text = AppConfig.formatDouble(longNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_entry).text = AppConfig.formatInt(longEntry)
-            findViewById<TextView>(ResourceIds.pm_long_win_ratio).text = AppConfig.formatDouble(longWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_long_avg_profit_loss_ratio).text = AppConfig.formatDouble(longAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_long_expect_value).text = AppConfig.formatDouble(longExpectValue, "#,##0.##")
-            findViewById<TextView>(ResourceIds.pm_short_net_profit_loss).text = AppConfig.formatDouble(shortNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_net_profit).text = AppConfig.formatDouble(shortNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_net_loss).text = AppConfig.formatDouble(shortNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_entry).text = AppConfig.formatInt(shortEntry)
-            findViewById<TextView>(ResourceIds.pm_short_win_ratio).text = AppConfig.formatDouble(shortWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_short_avg_profit_loss_ratio).text = AppConfig.formatDouble(shortAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_short_expect_value).text = AppConfig.formatDouble(shortExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_total_net_profit_loss).text = AppConfig.companion.formatDouble(totalNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_net_profit).text = AppConfig.companion.formatDouble(totalNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_net_loss).text = AppConfig.companion.formatDouble(totalNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_entry).text = AppConfig.companion.formatInt(totalEntry)
+            findViewById<TextView>(ResourceIds.pm_total_win_ratio).text = AppConfig.companion.formatDouble(totalWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_total_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(totalAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_total_expect_value).text = AppConfig.companion.formatDouble(totalExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_long_net_profit_loss).text = AppConfig.companion.formatDouble(longNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_net_profit).text = AppConfig.companion.formatDouble(longNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_net_loss).text = AppConfig.companion.formatDouble(longNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_entry).text = AppConfig.companion.formatInt(longEntry)
+            findViewById<TextView>(ResourceIds.pm_long_win_ratio).text = AppConfig.companion.formatDouble(longWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_long_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(longAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_long_expect_value).text = AppConfig.companion.formatDouble(longExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_short_net_profit_loss).text = AppConfig.companion.formatDouble(shortNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_net_profit).text = AppConfig.companion.formatDouble(shortNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_net_loss).text = AppConfig.companion.formatDouble(shortNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_entry).text = AppConfig.companion.formatInt(shortEntry)
+            findViewById<TextView>(ResourceIds.pm_short_win_ratio).text = AppConfig.companion.formatDouble(shortWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_short_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(shortAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_short_expect_value).text = AppConfig.companion.formatDouble(shortExpectValue, "#,##0.##")
         }
     }
 
@@ -621,7 +621,7 @@ class TreeTradingActivity : StorageActivity() {
                     this.biasIgnore = false
                     // This is the percent gap of the last close from the average, truncated to one
                     // decimal. For example, a close of 102 against an average of 100 gives 2.0.
-                    this.biasPrice = AppConfig.truncateTo((((topLastQ.close - maPrice) / maPrice) * 100.0), 1)
+                    this.biasPrice = AppConfig.companion.truncateTo((((topLastQ.close - maPrice) / maPrice) * 100.0), 1)
                 }
             }
         }
@@ -629,13 +629,13 @@ class TreeTradingActivity : StorageActivity() {
         biasSet.addEntry(Entry(lastQ.x, biasVo.biasPrice.toFloat(), biasVo))
         val safeColor = Color.parseColor(
             if (colorHex.startsWith("#") && listOf(7, 9).contains(colorHex.length)) colorHex
-            else AppConfig.getResourceString(R.color.color_safe)
+            else AppConfig.companion.getResourceString(R.color.color_safe)
         )
         val transparency = getColor(android.R.color.transparent)
         // Points before a full period are drawn transparent
         biasSet.colors = (1..biasSet.entryCount).map { if (it < period) transparency else safeColor }
         if (!biasVo.biasIgnore) {
-            (view as TextView).text = App.instance.resources.getString(R.string.s_bias).replace("_p", period.toString()).replace("_v", AppConfig.formatDecimal(biasVo.biasPrice, "#,##0.0", "0"))
+            (view as TextView).text = App.instance.resources.getString(R.string.s_bias).replace("_p", period.toString()).replace("_v", AppConfig.companion.formatDecimal(biasVo.biasPrice, "#,##0.0", "0"))
         }
         val rightLine = biasSet.values
         findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.axisMinimum = (rightLine.minByOrNull { it.y }!!.y - 0.15F)
@@ -660,11 +660,11 @@ class TreeTradingActivity : StorageActivity() {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_top)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_ah)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             // 色碼不合法時改用安全色
@@ -678,18 +678,18 @@ class TreeTradingActivity : StorageActivity() {
                 // plus 6 or 8 digits (7 or 9 characters, e.g. "#FF8800" or "#80FF8800") is swapped
                 // for the safe color. Only the prefix and length are checked here. The transparent
                 // string goes through the same check.
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getColorString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i2) as TextView).apply {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_center)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_nh)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -698,18 +698,18 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.nhVisible) c1CdpConfig.nhColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getColorString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i3) as TextView).apply {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i3Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_bottom)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -718,7 +718,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.cdpVisible) c1CdpConfig.cdpColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getColorString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i4) as TextView).apply {
@@ -728,7 +728,7 @@ class TreeTradingActivity : StorageActivity() {
                 "MA" -> ""
                 "BB" -> ""
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_nl)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -737,7 +737,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.nlVisible) c1CdpConfig.nlColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getColorString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i5) as TextView).apply {
@@ -745,7 +745,7 @@ class TreeTradingActivity : StorageActivity() {
                 "MA" -> ""
                 "BB" -> ""
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_al)
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -754,7 +754,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.alVisible) c1CdpConfig.alColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getColorString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.s_last) as TextView).apply {
@@ -762,7 +762,7 @@ class TreeTradingActivity : StorageActivity() {
         }
         (findCachedViewById(ResourceIds.c1_close) as TextView).apply {
             text = App.instance.resources.getString(R.string.s_price_c)
-                .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             setTextColor(getColor(R.color.color_on_background))
         }
         // 填入指標設定值
@@ -894,27 +894,27 @@ class TreeTradingActivity : StorageActivity() {
             // used as given, while "#F00" or "red" falls back. If the config value is null,
             // toString gives "null", which also falls back.
             this.increasingColor = Color.parseColor(
-                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else increasingHex
             )
             this.increasingPaintStyle = Paint.Style.FILL
 
             val neutralHex = c1CandleConfig.neutralColor.toString()
             this.neutralColor = Color.parseColor(
-                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else neutralHex
             )
 
             val decreasingHex = c1CandleConfig.decreasingColor.toString()
             this.decreasingColor = Color.parseColor(
-                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else decreasingHex
             )
             this.decreasingPaintStyle = Paint.Style.FILL
 
             val shadowHex = c1CandleConfig.shadowColor.toString()
             this.shadowColor = Color.parseColor(
-                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else shadowHex
             )
 
@@ -960,8 +960,8 @@ class TreeTradingActivity : StorageActivity() {
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1BbConfig.dealLineLabel).apply {
                         this.axisDependency = useThisAxisDependency
-                        this.setColor(AppConfig.onSurfaceColor())
-                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setColor(onSurfaceColor())
+                        this.setCircleColor(onSurfaceColor())
                         this.setCircleRadius(3f)
                         this.setDrawCircles(true)
                         this.setDrawCircleHole(false)
@@ -991,7 +991,7 @@ class TreeTradingActivity : StorageActivity() {
                     // is found here by its label.
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1037,8 +1037,8 @@ class TreeTradingActivity : StorageActivity() {
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1MaConfig.dealLineLabel).apply {
                         this.axisDependency = useThisAxisDependency
-                        this.setColor(AppConfig.onSurfaceColor())
-                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setColor(onSurfaceColor())
+                        this.setCircleColor(onSurfaceColor())
                         this.setCircleRadius(3f)
                         this.setDrawCircles(true)
                         this.setDrawCircleHole(false)
@@ -1061,7 +1061,7 @@ class TreeTradingActivity : StorageActivity() {
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1121,8 +1121,8 @@ class TreeTradingActivity : StorageActivity() {
                     })
                     it.add(LineDataSet(ArrayList<Entry>(), c1CdpConfig.dealLineLabel).apply {
                         this.axisDependency = useThisAxisDependency
-                        this.setColor(AppConfig.onSurfaceColor())
-                        this.setCircleColor(AppConfig.onSurfaceColor())
+                        this.setColor(onSurfaceColor())
+                        this.setCircleColor(onSurfaceColor())
                         this.setCircleRadius(3f)
                         this.setDrawCircles(true)
                         this.setDrawCircleHole(false)
@@ -1144,7 +1144,7 @@ class TreeTradingActivity : StorageActivity() {
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1188,16 +1188,16 @@ class TreeTradingActivity : StorageActivity() {
         i1.text = when (uiConfig.c2Indicator) {
             "RSI" -> App.instance.resources.getString(R.string.s_rsi)
                     .replace("_p", c2RsiConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "VMA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c2VmaConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "W%R" -> App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", c2WrConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "BIAS" -> App.instance.resources.getString(R.string.s_bias)
                     .replace("_p", c2BiasConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.0", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.0", "-"))
             else -> ""
         }
 
@@ -1217,7 +1217,7 @@ class TreeTradingActivity : StorageActivity() {
                     if (it.startsWith("#") && it.length in listOf(7, 9)) {
                         it
                     } else {
-                        AppConfig.colorString(R.color.color_safe)
+                        AppConfig.companion.getResourceString(R.color.color_safe)
                     }
                 }
         ))
@@ -1226,16 +1226,16 @@ class TreeTradingActivity : StorageActivity() {
         i2.text = when (uiConfig.c2Indicator) {
             "RSI" -> App.instance.resources.getString(R.string.s_rsi)
                     .replace("_p", c2RsiConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "VMA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c2VmaConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "W%R" -> App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", c2WrConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "BIAS" -> App.instance.resources.getString(R.string.s_bias)
                     .replace("_p", c2BiasConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatNumber(0.0, "#,##0.0", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.0", "-"))
             else -> ""
         }
         findViewById<TextView>(R.id.c2_i2).setTextColor(Color.parseColor(
@@ -1249,7 +1249,7 @@ class TreeTradingActivity : StorageActivity() {
                     if (it.startsWith("#") && it.length in listOf(7, 9)) {
                         it
                     } else {
-                        AppConfig.colorString(R.color.color_safe)
+                        AppConfig.companion.getResourceString(R.color.color_safe)
                     }
                 }
         ))
@@ -1538,7 +1538,7 @@ class TreeTradingActivity : StorageActivity() {
         uiConfig.acOpenMax = config.acOpenMax
         val ppAccount = findCachedViewById(ResourceIds.pp_account_text) as TextInputEditText
         // Both values share one text field, separated by a full-width space.
-        ppAccount.setText("${AppConfig.formatDouble(uiConfig.acCost)}　${AppConfig.formatInt(uiConfig.acOpenMax)}")
+        ppAccount.setText("${AppConfig.companion.formatDouble(uiConfig.acCost)}　${AppConfig.companion.formatInt(uiConfig.acOpenMax)}")
     }
 
     /**
@@ -1690,10 +1690,10 @@ class TreeTradingActivity : StorageActivity() {
 
         // A single day shows one date, and a range shows "begin..end".
         val dueDate = if (uiConfig.dateBegin == uiConfig.dateEnd) {
-            CalendarText.formatDate(uiConfig.dateEnd)
+            CalendarText.formatDay(uiConfig.dateEnd)
         } else {
-            CalendarText.formatDate(uiConfig.dateBegin)+".."+
-                    CalendarText.formatDate(uiConfig.dateEnd)
+            CalendarText.formatDay(uiConfig.dateBegin)+".."+
+                    CalendarText.formatDay(uiConfig.dateEnd)
         }
         var s1 = getString(
             if (path.isNotEmpty()) R.string.s_symbol_date_section else R.string.s_symbol_date_section_not_found
@@ -1763,7 +1763,7 @@ class TreeTradingActivity : StorageActivity() {
 
         // line color
         val color = Color.parseColor(colorString.toString().takeIf { it.startsWith("#") && listOf(7, 9).contains(it.length) }
-            ?: AppConfig.resolveColor(R.color.color_safe))
+            ?: AppConfig.companion.getResourceString(R.color.color_safe))
 
         // line opacity
         val alpha = getColor(android.R.color.transparent)
@@ -1784,7 +1784,7 @@ class TreeTradingActivity : StorageActivity() {
             // the cast throws.
             val text = App.instance.resources.getString(R.string.s_ma)
                 .replace("_p", period.toString())
-                .replace("_v", AppConfig.formatNumber(maVo.maPrice, "#,##0.##", "-"))
+                .replace("_v", AppConfig.companion.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
             (tv as TextView).text = text
         }
     }
@@ -1804,7 +1804,7 @@ class TreeTradingActivity : StorageActivity() {
             val acCost = uiConfig.acCost
             if (tVos.isNotEmpty() && oqVos.isNotEmpty()) {
                 // Orders picked by ManualOrderFilter plus quick orders reached by the current close
-                val candidates = oqVos.asSequence().filter(ManualOrderFilter) +
+                val candidates = oqVos.asSequence().filter(ManualOrderFilter.INSTANCE) +
                         oqVos.filter { it.oqFlag == "q" && it.oqContract > 0 && it.oqPrice >= otVo.tickClose } +
                         oqVos.filter { it.oqFlag == "q" && it.oqContract < 0 && it.oqPrice <= otVo.tickClose }
                 // toList() forces the lazy sequence, so OrderQueueFiller runs once per candidate
@@ -1816,39 +1816,39 @@ class TreeTradingActivity : StorageActivity() {
             // the current close.
             val cc0 = dealVos.filter { it.ocSeq > 0 }
             val cc1 = dealVos.filter { it.ocSeq == 0 }
-            findViewById<TextView>(R.id.pl_real).text = AppConfig.formatDecimal(cc0.map {
+            findViewById<TextView>(R.id.pl_real).text = AppConfig.companion.formatDecimal(cc0.map {
                 ((it.ocPrice - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue - it.ocCost
             }.sum(), "#,##0", "-")
-            findViewById<TextView>(R.id.pl_float).text = AppConfig.formatDecimal(cc1.map {
+            findViewById<TextView>(R.id.pl_float).text = AppConfig.companion.formatDecimal(cc1.map {
                 ((otVo.tickClose - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue
             }.sum(), "#,##0", "-")
             // Each closed deal counts twice and each open deal once: 3 closed and 2 open give 8.
-            val callCount = AppConfig.formatIntValue(cc0.size * 2 + cc1.size, "0", "-")
-            val putCount = AppConfig.formatIntValue(cc1.size, "0", "-")
+            val callCount = AppConfig.companion.formatIntValue(cc0.size * 2 + cc1.size, "0", "-")
+            val putCount = AppConfig.companion.formatIntValue(cc1.size, "0", "-")
             findViewById<TextView>(R.id.ac_deal).text = "$putCount , $callCount"
             findViewById<TextView>(R.id.op_average).text =
-                AppConfig.formatDecimal(if (cc1.isEmpty()) 0.0 else cc1.map { it.ooPrice }.average(), "0.##", "-")
+                AppConfig.companion.formatDecimal(if (cc1.isEmpty()) 0.0 else cc1.map { it.ooPrice }.average(), "0.##", "-")
         }
         // 更新manual計數器
         val bq = queueVos.filter { it.oqContract > 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
         val sq = queueVos.filter { it.oqContract < 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
         findViewById<TextView>(R.id.buy_contract_2).text =
-            if (bq == 0) "" else "市 " + AppConfig.formatInt(bq)
+            if (bq == 0) "" else "市 " + AppConfig.companion.formatInt(bq)
         findViewById<TextView>(R.id.sell_contract_2).text =
-            if (sq == 0) "" else "市 " + AppConfig.formatInt(sq.absoluteValue)
+            if (sq == 0) "" else "市 " + AppConfig.companion.formatInt(sq.absoluteValue)
         // 更新委託量
         val bc = queueVos.filter { it.oqContract > 0 && it.oqFlag == "q" }
         val sc = queueVos.filter { it.oqContract < 0 && it.oqFlag == "q" }
         findViewById<TextView>(R.id.buy_clear).text =
-            AppConfig.formatIntValue(bc.sumOf { it.oqContract }, "0", "-")
+            AppConfig.companion.formatIntValue(bc.sumOf { it.oqContract }, "0", "-")
         findViewById<TextView>(R.id.sell_clear).text =
-            AppConfig.formatIntValue(sc.sumOf { it.oqContract.absoluteValue }, "0", "-")
+            AppConfig.companion.formatIntValue(sc.sumOf { it.oqContract.absoluteValue }, "0", "-")
         val boc = dealVos.filter { it.ooContract > 0 && it.ocSeq == 0 }
         val soc = dealVos.filter { it.ooContract < 0 && it.ocSeq == 0 }
         findViewById<TextView>(R.id.long_clear).text =
-            AppConfig.formatIntValue(boc.sumOf { it.ooContract }, "0", "-")
+            AppConfig.companion.formatIntValue(boc.sumOf { it.ooContract }, "0", "-")
         findViewById<TextView>(R.id.short_clear).text =
-            AppConfig.formatIntValue(soc.sumOf { it.ooContract.absoluteValue }, "0", "-")
+            AppConfig.companion.formatIntValue(soc.sumOf { it.ooContract.absoluteValue }, "0", "-")
         // Rows match by exact price equality. The sell and short sums stay negative, unlike the
         // absolute totals above.
         otAdapter.data.map {
@@ -1893,7 +1893,7 @@ class TreeTradingActivity : StorageActivity() {
                         it.rsiDownAverage = uc.filter { f -> f < 0F }.sum().absoluteValue.toDouble() / period
                         // With no down moves, RS becomes infinite and RSI comes out as 100.
                         it.rsiRs = it.rsiUpAverage / it.rsiDownAverage
-                        it.rsiPrice = AppConfig.truncateTo(100.0 - 100.0 / (1F + it.rsiRs), 2)
+                        it.rsiPrice = AppConfig.companion.truncateTo(100.0 - 100.0 / (1F + it.rsiRs), 2)
                     }
                 }
             }
@@ -1906,7 +1906,7 @@ class TreeTradingActivity : StorageActivity() {
         // Only #RRGGBB or #AARRGGBB strings are used; anything else falls back to color_safe.
         val color = Color.parseColor(
             if (!ac.startsWith("#") || !listOf(7, 9).contains(ac.length))
-                AppConfig.getResourceString(R.color.color_safe) else ac
+                AppConfig.companion.getResourceString(R.color.color_safe) else ac
         )
         val ignore = getColor(android.R.color.transparent)
         // With period 14, entries 1 to 13 are transparent.
@@ -1916,7 +1916,7 @@ class TreeTradingActivity : StorageActivity() {
                 .getString(R.string.s_rsi).replace(
                     "_p", "$period") // period
                 .replace(
-                    "_v", AppConfig
+                    "_v", AppConfig.companion
                         .formatDecimal(rsiVo.rsiPrice, "#,##0.##", "-")
                 ) // rsi value
         }
@@ -1949,7 +1949,7 @@ class TreeTradingActivity : StorageActivity() {
                     maIgnore = it.size < maPeriod
                     // Every entry's data must hold a TickVo or the cast throws; volumes 10, 20 and 25
                     // average 18.333, truncated to 18.33.
-                    maPrice = AppConfig.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
+                    maPrice = AppConfig.companion.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
                 }
             }
         }
@@ -1965,7 +1965,7 @@ class TreeTradingActivity : StorageActivity() {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
                 it
             } else {
-                AppConfig.getResourceString(R.color.color_safe)
+                AppConfig.companion.getResourceString(R.color.color_safe)
             }
         })
 
@@ -1986,7 +1986,7 @@ class TreeTradingActivity : StorageActivity() {
             (tvMA as TextView).apply {
                 text = App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", maPeriod.toString())
-                    .replace("_v", AppConfig.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
             }
         }
 
@@ -2046,7 +2046,7 @@ class TreeTradingActivity : StorageActivity() {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
                 it
             } else {
-                AppConfig.getResourceString(R.color.color_safe)
+                AppConfig.companion.getResourceString(R.color.color_safe)
             }
         })
 
@@ -2065,7 +2065,7 @@ class TreeTradingActivity : StorageActivity() {
             (tvWR as TextView).apply {
                 text = App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", period.toString())
-                    .replace("_v", AppConfig.formatDecimal(wrVo.wrPrice, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(wrVo.wrPrice, "#,##0.##", "-"))
             }
         }
     }
@@ -2465,10 +2465,10 @@ class TreeTradingActivity : StorageActivity() {
             if (c1Dataset.entryCount > tickVo.barSeq) c1Dataset.removeEntry(tickVo.barSeq)
             c1Dataset.addEntry(Entry(tickVo.barSeq.toFloat(), tickVo.barClose.toFloat(), tickVo))
 
-            self.findViewById<TextView>(ResourceIds.s_last).text = CalendarText.formatTime(tickVo.tickMillisecond)
+            self.findViewById<TextView>(ResourceIds.s_last).text = CalendarText.formatMillis(tickVo.tickMillisecond)
             // The string resource holds a "_v" placeholder; the "#,##0.##" pattern gives grouping
             // and at most two decimals, so 1234.5 shows as "1,234.5".
-            self.findViewById<TextView>(ResourceIds.c1_close).text = App.instance.resources.getString(R.string.s_price_c).replace("_v", AppConfig.formatDecimal(tickVo.barClose, "#,##0.##", "-"))
+            self.findViewById<TextView>(ResourceIds.c1_close).text = App.instance.resources.getString(R.string.s_price_c).replace("_v", AppConfig.companion.formatDecimal(tickVo.barClose, "#,##0.##", "-"))
             self.findViewById<TextView>(ResourceIds.c1_close).setTextColor(tickVo.barColor)
 
             val c1Chart = self.findViewById<SioCombinedChart>(ResourceIds.c1_chart)
@@ -2531,14 +2531,14 @@ class TreeTradingActivity : StorageActivity() {
                                     // not from the average used for the deviation above.
                                     item.bbCenter = maCalculator.calculateMa(ticks, count).maPrice
                                     // 标准方差
-                                    item.bbStandardDeviation = AppConfig.truncateTo(standardDeviation, 6)
+                                    item.bbStandardDeviation = AppConfig.companion.truncateTo(standardDeviation, 6)
 
                                     // The deviation is kept to 6 decimals, but the bands are
                                     // truncated to 2. Center 12, deviation 1.633 and multiplier 2
                                     // give a top of 15.26.
-                                    item.bbTop = AppConfig.truncateTo(item.bbCenter + item.bbStandardDeviation * bbConfig.topMagnification, 2)
+                                    item.bbTop = AppConfig.companion.truncateTo(item.bbCenter + item.bbStandardDeviation * bbConfig.topMagnification, 2)
 
-                                    item.bbBottom = AppConfig.truncateTo(item.bbCenter - item.bbStandardDeviation * bbConfig.bottomMagnification, 2)
+                                    item.bbBottom = AppConfig.companion.truncateTo(item.bbCenter - item.bbStandardDeviation * bbConfig.bottomMagnification, 2)
                                 }
                             }
                         }
@@ -2567,7 +2567,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val topColorHex = Color.parseColor(topColor)
 
@@ -2577,7 +2577,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val centerColorHex = Color.parseColor(centerColor)
 
@@ -2587,7 +2587,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val bottomColorHex = Color.parseColor(bottomColor)
 
@@ -2600,9 +2600,9 @@ class TreeTradingActivity : StorageActivity() {
                         cl.colors = (1..cl.entryCount+0).map { if (it < bbConfig.period) unColor else bottomColorHex }
 
                         if (!bbVo.bbIgnore) {
-                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_bb_top).replace("_v", AppConfig.formatDecimal(bbVo.bbTop, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_bb_center).replace("_v", AppConfig.formatDecimal(bbVo.bbCenter, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_bb_bottom).replace("_v", AppConfig.formatDecimal(bbVo.bbBottom, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_bb_top).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbTop, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_bb_center).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbCenter, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_bb_bottom).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbBottom, "#,##0.##", "-"))
                         }
                     }
                 }
@@ -2659,7 +2659,7 @@ class TreeTradingActivity : StorageActivity() {
                                     // CDP = (H + L + 2C) / 4, truncated to 2 decimals. H 110, L
                                     // 90, C 100 give 100. The four levels built from it are not
                                     // truncated: AH 120, NH 110, NL 90, AL 80.
-                                    item.cdpPrice = AppConfig.truncateTo((yesterdayHigh + yesterdayLow + yesterdayClose * 2.0) / 4, 2)
+                                    item.cdpPrice = AppConfig.companion.truncateTo((yesterdayHigh + yesterdayLow + yesterdayClose * 2.0) / 4, 2)
                                     // 昨日波动幅度
                                     item.cdpAh = item.cdpPrice + (yesterdayHigh - yesterdayLow)
                                     item.cdpNh = item.cdpPrice * 2 - yesterdayLow
@@ -2709,7 +2709,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val ahColorHex = Color.parseColor(ahColor)
 
@@ -2719,7 +2719,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val nhColorHex = Color.parseColor(nhColor)
 
@@ -2729,7 +2729,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val ppColorHex = Color.parseColor(ppColor)
 
@@ -2739,7 +2739,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val nlColorHex = Color.parseColor(nlColor)
 
@@ -2749,7 +2749,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val alColorHex = Color.parseColor(alColor)
 
@@ -2765,11 +2765,11 @@ class TreeTradingActivity : StorageActivity() {
                         // Labels c1_i4 and c1_i5 are written only here, so they keep their last
                         // CDP text after switching to another indicator.
                         if (!cdpVo.cdpIgnore) {
-                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_cdp_ah).replace("_v", AppConfig.formatDecimal(cdpVo.cdpAh, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_cdp_nh).replace("_v", AppConfig.formatDecimal(cdpVo.cdpNh, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_cdp).replace("_v", AppConfig.formatDecimal(cdpVo.cdpPrice, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i4).text = App.instance.resources.getString(R.string.s_cdp_nl).replace("_v", AppConfig.formatDecimal(cdpVo.cdpNl, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i5).text = App.instance.resources.getString(R.string.s_cdp_al).replace("_v", AppConfig.formatDecimal(cdpVo.cdpAl, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_cdp_ah).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpAh, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_cdp_nh).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpNh, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_cdp).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpPrice, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i4).text = App.instance.resources.getString(R.string.s_cdp_nl).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpNl, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i5).text = App.instance.resources.getString(R.string.s_cdp_al).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpAl, "#,##0.##", "-"))
                         }
                     }
                 }
@@ -2934,100 +2934,100 @@ class TreeTradingActivity : StorageActivity() {
                 c1OhlcIndicators && uiConfig.c1Indicator == "MA" && view == activity.findCachedViewById(ResourceIds.c1_i1) -> {
                     val label = activity.c1MaConfig.i1Label
                     ChartLabelToggler().toggleMaLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        maConfig = activity.c1MaConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c1MaConfig
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "MA" && view == activity.findCachedViewById(ResourceIds.c1_i2) -> {
                     val label = activity.c1MaConfig.i2Label
                     ChartLabelToggler().toggleMaLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        maConfig = activity.c1MaConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c1MaConfig
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "MA" && view == activity.findCachedViewById(ResourceIds.c1_i3) -> {
                     val label = activity.c1MaConfig.i3Label
                     ChartLabelToggler().toggleMaLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        maConfig = activity.c1MaConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c1MaConfig
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "BB" && view == activity.findCachedViewById(ResourceIds.c1_i1) -> {
                     val label = activity.c1BbConfig.topLabel
                     ChartLabelToggler().toggleBbLabel(
-                        chart = chart,
-                        view = view,
-                        bbConfig = activity.c1BbConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1BbConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "BB" && view == activity.findCachedViewById(ResourceIds.c1_i2) -> {
                     val label = activity.c1BbConfig.centerLabel
                     ChartLabelToggler().toggleBbLabel(
-                        chart = chart,
-                        view = view,
-                        bbConfig = activity.c1BbConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1BbConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "BB" && view == activity.findCachedViewById(ResourceIds.c1_i3) -> {
                     val label = activity.c1BbConfig.bottomLabel
                     ChartLabelToggler().toggleBbLabel(
-                        chart = chart,
-                        view = view,
-                        bbConfig = activity.c1BbConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1BbConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "CDP" && view == activity.findCachedViewById(ResourceIds.c1_i1) -> {
                     val label = activity.c1CdpConfig.ahLabel
                     ChartLabelToggler().toggleCdpLabel(
-                        chart = chart,
-                        view = view,
-                        cdpConfig = activity.c1CdpConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1CdpConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "CDP" && view == activity.findCachedViewById(ResourceIds.c1_i2) -> {
                     val label = activity.c1CdpConfig.nhLabel
                     ChartLabelToggler().toggleCdpLabel(
-                        chart = chart,
-                        view = view,
-                        cdpConfig = activity.c1CdpConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1CdpConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "CDP" && view == activity.findCachedViewById(ResourceIds.c1_i3) -> {
                     val label = activity.c1CdpConfig.cdpLabel
                     ChartLabelToggler().toggleCdpLabel(
-                        chart = chart,
-                        view = view,
-                        cdpConfig = activity.c1CdpConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1CdpConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "CDP" && view == activity.findCachedViewById(ResourceIds.c1_i4) -> {
                     val label = activity.c1CdpConfig.nlLabel
                     ChartLabelToggler().toggleCdpLabel(
-                        chart = chart,
-                        view = view,
-                        cdpConfig = activity.c1CdpConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1CdpConfig,
+                        label.toString()
                     )
                 }
                 c1OhlcIndicators && uiConfig.c1Indicator == "CDP" && view == activity.findCachedViewById(ResourceIds.c1_i5) -> {
                     val label = activity.c1CdpConfig.alLabel
                     ChartLabelToggler().toggleCdpLabel(
-                        chart = chart,
-                        view = view,
-                        cdpConfig = activity.c1CdpConfig,
-                        label = label.toString()
+                        chart,
+                        view,
+                        activity.c1CdpConfig,
+                        label.toString()
                     )
                 }
                 // No branch takes c2_i3 or any c3 label, so those clicks always end in the
@@ -3035,73 +3035,73 @@ class TreeTradingActivity : StorageActivity() {
                 c2Indicators && uiConfig.c2Indicator == "VMA" && view == activity.findCachedViewById(ResourceIds.c2_i1) -> {
                     val label = activity.c2VmaConfig.i1Label
                     ChartLabelToggler().toggleMaLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        maConfig = activity.c2VmaConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2VmaConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "VMA" && view == activity.findCachedViewById(ResourceIds.c2_i2) -> {
                     val label = activity.c2VmaConfig.i2Label
                     ChartLabelToggler().toggleMaLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        maConfig = activity.c2VmaConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2VmaConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "RSI" && view == activity.findCachedViewById(ResourceIds.c2_i1) -> {
                     val label = activity.c2RsiConfig.i1Label
                     ChartLabelToggler().toggleRsiLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        rsiConfig = activity.c2RsiConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2RsiConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "RSI" && view == activity.findCachedViewById(ResourceIds.c2_i2) -> {
                     val label = activity.c2RsiConfig.i2Label
                     ChartLabelToggler().toggleRsiLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        rsiConfig = activity.c2RsiConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2RsiConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "BIAS" && view == activity.findCachedViewById(ResourceIds.c2_i1) -> {
                     val label = activity.c2BiasConfig.i1Label
                     ChartLabelToggler().toggleBiasLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        biasConfig = activity.c2BiasConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2BiasConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "BIAS" && view == activity.findCachedViewById(ResourceIds.c2_i2) -> {
                     val label = activity.c2BiasConfig.i2Label
                     ChartLabelToggler().toggleBiasLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        biasConfig = activity.c2BiasConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2BiasConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "W%R" && view == activity.findCachedViewById(ResourceIds.c2_i1) -> {
                     val label = activity.c2WrConfig.i1Label
                     ChartLabelToggler().toggleWrLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        wrConfig = activity.c2WrConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2WrConfig
                     )
                 }
                 c2Indicators && uiConfig.c2Indicator == "W%R" && view == activity.findCachedViewById(ResourceIds.c2_i2) -> {
                     val label = activity.c2WrConfig.i2Label
                     ChartLabelToggler().toggleWrLabel(
-                        chart = chart,
-                        view = view,
-                        label = label,
-                        wrConfig = activity.c2WrConfig
+                        chart,
+                        view,
+                        label,
+                        activity.c2WrConfig
                     )
                 }
                 else -> activity.showSnackbar(
