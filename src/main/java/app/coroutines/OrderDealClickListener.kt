@@ -66,8 +66,8 @@ class OrderDealClickListener(val activity: TreeTradingActivity) : BaseQuickAdapt
                 else
                     (activity.c1d1Set.values[dealVo.ooBar] as CandleEntry).low
 
-        // The close takes the opposite field to the entry: for contract 1 the entry uses low and the
-        // close uses high, for -1 the reverse.
+        // The close takes the opposite field to the entry: for contract 1 the entry uses k and the
+        // close uses j, for -1 the reverse.
         val closePrice = if (dealVo.ooContract * -1 != 1)
             (activity.c1d1Set.values[dealVo.ocBar] as CandleEntry).high
         else
