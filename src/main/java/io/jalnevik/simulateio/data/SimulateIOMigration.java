@@ -34,17 +34,17 @@ public final class SimulateIOMigration {
             {"TreeTradingActivity", "{\"activity\":\"TreeTradingActivity\",\"unit\":\"m\",\"period\":1.0,\"barUnit\":\"s\",\"barPeriod\":60.0,"
                     + "\"barDescribe\":\"M 1\",\"barLifecycle\":1.0,\"symbolName\":\"tw.TX00\",\"symbolTickSize\":1.0,\"dateBegin\":20240102,"
                     + "\"dateEnd\":20240102,\"timeSection\":3,\"acCost\":50.0,\"acOpenMax\":5,\"acDailyMax\":10,\"c1Price\":\"CANDLE\","
-                    + "\"c1Indicator\":\"MA\",\"c1Visible\":true,\"c2Indicator\":\"VMA\",\"c2Visible\":true,\"c3Indicator\":\"RSI\","
+                    + "\"c1Indicator\":\"MA\",\"c1Visible\":true,\"c2Indicator\":\"VMA\",\"c2Visible\":true,\"c3Indicator\":\"MACD\","
                     + "\"c3Visible\":false,\"vsCandle\":\"分Ｋ　1　1秒\"}"},
             {"PERIOD_MINUTE", "1,2,3,5,10,15,30,60"},
             {"PERIOD_SECOND", "5,10,15,30"},
             {"PERIOD_TICK", "1,5,10,50,100"},
             {"PERIOD_VOLUME", "10,50,100,500"},
-            {"PERIOD_RANGE", "1,2,5,10"},
+            {"PERIOD_RANGE", "10,20,50,100"},
             {"BAR_LIFECYCLE", "0.1,0.5,1,2,5"},
             {"C1_INDICATOR", "MA,BB,CDP"},
-            {"C2_INDICATOR", "VMA,RSI,W%R,BIAS"},
-            {"C3_INDICATOR", "VMA,RSI,W%R,BIAS"},
+            {"C2_INDICATOR", "VMA,RSI,BIAS,W%R,OFF"},
+            {"C3_INDICATOR", "MACD,OFF"},
             {"CANDLE", "{\"label\":\"candle\",\"visible\":true}"},
             {"PRICE", "{\"i1Label\":\"price\",\"i1Period\":1,\"i2Visible\":false,\"i2Period\":1,\"i3Visible\":false,\"i3Period\":1}"},
             {"MA", "{\"i1Label\":\"ma1\",\"i1Period\":5,\"i2Label\":\"ma2\",\"i2Period\":10,\"i3Label\":\"ma3\",\"i3Period\":20}"},
