@@ -16,27 +16,27 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                CandleBottomSheet.toggleBuPicker((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).toggleBuPicker();
                 break;
             }
             case 1: {
-                CandleBottomSheet.loadBlValues((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).loadBlValues();
                 break;
             }
             case 2: {
-                CandleBottomSheet.toggleBpPicker((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).togglePeriodPicker();
                 break;
             }
             case 3: {
-                CandleBottomSheet.loadBpValues((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).loadBpValues();
                 break;
             }
             case 4: {
-                CandleBottomSheet.toggleBlPicker((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).toggleBlPicker();
                 break;
             }
             case 5: {
-                CandleBottomSheet.loadBuValues((CandleBottomSheet) this.target);
+                ((CandleBottomSheet) this.target).loadBuValues();
                 break;
             }
             default: {

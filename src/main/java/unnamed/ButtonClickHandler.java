@@ -16,27 +16,27 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                SymbolBottomSheet.loadCalendarAsync((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).saveDate();
                 return;
             }
             case 1: {
-                SymbolBottomSheet.toggleSymbolGroup((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).toggleSymbolGroup();
                 return;
             }
             case 2: {
-                SymbolBottomSheet.loadSymbolsAsync((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).saveSymbol();
                 return;
             }
             case 3: {
-                SymbolBottomSheet.toggleDateGroup((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).toggleDateGroup();
                 return;
             }
             case 4: {
-                SymbolBottomSheet.loadTimeSectionsAsync((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).saveTimeSection();
                 return;
             }
             case 5: {
-                SymbolBottomSheet.toggleTimeGroup((SymbolBottomSheet) this.target);
+                ((SymbolBottomSheet) this.target).toggleTimeGroup();
                 return;
             }
             default:

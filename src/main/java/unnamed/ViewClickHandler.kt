@@ -10,7 +10,7 @@ import app.config.BiasConfigTypeToken
 import app.config.CdpConfigTypeToken
 import app.config.MaConfigTypeToken
 import app.config.RsiConfigTypeToken
-import app.config.WrConfigTypeToken
+import app.config.WrConfigAltTypeToken
 import app.config.assistColor
 import app.config.primaryColor
 import app.sheet.IndicatorFragment
@@ -49,7 +49,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                 val indicatorFragment = delegate as IndicatorFragment
                 if (!indicatorFragment.changed) {
                     // Show only the clicked color row of the current category and lock the controls while picking a color
-                    indicatorFragment.inView.filter { it.ivCategory == indicatorFragment.inAdapter.v.first() }.map {
+                    indicatorFragment.inView.filter { it.ivCategory == indicatorFragment.inAdapter.data.first() }.map {
                         // Every row in the category is disabled, the clicked one included, so only
                         // the palette can end this state. An empty inAdapter.v makes first() throw
                         // here, in kind 2 and in kind 3.
@@ -64,7 +64,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                     indicatorFragment.findCachedView<TextView>(ResourceIds.in_apply)!!.visibility = View.GONE
                     indicatorFragment.findCachedView<View>(ResourceIds.palette_view)!!.visibility = View.VISIBLE
                     // B is cleared while the palette is open and set back to true in kind 2.
-                    indicatorFragment.inAdapter.B = false
+                    indicatorFragment.inAdapter.disableSwipeItem()
                 }
             }
             2 -> {
@@ -72,7 +72,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                 // A swatch without a tint list leaves the palette open and the rows locked.
                 val defaultColor = (v as ImageView).imageTintList?.defaultColor ?: return
                 // Apply the picked color to the visible row and restore all rows of the current category
-                indicatorFragment.inView.filter { it.ivCategory == indicatorFragment.inAdapter.v.first() }.map {
+                indicatorFragment.inView.filter { it.ivCategory == indicatorFragment.inAdapter.data.first() }.map {
                     // Only the row kind 1 left visible takes the color. The tag keeps the color
                     // int for later reads.
                     if (it.ivLayout?.visibility == View.VISIBLE) {
@@ -87,7 +87,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                 indicatorFragment.findCachedView<TextView>(ResourceIds.in_default)!!.visibility = View.VISIBLE
                 indicatorFragment.findCachedView<TextView>(ResourceIds.in_apply)!!.visibility = View.VISIBLE
                 indicatorFragment.findCachedView<View>(ResourceIds.palette_view)!!.visibility = View.GONE
-                indicatorFragment.inAdapter.B = true
+                indicatorFragment.inAdapter.enableSwipeItem()
             }
             3 -> {
                 val indicatorFragment = delegate as IndicatorFragment
@@ -95,7 +95,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                 // Resets the current category: parsed from paDefault when present, otherwise the
                 // config class's own defaults. VMA reuses the MA config shape. Other category
                 // names are ignored.
-                when(indicatorFragment.inAdapter.v.first() as String?) {
+                when(indicatorFragment.inAdapter.data.first() as String?) {
                     "BB" -> {
                         indicatorFragment.bindBbConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<BbConfigVo>(defaultConfigVo.paDefault, BbConfigTypeToken().type) else BbConfigVo())
                     }
@@ -103,7 +103,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                         indicatorFragment.bindRsiConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<RsiConfigVo>(defaultConfigVo.paDefault, RsiConfigTypeToken().type) else RsiConfigVo())
                     }
                     "W%R" -> {
-                        indicatorFragment.bindWrConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<WrConfigVo>(defaultConfigVo.paDefault, WrConfigTypeToken().type) else WrConfigVo())
+                        indicatorFragment.bindWrConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<WrConfigVo>(defaultConfigVo.paDefault, WrConfigAltTypeToken().type) else WrConfigVo())
                     }
                     "MA" -> {
                         indicatorFragment.bindMaConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<MaConfigVo>(defaultConfigVo.paDefault, MaConfigTypeToken().type) else MaConfigVo())

@@ -9,28 +9,31 @@ import java.util.List;
 
 import app.config.CalendarText;
 
-public final class CalendarDateAdapter extends q.b.a.c.a.a {
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public final class CalendarDateAdapter extends BaseItemDraggableAdapter<CalendarVo, BaseViewHolder> {
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
-	CalendarVo calendarVo = (CalendarVo) item;
+protected void convert(BaseViewHolder helper, CalendarVo item) {
+	CalendarVo calendarVo = item;
 	String d;
 	// A caDate of 0 yields an empty day label. Otherwise the day of month goes through
 	// Integer.parseInt, so a leading zero is dropped, e.g. "05" becomes "5".
 	if (calendarVo.getCaDate() != 0) {
-		d = String.valueOf(Integer.parseInt(CalendarText.formatter.format(CalendarText.formatter.calendarOf(calendarVo.getCaDate()), "d")));
+		d = String.valueOf(Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "d")));
 	} else {
 		d = "";
 	}
 	boolean caTimeSection = calendarVo.getCaTimeSection() > 0;
-	helper.B(R.id.cd_date, d);
-	helper.z(R.id.cd_date, caTimeSection && calendarVo.getCaEnable());
-	helper.y(R.id.cd_date, calendarVo.getCaCheck());
-	View view = helper.a_3;
+	helper.setText(R.id.cd_date, d);
+	helper.setEnabled(R.id.cd_date, caTimeSection && calendarVo.getCaEnable());
+	helper.setChecked(R.id.cd_date, calendarVo.getCaCheck());
+	View view = helper.itemView;
 	// The row is enabled whenever caTimeSection is positive, whatever caEnable says.
 	view.setEnabled(caTimeSection);
 	if (caTimeSection && calendarVo.getCaEnable() && !calendarVo.getCaFileGrant()) {
-		helper.C(R.id.cd_date, s_3.getColor(R.color.color_b1));
+		helper.setTextColor(R.id.cd_date, mContext.getColor(R.color.color_b1));
 	}
 }
 

@@ -4,44 +4,47 @@ import io.jalnevik.simulateio.R;
 
 import java.util.List;
 
-public final class IndicatorAdapter extends q.b.a.c.a.a {
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public final class IndicatorAdapter extends BaseItemDraggableAdapter<String, BaseViewHolder> {
 
 
 @Override
-public void i(q.b.a.c.a.e helper, Object item) {
-	String str = (String) item;
+protected void convert(BaseViewHolder helper, String item) {
+	String str = item;
 	// The switch is case-sensitive, and a null item would throw NullPointerException. Any string
 	// other than the listed codes shows the s_indicator_na text.
 	switch (str) {
 		case "OFF":
-			str = s_3.getString(R.string.s_indicator_off);
+			str = mContext.getString(R.string.s_indicator_off);
 			break;
 		case "MA":
-			str = s_3.getString(R.string.s_indicator_ma);
+			str = mContext.getString(R.string.s_indicator_ma);
 			break;
 		case "VMA":
-			str = s_3.getString(R.string.s_indicator_vma);
+			str = mContext.getString(R.string.s_indicator_vma);
 			break;
 		case "BB":
-			str = s_3.getString(R.string.s_indicator_bb);
+			str = mContext.getString(R.string.s_indicator_bb);
 			break;
 		case "BIAS":
-			str = s_3.getString(R.string.s_indicator_bias);
+			str = mContext.getString(R.string.s_indicator_bias);
 			break;
 		case "RSI":
-			str = s_3.getString(R.string.s_indicator_rsi);
+			str = mContext.getString(R.string.s_indicator_rsi);
 			break;
 		case "W%R":
-			str = s_3.getString(R.string.s_indicator_wr);
+			str = mContext.getString(R.string.s_indicator_wr);
 			break;
 		case "CDP":
-			str = s_3.getString(R.string.s_indicator_cdp);
+			str = mContext.getString(R.string.s_indicator_cdp);
 			break;
 		default:
-			str = s_3.getString(R.string.s_indicator_na);
+			str = mContext.getString(R.string.s_indicator_na);
 			break;
 	}
-	helper.B(R.id.in_name, str);
+	helper.setText(R.id.in_name, str);
 }
 
 public IndicatorAdapter(List<String> data) {

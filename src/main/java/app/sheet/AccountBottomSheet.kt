@@ -22,6 +22,7 @@ import io.jalnevik.simulateio.ui.TreeTradingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import unnamed.TextFocusListener
 import java.util.HashMap
 
 /**
@@ -29,44 +30,19 @@ import java.util.HashMap
  * TreeTradingActivity.
  */
 class AccountBottomSheet : StorageFragment() {
-    private var screenName: String? = null
+    var screenName: String? = null
     lateinit var dao: ParameterDaoBase
     lateinit var uiConfig : UiConfigVo
 
-    var loaded = false
-    private var viewCache: HashMap<Int, View?>? = null
-    /**
-     * Returns null while no view hierarchy exists. A null lookup is stored but retried on the next
-     * call.
-     */
-    fun findCachedView(id:Int):View?{
-        if(viewCache==null) viewCache = HashMap()
-        var resultView = viewCache!![id]
-        if(resultView==null){
-            val root = view ?: return null
-            resultView = root.findViewById<View>(id)
-            viewCache!![id] = resultView
-        }
-        return resultView
-    }
-    /**
-     * Cached views belong to the destroyed hierarchy, so drop them to avoid returning stale views.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        viewCache?.clear()
-    }
-    override fun onTickReady(){
-        viewCache?.clear()
-    }
+    @JvmField var loaded = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Empty when hosted by any other activity.
         screenName = if(this@AccountBottomSheet.activity is TreeTradingActivity) "TreeTradingActivity" else ""
         //before async
         dao = SimulateIODatabase.getDatabase(activity!!.applicationContext).getParameterDao()
-        GlobalScope.launch(Dispatchers.Main) { attachDataToViewCoroutine(this@AccountBottomSheet) }
+        GlobalScope.launch(Dispatchers.Main) { attachDataToView() }
         val specWindow = dialog!!.window!!.decorView
-        val listener = ViewTreeObserver.OnGlobalLayoutListener { specWindow.getWindowVisibleDisplayFrame(Rect()) }
+        val listener = AccountKeyboardLayoutListener(specWindow, this)
         specWindow.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         (findCachedView(ResourceIds.ac_apply) as TextView)
@@ -88,7 +64,7 @@ class AccountBottomSheet : StorageFragment() {
         // still dismissed.
         activity.let{
             if(it is TreeTradingActivity)
-                it.saveAccountAsync(result)
+                it.applyAccountConfig(result)
         }
         dismiss()
     }
@@ -112,8 +88,9 @@ class AccountBottomSheet : StorageFragment() {
         return dialog
     }
     companion object {
+        @JvmStatic
         fun startLoading(sheet:AccountBottomSheet){
-            GlobalScope.launch(Dispatchers.Main) { saveAcConfigCoroutine(sheet) }
+            GlobalScope.launch(Dispatchers.Main) { sheet.saveAcConfig() }
         }
     }
 }

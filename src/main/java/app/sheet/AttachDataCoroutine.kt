@@ -4,20 +4,20 @@ import app.config.AppConfig
 import app.resource.ResourceIds
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.withContext
-import n.a.s0
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AccountBottomSheet.attachDataToView() {
-    withContext(s0.b_3) {
-        loadSheetData()
+    withContext(Dispatchers.IO) {
+        LoadAccountUiConfigCoroutine(this@attachDataToView).run()
     }
     requireView().findViewById<TextInputEditText>(ResourceIds.ac_text)!!.apply {
-        setText(AppConfig.formatDouble(uiConfig.acCost, "#,##0.##"))
+        setText(AppConfig.companion.formatDouble(uiConfig.acCost, "#,##0.##"))
         // The tag keeps the value as first shown, so saveAcConfig can fall back to it if the field
         // is cleared.
-        tag = AppConfig.formatDouble(uiConfig.acCost, "#,##0.##")
+        tag = AppConfig.companion.formatDouble(uiConfig.acCost, "#,##0.##")
     }
     requireView().findViewById<TextInputEditText>(ResourceIds.aom_text)!!.apply {
-        setText(AppConfig.formatInt(uiConfig.acOpenMax))
-        tag = AppConfig.formatInt(uiConfig.acOpenMax)
+        setText(AppConfig.companion.formatInt(uiConfig.acOpenMax))
+        tag = AppConfig.companion.formatInt(uiConfig.acOpenMax)
     }
 }

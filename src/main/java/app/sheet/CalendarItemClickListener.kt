@@ -44,7 +44,7 @@ internal class CalendarItemClickListener ( private  val calendarSheet : SymbolBo
 		}
 		adapter.notifyDataSetChanged()
 		calendarSheet.view!!.findViewById<TextView>( ResourceIds.sd_ymd ).text = CalendarText.format(
-				CalendarText.calendar(time), "gyMd"
+				CalendarText.calendarOf(time), "gyMd"
 		)
 
 	}

@@ -3,6 +3,8 @@ package app.sheet;
 import android.view.View;
 
 import app.config.CalendarText;
+import app.list.CalendarMonthAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.CalendarVo;
 
@@ -12,23 +14,21 @@ import java.util.List;
  * Handles taps on the month grid and loads details for the tapped month of the year currently
  * shown.
  */
-public final class CalendarMonthClickListener implements q.b.a.c.a.c.b {
+public final class CalendarMonthClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final SymbolBottomSheet sheet;
     public CalendarMonthClickListener(SymbolBottomSheet sheet) {
         this.sheet = sheet;
     }
 
     @Override
-    public final void a(q.b.a.c.a.c<Object, q.b.a.c.a.e> adapter, View view, int position) {
-        q.b.a.c.a.c cmAdapter = SymbolBottomSheet.getMonthAdapter(sheet);
-        List<CalendarVo> data = cmAdapter.v;
-        s.o.c.h.b(data, "cmAdapter.data");
-        int caDate = s.k.b.d(data).getCaDate();
-        int currentMonthKey = CalendarText.formatter.monthKey(caDate);
-        CalendarText.Formatter formatter = CalendarText.formatter;
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        CalendarMonthAdapter cmAdapter = sheet.getMonthAdapter();
+        List<CalendarVo> data = cmAdapter.getData();
+        int caDate = data.get(0).getCaDate();
+        int currentMonthKey = CalendarText.Companion.monthKey(caDate);
+        CalendarText.Companion formatter = CalendarText.Companion;
         // Month keys are yyyyMM, so the year is shifted two digits left
         int yearBase = Integer.parseInt(formatter.format(formatter.calendarOf(caDate), "y")) * 100;
-        s.o.c.h.b(view, "view");
         int monthTarget;
         switch(view.getId()) {
             case R.id.cm_m1:

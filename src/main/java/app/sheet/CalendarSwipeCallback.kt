@@ -2,18 +2,20 @@ package app.sheet
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import java.util.Calendar
 import java.util.Locale
 
 class CalendarSwipeCallback(
     private val sheet: SymbolBottomSheet
-): q.b.a.c.a.h.a {
+): OnItemSwipeListener {
     private var monthOffset = 0
     /**
-     * Holds a yyyyMMdd integer; it must be set in c before d runs, since 0 fails to parse.
+     * Holds a yyyyMMdd integer; it must be set in onItemSwipeStart before onItemSwiped runs, since 0
+     * fails to parse.
      */
     private var date: Int = 0
-    override fun d(viewHolder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, viewType: Int) {
         val minDate = sheet.minDate
         val todayDate = sheet.todayDate
         // shift the yyyyMMdd date by the swiped number of months
@@ -28,17 +30,17 @@ class CalendarSwipeCallback(
         // Calendar.add clamps the day, so the 31st can land on the 30th.
         calendar.add(Calendar.MONTH, monthOffset)
         // keep the result between minDate and todayDate
-        date = minOf(todayDate, maxOf(minDate, app.config.CalendarText.formatter(calendar, "yyyyMMdd").toInt()))
+        date = minOf(todayDate, maxOf(minDate, app.config.CalendarText.format(calendar, "yyyyMMdd").toInt()))
         sheet.loadDateDetails(date)
     }
 
-    override fun c(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
+    override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
         val data = sheet.monthAdapter.data
         // Throws on an empty month list.
         date = data.last().caDate
     }
-    override fun a(viewHolder: RecyclerView.ViewHolder, viewType: Int) {}
-    override fun b(
+    override fun clearView(viewHolder: RecyclerView.ViewHolder, viewType: Int) {}
+    override fun onItemSwipeMoving(
         c: Canvas,
         viewHolder: RecyclerView.ViewHolder,
         dX: Float,

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 suspend fun candleAsyncCoroutine(sheet:CandleBottomSheet){
     // Pickers are set up only after the config has loaded.
     withContext(Dispatchers.IO){
-        loadCandleUiConfigCoroutine(sheet)
+        LoadCandleUiConfigCoroutine(sheet).run()
     }
-    sheet.resetBuPicker()
+    sheet.updateBuText()
 
     sheet.setupBarPeriod()
 

@@ -62,7 +62,7 @@ class CandleBottomSheet : StorageFragment() {
             maxValue = buText.size - 1
             displayedValues = buText
         }
-        GlobalScope.launch(Dispatchers.Main) { CandleAsyncCoroutine(this@CandleBottomSheet) }
+        GlobalScope.launch(Dispatchers.Main) { candleAsyncCoroutine(this@CandleBottomSheet) }
         // click events
         view.findViewById<TextView>(R.id.bu_mask).setOnClickListener(ActionClickListener(0, this))
         view.findViewById<ImageView>(R.id.bu_done).setOnClickListener(ActionClickListener(1, this))
@@ -80,7 +80,7 @@ class CandleBottomSheet : StorageFragment() {
         return super.onCreateDialog(savedInstanceState).apply { setOnShowListener(BottomSheetShowListener(this)) }
     }
 
-    private fun toggleBuPicker() {
+    fun toggleBuPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bu_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             // The text field is emptied while the picker is open. Closing the picker refreshes it
@@ -94,48 +94,48 @@ class CandleBottomSheet : StorageFragment() {
         }
     }
 
-    private fun togglePeriodPicker() {
+    fun togglePeriodPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bp_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bp_text).apply { setText(null) }
             requireView().findViewById<NumberPicker>(R.id.bp_picker).apply {
-                value = bpValue.indexOf(AppConfig.formatDouble(uiConfig.period))
+                value = bpValue.indexOf(AppConfig.companion.formatDouble(uiConfig.period))
             }
             pickerGroup.visibility = View.VISIBLE
         } else {
             // Closing the picker starts the period edit task on the main thread.
             pickerGroup.visibility = View.GONE
-            GlobalScope.launch(Dispatchers.Main) { EditBarPeriodTask(this@CandleBottomSheet) }
+            GlobalScope.launch(Dispatchers.Main) { EditBarPeriodTask(this@CandleBottomSheet)() }
         }
     }
 
-    private fun toggleBlPicker() {
+    fun toggleBlPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bl_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bl_text).apply { setText(null) }
             requireView().findViewById<NumberPicker>(R.id.bl_picker).apply {
-                value = blValue.indexOf(AppConfig.formatDouble(uiConfig.barLifecycle))
+                value = blValue.indexOf(AppConfig.companion.formatDouble(uiConfig.barLifecycle))
             }
             pickerGroup.visibility = View.VISIBLE
         } else {
             pickerGroup.visibility = View.GONE
-            GlobalScope.launch(Dispatchers.Main) { EditBarLifecycleTask(this@CandleBottomSheet) }
+            GlobalScope.launch(Dispatchers.Main) { EditBarLifecycleTask(this@CandleBottomSheet)() }
         }
     }
 
-    private fun loadBuValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarUnitCoroutine(this@CandleBottomSheet) }
+    fun loadBuValues() {
+        GlobalScope.launch(Dispatchers.Main) { doSaveBarUnit() }
     }
 
-    private fun loadBpValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet) }
+    fun loadBpValues() {
+        GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet)() }
     }
 
-    private fun loadBlValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)}
+    fun loadBlValues() {
+        GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)()}
     }
 
-    private fun updateBuText() {
+    fun updateBuText() {
         // buText and buValue are parallel arrays, so one index gives both the label and the stored
         // code.
         val index = buValue.indexOf(uiConfig.unit)
@@ -163,7 +163,7 @@ class CandleBottomSheet : StorageFragment() {
         withContext(Dispatchers.IO) {
             // The parameter row holds a comma-separated list. first() throws if no row has this
             // key, and !! throws if its value is null.
-            blValue = tbParameterDao.findByKey("BAR_LIFECYCLE").first().value!!.split(",").toTypedArray()
+            blValue = tbParameterDao.findByKey("BAR_LIFECYCLE").first().paValue!!.split(",").toTypedArray()
         }
         requireView().findViewById<NumberPicker>(R.id.bl_picker).apply {
             displayedValues = null
@@ -172,7 +172,7 @@ class CandleBottomSheet : StorageFragment() {
         }
         // indexOf returns -1 when the stored lifecycle is not in the list, so max falls back to
         // the first entry instead of indexing with -1.
-        val index = max(0, blValue.indexOf(AppConfig.formatDouble(uiConfig.barLifecycle)))
+        val index = max(0, blValue.indexOf(AppConfig.companion.formatDouble(uiConfig.barLifecycle)))
         // Values below 1 take the s_bar_lifecycle_0 wording, and unparsable values count as 0.0.
         // For example, "0.5" uses _0 and "2" uses _1. The "_s" placeholder receives the value.
         val sbl = if ((blValue[index].toDoubleOrNull() ?: 0.0) < 1) R.string.s_bar_lifecycle_0 else R.string.s_bar_lifecycle_1
@@ -193,7 +193,7 @@ class CandleBottomSheet : StorageFragment() {
                 "v" -> "PERIOD_VOLUME"
                 else -> "PERIOD_MINUTE"
             }
-            bpValue = tbParameterDao.findByKey(key).first().value!!.split(",").toTypedArray()
+            bpValue = tbParameterDao.findByKey(key).first().paValue!!.split(",").toTypedArray()
         }
         requireView().findViewById<NumberPicker>(R.id.bp_picker).apply {
             displayedValues = null
@@ -201,7 +201,7 @@ class CandleBottomSheet : StorageFragment() {
             displayedValues = bpValue
         }
         // As with the lifecycle, a period missing from the list selects the first entry.
-        val index = max(0, bpValue.indexOf(AppConfig.formatDouble(uiConfig.period)))
+        val index = max(0, bpValue.indexOf(AppConfig.companion.formatDouble(uiConfig.period)))
         // An unknown unit gets an empty label, so the period field stays blank.
         val sbp = when (uiConfig.unit) {
             "m" -> getString(R.string.s_bar_minute)
@@ -239,6 +239,6 @@ class CandleBottomSheet : StorageFragment() {
     // Forwards a message to the hosting activity when it is a TreeTradingActivity
     fun notifyActivity(message: String) {
         if (activity is TreeTradingActivity)
-            (activity as TreeTradingActivity).handleSheetMessage(message)
+            (activity as TreeTradingActivity).applyCandleConfig(message)
     }
 }

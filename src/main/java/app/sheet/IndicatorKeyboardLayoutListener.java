@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import app.list.IndicatorAdapter;
 import app.resource.ResourceIds;
 
 /**
@@ -35,34 +36,22 @@ public final class IndicatorKeyboardLayoutListener implements ViewTreeObserver.O
                 sheet.changed = true;
                 // The adapter must be set before the first layout pass; otherwise this ends in an
                 // exception.
-                q.b.a.c.a.a inAdapter = sheet.indicatorAdapter;
-                if (inAdapter == null) {
-                    s.o.c.h.l("inAdapter");
-                    throw null;
-                }
-                inAdapter.B = false;
+                IndicatorAdapter inAdapter = sheet.getInAdapter();
+                inAdapter.disableSwipeItem();
                 TextView inApply = (TextView)sheet.findCachedView(ResourceIds.in_apply);
-                s.o.c.h.b(inApply, "in_apply");
                 inApply.setVisibility(View.GONE);
                 TextView inDefault = (TextView)sheet.findCachedView(ResourceIds.in_default);
-                s.o.c.h.b(inDefault, "in_default");
                 inDefault.setVisibility(View.GONE);
             }
         } else {
             // Focus moves to the dummy field only after the adapter and both buttons are restored.
             if (sheet.changed) {
                 sheet.changed = false;
-                q.b.a.c.a.a inAdapter = sheet.indicatorAdapter;
-                if (inAdapter == null) {
-                    s.o.c.h.l("inAdapter");
-                    throw null;
-                }
-                inAdapter.B = true;
+                IndicatorAdapter inAdapter = sheet.getInAdapter();
+                inAdapter.enableSwipeItem();
                 TextView inApply = (TextView)sheet.findCachedView(ResourceIds.in_apply);
-                s.o.c.h.b(inApply, "in_apply");
                 inApply.setVisibility(View.VISIBLE);
                 TextView inDefault = (TextView)sheet.findCachedView(ResourceIds.in_default);
-                s.o.c.h.b(inDefault, "in_default");
                 inDefault.setVisibility(View.VISIBLE);
                 ((TextInputEditText)sheet.findCachedView(ResourceIds.sh_dummy)).requestFocus();
             }

@@ -2,6 +2,8 @@ package app.sheet;
 
 import io.jalnevik.simulateio.data.pojo.UiConfigVo;
 
+import com.google.gson.Gson;
+
 import app.config.UiConfigBackupTypeToken;
 import app.dao.ParameterDaoBase;
 
@@ -9,66 +11,34 @@ import app.dao.ParameterDaoBase;
  * Coroutine body that fills the account sheet's uiConfig from the parameter stored under the
  * sheet's screen name.
  */
-@s.l.j.a.e(c = "io.jalnevik.simulateio.sheet.AccountBottomSheet$setupUiConfig$2", f = "AccountBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class LoadAccountUiConfigCoroutine extends s.l.j.a.h implements s.o.b.p_2<n.a.e0, s.l.d<? super s.j>, Object> {
-    public n.a.e0 scope;
+public final class LoadAccountUiConfigCoroutine {
     public final AccountBottomSheet sheet;
 
-    public LoadAccountUiConfigCoroutine(AccountBottomSheet sheet, s.l.d completion) {
-        super(2, completion);
+    public LoadAccountUiConfigCoroutine(AccountBottomSheet sheet) {
         this.sheet = sheet;
     }
 
-    // Returns a new instance bound to the given completion, with the scope taken from value. This
-    // instance is left unchanged.
-    @Override
-    public final s.l.d<s.j> c(Object value, s.l.d<?> completion) {
-        s.o.c.h.f(completion, "completion");
-        LoadAccountUiConfigCoroutine copy = new LoadAccountUiConfigCoroutine(sheet, completion);
-        copy.scope = (n.a.e0) value;
-        return (s.l.d<s.j>) (s.l.d) copy;
-    }
-
-    // Runs a new instance at once, so each call keeps its own scope and completion.
-    @Override
-    public final Object b(Object value, Object completionValue) {
-        s.l.d completion = (s.l.d) completionValue;
-        s.o.c.h.f(completion, "completion");
-        LoadAccountUiConfigCoroutine copy = new LoadAccountUiConfigCoroutine(sheet, completion);
-        copy.scope = (n.a.e0) value;
-        return copy.f(s.j.a);
-    }
-
     // Loads the stored UI config of the screen, or a default one when none is stored
-    @Override
-    public final Object f(Object value) {
-        q.d.b.a.b.l.d.T(value);
+    public final void run() {
         ParameterDaoBase dao = sheet.dao;
         // The dao and the screen name must both be set before this runs. If either is null, the
         // call ends in an exception naming the missing field.
         if (dao == null) {
-            s.o.c.h.l("tbParameterDao");
-            throw null;
+            throw new IllegalStateException("tbParameterDao");
         }
-        String screenName = sheet.screenName;
+        String screenName = sheet.getScreenName();
         if (screenName == null) {
-            s.o.c.h.l("activityName");
-            throw null;
+            throw new IllegalStateException("activityName");
         }
-        String json = s.k.b.d(dao.findByKey(screenName)).paValue;
-        q.d.d.j gson = new q.d.d.j();
+        String json = dao.findByKey(screenName).get(0).paValue;
+        Gson gson = new Gson();
         UiConfigVo vo;
-        // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
-        // values.
+        // When no JSON is stored, uiConfig gets a UiConfigVo with its default values.
         if (json != null) {
-            Object parsed = gson.c(json, new UiConfigBackupTypeToken().b);
-            s.o.c.h.b(parsed, "fromJson(\n              \u2026>() {}.type\n            )");
-            vo = (UiConfigVo) parsed;
+            vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
         } else {
-            vo = new UiConfigVo(null, null, 0.0, null, 0.0, null, 0.0, null, 0.0, 0, 0, 0, 0.0, 0, 0, null, null, false, null, false, null, false, null, 8388607, null);
+            vo = new UiConfigVo();
         }
-        s.o.c.h.b(vo, "with(Gson()) {\n         \u2026e\n            )\n        }");
         sheet.uiConfig = vo;
-        return s.j.a;
     }
 }

@@ -5,22 +5,22 @@ import app.resource.ResourceIds
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
-import n.a.s0
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AccountBottomSheet.saveAcConfig() {
     // An empty field falls back to the tag written when the view was filled, so clearing it keeps
     // the previous value.
     uiConfig.acCost = requireView().findViewById<TextInputEditText>(ResourceIds.ac_text)!!.run {
         if (text.isNullOrEmpty()) tag else text
-    }.toString().toDouble()
+    }.toString().replace(",", "").toDouble()
     uiConfig.acOpenMax = requireView().findViewById<TextInputEditText>(ResourceIds.aom_text)!!.run {
         if (text.isNullOrEmpty()) tag else text
     }.toString().toInt()
     // Serialized only after both fields are updated. The same JSON is stored and passed to
     // applyResult.
     val v: String = Gson().toJson(uiConfig, UiConfigTypeToken().type)
-    withContext(s0.b_3) {
-        tbParameterDao.updateValue(activityName, v)
+    withContext(Dispatchers.IO) {
+        dao.updateValue(screenName, v)
     }
     applyResult(v)
 }

@@ -19,7 +19,7 @@ class SaveBarLifecycleTask(
         val jsonStr = com.google.gson.Gson().toJson(params, app.config.UiConfigTypeToken().type)
         // Persist first, then notify with the same string, then rebuild the picker from the
         // updated config.
-        withContext(Dispatchers.IO) { sheet.parameterDao.saveConfig(sheet.activityName, jsonStr) }
+        withContext(Dispatchers.IO) { sheet.tbParameterDao.updateValue(sheet.activityName, jsonStr) }
         sheet.notifyActivity(jsonStr)
         sheet.setupBarLifecycle()
     }

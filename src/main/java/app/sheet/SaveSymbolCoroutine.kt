@@ -17,7 +17,7 @@ suspend fun saveSymbolCoroutine(sheet: SymbolBottomSheet){
     syGroup.visibility = View.GONE
     val sySelect = view.findViewById<NumberPicker>(ResourceIds.sy_picker)
     //name & tick size
-    sheet.uiConfig.symbolName = sheet.syValue[sySelect.value]
+    sheet.uiConfig.symbolName = sheet.symbolValues[sySelect.value]
     // first throws if the chosen symbol is missing from App.items.
     sheet.uiConfig.symbolTickSize = App.items.first{it.syName==sheet.uiConfig.symbolName}.syTickSize
     // Any other symbol, including a null name, is forced to time section 3.

@@ -18,7 +18,7 @@ suspend fun saveSymbolDateCoroutine(sheet: SymbolBottomSheet){
     view.findViewById<ConstraintLayout>(ResourceIds.ts_layout)!!.visibility = View.VISIBLE
     // Uses the first single-day entry. If there is none, nothing is changed or saved, but the date
     // details still reload.
-    sheet.cdAdapter.data.firstOrNull { it.caDate==it.caDateEnd }?.let{
+    sheet.dayAdapter.data.firstOrNull { it.caDate==it.caDateEnd }?.let{
             // This only ever switches to section 3, never away from it.
             if (it.caTimeSection == 3 && sheet.uiConfig.timeSection != 3) sheet.uiConfig.timeSection = it.caTimeSection
             sheet.uiConfig.dateBegin = it.caDate

@@ -28,7 +28,7 @@ class SaveTimeSectionTask(
         val params = sheet.uiConfig
         val jsonStr = com.google.gson.Gson().toJson(params, app.config.UiConfigTypeToken().type)
         // Disk write stays off the main thread; notification waits until the write returns.
-        withContext(Dispatchers.IO) { sheet.parameterDao.saveConfig(sheet.activityName, jsonStr) }
+        withContext(Dispatchers.IO) { sheet.parameterDao.updateValue(sheet.activityName, jsonStr) }
         sheet.notifyTreeActivity(jsonStr)
         sheet.updateTimeSectionUi()
     }

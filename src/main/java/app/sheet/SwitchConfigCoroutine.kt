@@ -25,7 +25,7 @@ class SwitchConfigCoroutine(private val sheet: IndicatorFragment, private val in
      */
     suspend fun run() {
         // Falls back to an "OFF" entry when nothing is stored for this indicator
-        sheet.inConfig = withContext(Dispatchers.IO) { sheet.parameterDao.findByKey(indicatorName).firstOrNull() ?: TbParameter(0, "OFF") }
+        sheet.inConfig = withContext(Dispatchers.IO) { sheet.parameterDao.findByKey(indicatorName).firstOrNull() ?: TbParameter().apply { paKey = "OFF" } }
 
         // A null paValue binds that indicator's default config. Keys with no branch here, such as
         // "OFF", bind nothing.

@@ -55,15 +55,15 @@ class SymbolBottomSheet : StorageFragment() {
     private lateinit var timeSectionTexts: Array<String>
     private lateinit var timeSectionValues: Array<String>
     private lateinit var symbolTexts: Array<String>
-    private lateinit var symbolValues: Array<String>
-    private lateinit var uiConfig: UiConfigVo
-    private lateinit var dayAdapter: CalendarDateAdapter
-    private lateinit var monthAdapter: CalendarMonthAdapter
-    private lateinit var parameterDao: ParameterDaoBase
+    lateinit var symbolValues: Array<String>
+    lateinit var uiConfig: UiConfigVo
+    lateinit var dayAdapter: CalendarDateAdapter
+    lateinit var monthAdapter: CalendarMonthAdapter
+    lateinit var parameterDao: ParameterDaoBase
     private lateinit var calendarDao: CalendarDaoBase
-    private lateinit var activityName: String
-    private var minDate = 0
-    private var todayDate = 0
+    lateinit var activityName: String
+    var minDate = 0
+    var todayDate = 0
     private var snapHelper: ItemTouchHelper? = null
 
     override fun onCreateView(
@@ -93,17 +93,17 @@ class SymbolBottomSheet : StorageFragment() {
         // symbolTexts and symbolValues use the same filter over the same list, so index i in one
         // always matches index i in the other. The picker value indexes both.
         symbolTexts =
-            App.items.filter { it.syType in listOf("free", "paid") && it.syStatus == 1 }
+            App.items.filter { it.sySku in listOf("free", "paid") && it.syStatus == 1 }
                 .map { "${it.syAlias}" }.toTypedArray()
         symbolValues =
-            App.items.filter { it.syType in listOf("free", "paid") && it.syStatus == 1 }
+            App.items.filter { it.sySku in listOf("free", "paid") && it.syStatus == 1 }
                 .map { it.syName }.toTypedArray()
         timeSectionTexts = resources.getStringArray(R.array.time_section_text)
         timeSectionValues = resources.getStringArray(R.array.time_section_value)
         monthAdapter = CalendarMonthAdapter(arrayListOf())
         dayAdapter = CalendarDateAdapter(arrayListOf())
         val db = SimulateIODatabase.getDatabase(activity!!.applicationContext)
-        calendarDao = db.getCalendarDao()
+        calendarDao = db.getConfigDao()
         parameterDao = db.getParameterDao()
 
         requireView().findViewById<NumberPicker>(R.id.sy_picker).apply {
@@ -131,7 +131,7 @@ class SymbolBottomSheet : StorageFragment() {
         // load the stored selection, then fill symbol text and calendar
         GlobalScope.launch(Dispatchers.Main) {
             // Every listener and loader reads uiConfig, which is first assigned here.
-            uiConfig = withContext(Dispatchers.IO) { parameterDao.getUiConfig() }
+            withContext(Dispatchers.IO) { LoadSymbolUiConfigCoroutine(this@SymbolBottomSheet).run() }
             updateSymbolText()
             loadDateDetails(uiConfig.dateEnd)
         }
@@ -147,45 +147,17 @@ class SymbolBottomSheet : StorageFragment() {
 
         monthAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         val swipeCallback = ItemDragAndSwipeCallback(monthAdapter)
-        // Month headers can be swiped either way. The swipe listener then restores the header for
-        // the selected date.
+        // Month headers can be swiped either way. The swipe listener then moves the calendar by a
+        // year.
         swipeCallback.setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
         snapHelper = ItemTouchHelper(swipeCallback)
         snapHelper?.attachToRecyclerView(requireView().findViewById(R.id.cm_list))
         monthAdapter.enableSwipeItem()
-        monthAdapter.setOnItemSwipeListener(object : OnItemSwipeListener {
-            override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) = Unit
-
-            override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) = Unit
-
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                // a swiped month header is rebuilt for the selected date
-                loadDateDetails(uiConfig.dateEnd)
-            }
-
-            override fun onItemSwipeMoving(
-                canvas: Canvas?,
-                viewHolder: RecyclerView.ViewHolder?,
-                dX: Float,
-                dY: Float,
-                isCurrentlyActive: Boolean
-            ) = Unit
-        })
-        monthAdapter.setOnItemChildClickListener { _, _, _ ->
-            openDocument()
-        }
+        monthAdapter.setOnItemSwipeListener(CalendarSwipeCallback(this))
+        monthAdapter.setOnItemChildClickListener(CalendarMonthClickListener(this))
 
         dayAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
-        dayAdapter.setOnItemClickListener { adapter, _, position ->
-            val caDate =
-                (adapter.getItem(position) as CalendarVo?)?.caDate ?: return@setOnItemClickListener
-            // A cell whose caDate is 0 has no date and ignores clicks.
-            if (caDate == 0) return@setOnItemClickListener
-            uiConfig.dateEnd = caDate
-            requireView().findViewById<TextView>(R.id.sd_ymd).text =
-                CalendarText.format(CalendarText.calendarOf(caDate), "gyMd")
-            loadDateDetails(caDate)
-        }
+        dayAdapter.setOnItemClickListener(CalendarItemClickListener(this))
 
         requireView().findViewById<TextView>(R.id.ts_mask)
             .setOnClickListener { toggleTimeGroup() }
@@ -195,9 +167,9 @@ class SymbolBottomSheet : StorageFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Both request codes take the persistable grant. Only requestCodeDocument goes on to read
+        // Both request codes take the persistable grant. Only requestFilePermission goes on to read
         // the chosen file.
-        if (requestCode in listOf(requestCodeTree, requestCodeDocument) &&
+        if (requestCode in listOf(requestFolderPermission, requestFilePermission) &&
             resultCode == Activity.RESULT_OK) {
             intent ?: return
             val folderUri = intent.data ?: return
@@ -211,9 +183,9 @@ class SymbolBottomSheet : StorageFragment() {
                 .takePersistableUriPermission(folderUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
-            if (requestCode == requestCodeDocument) {
+            if (requestCode == requestFilePermission) {
                 val selectedUri = "$folderUri"
-                val parentDir = requestFolderPermissionDocument()
+                val parentDir = findTickDocument()
                 val messageText = when {
                     null == parentDir ->
                         getString(R.string.s_symbol_path_empty)
@@ -253,7 +225,7 @@ class SymbolBottomSheet : StorageFragment() {
                                                 .use { log -> log.write(data) }
                                         }
                                         val t2 = getString(R.string.s_symbol_download_done)
-                                        showMessage(t2.replace("_f", fileName))
+                                        showToast(t2.replace("_f", fileName))
                                     }
                                     // first throws when the stored symbol is missing from
                                     // App.items, so this path requires uiConfig.symbolName to be
@@ -281,7 +253,7 @@ class SymbolBottomSheet : StorageFragment() {
                 }
                 // Every other outcome of the document branch ends here with a single message. The
                 // exception is a null read, which returns silently.
-                showMessage(messageText)
+                showToast(messageText)
             }
         }
     }
@@ -320,8 +292,8 @@ class SymbolBottomSheet : StorageFragment() {
             monthAdapter.setNewData(arrayListOf(
                 CalendarVo(
                     caDate = dateModeId,
-                    minDate = minDate,
-                    todayDate = todayDate
+                    caMinDate = minDate,
+                    caMaxDate = todayDate
                 )
             ))
 
@@ -329,22 +301,22 @@ class SymbolBottomSheet : StorageFragment() {
             val newList = arrayListOf<CalendarVo>()
             // caDate is index + newBegin + 1, so newBegin must end in 00. If yearMonth gives
             // 200101, then newBegin is 20010100 and index 0 becomes 20010101.
-            val newBegin = CalendarText.yearMonth(dateModeId) * 100
+            val newBegin = CalendarText.monthKey(dateModeId) * 100
             // 42 cells make six rows of seven, matching the span of 7 in cd_list's
             // GridLayoutManager. Cells outside the subList below keep no assigned date.
             repeat(42) {
                 newList.add(
                     CalendarVo(
-                        caModeId = uiConfig.dateEnd,
+                        caDateBegin = uiConfig.dateEnd,
                         caDateEnd = uiConfig.dateEnd,
-                        minDate = minDate,
-                        todayDate = todayDate
+                        caMinDate = minDate,
+                        caMaxDate = todayDate
                     )
                 )
             }
 
             val symbolFolderName = findSymbol.syPath
-            val calendarRoot = requestFolderPermissionDocument()
+            val calendarRoot = findTickDocument()
             val finalFolder = calendarRoot?.listFiles()
                 ?.firstOrNull { it.isDirectory && it.name == symbolFolderName }
                 ?.takeIf { it.canRead() && it.isDirectory }
@@ -412,13 +384,13 @@ class SymbolBottomSheet : StorageFragment() {
                     getString(R.string.s_ymd_file_not_found)
                 // The string resource carries "ymd" as a placeholder for the displayed date.
                 ymdText.setText(t1.replace("ymd",
-                    CalendarText.displayDate(uiConfig.dateEnd)))
+                    CalendarText.formatDay(uiConfig.dateEnd)))
             }
             updateTimeSectionUi()
         }
     }
 
-    private fun openDocument() {
+    fun openDocumentPicker() {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "application/*"
@@ -426,47 +398,22 @@ class SymbolBottomSheet : StorageFragment() {
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                 Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                 Intent.FLAG_GRANT_PREFIX_URI_PERMISSION)
-        startActivityForResult(intent, requestCodeDocument)
+        startActivityForResult(intent, requestFilePermission)
     }
 
-    private fun saveSymbol() {
-        GlobalScope.launch(Dispatchers.Main) {
-            uiConfig.symbolName =
-                symbolValues[requireView().findViewById<NumberPicker>(R.id.sy_picker).value]
-            // The symbol is saved before the calendar reloads, so loadDateDetails reads the new
-            // symbolName.
-            withContext(Dispatchers.IO) { parameterDao.saveUiConfig(uiConfig) }
-            toggleSymbolGroup()
-            loadDateDetails(uiConfig.dateEnd)
-            notifyTreeActivity(activityName)
-        }
+    fun saveSymbol() {
+        GlobalScope.launch(Dispatchers.Main) { saveSymbolCoroutine(this@SymbolBottomSheet) }
     }
 
-    private fun saveDate() {
-        GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) { parameterDao.saveUiConfig(uiConfig) }
-            toggleDateGroup()
-            notifyTreeActivity(activityName)
-        }
+    fun saveDate() {
+        GlobalScope.launch(Dispatchers.Main) { saveSymbolDateCoroutine(this@SymbolBottomSheet) }
     }
 
-    private fun saveTimeSection() {
-        GlobalScope.launch(Dispatchers.Main) {
-            // Button ids map to 1, 3 and 4 here, and toggleTimeGroup maps the stored value back
-            // the same way. Any value other than 1 or 3 selects ts4.
-            uiConfig.timeSection =
-                when (requireView().findViewById<MaterialButtonToggleGroup>(R.id.ts_toggle).checkedButtonId) {
-                    R.id.ts1 -> 1
-                    R.id.ts3 -> 3
-                    else -> 4
-                }
-            withContext(Dispatchers.IO) { parameterDao.saveUiConfig(uiConfig) }
-            toggleTimeGroup()
-            notifyTreeActivity(activityName)
-        }
+    fun saveTimeSection() {
+        GlobalScope.launch(Dispatchers.Main) { SaveTimeSectionTask(this@SymbolBottomSheet)() }
     }
 
-    private fun updateSymbolText() {
+    fun updateSymbolText() {
         // indexOf returns -1 for a symbol outside the active list, and coerceAtLeast(0) then shows
         // the first symbol.
         requireView().findViewById<TextInputEditText>(R.id.sy_text).setText(
@@ -491,13 +438,13 @@ class SymbolBottomSheet : StorageFragment() {
             timeSectionSection >= 4
     }
 
-    private fun notifyTreeActivity(fragmentName: String) {
+    fun notifyTreeActivity(fragmentName: String) {
         if (activity is TreeTradingActivity) {
-            (activity as TreeTradingActivity).updateTitle(fragmentName)
+            (activity as TreeTradingActivity).applyUiConfigJson(fragmentName)
         }
     }
 
-    private fun toggleSymbolGroup() {
+    fun toggleSymbolGroup() {
         // Only one of the three pickers can be open. Each toggle does nothing while one of the
         // others is visible.
         if (requireView().findViewById<Group>(R.id.sd_group).visibility == View.VISIBLE ||
@@ -516,14 +463,14 @@ class SymbolBottomSheet : StorageFragment() {
         }
     }
 
-    private fun toggleDateGroup() {
+    fun toggleDateGroup() {
         if (requireView().findViewById<Group>(R.id.sy_group).visibility == View.VISIBLE ||
             requireView().findViewById<Group>(R.id.ts_group).visibility == View.VISIBLE) return
         requireView().findViewById<Group>(R.id.sd_group).apply {
             if (visibility == View.GONE) {
                 requireView().findViewById<TextInputEditText>(R.id.sd_text).setText(null)
                 requireView().findViewById<TextView>(R.id.sd_ymd).text =
-                    CalendarText.displayDate(uiConfig.dateEnd)
+                    CalendarText.formatDay(uiConfig.dateEnd)
                 visibility = View.VISIBLE
                 // Opening the date picker hides the symbol and time rows. Closing it restores them
                 // and reloads the calendar for the chosen date.
@@ -538,7 +485,7 @@ class SymbolBottomSheet : StorageFragment() {
         }
     }
 
-    private fun toggleTimeGroup() {
+    fun toggleTimeGroup() {
         if (requireView().findViewById<Group>(R.id.sy_group).visibility == View.VISIBLE ||
             requireView().findViewById<Group>(R.id.sd_group).visibility == View.VISIBLE) return
         requireView().findViewById<Group>(R.id.ts_group).apply {
