@@ -36,7 +36,10 @@ public final class IndicatorKeyboardLayoutListener implements ViewTreeObserver.O
                 sheet.changed = true;
                 // The adapter must be set before the first layout pass; otherwise this ends in an
                 // exception.
-                IndicatorAdapter inAdapter = sheet.getInAdapter();
+                IndicatorAdapter inAdapter = sheet.inAdapter;
+                if (inAdapter == null) {
+                    throw null;
+                }
                 inAdapter.disableSwipeItem();
                 TextView inApply = (TextView)sheet.findCachedView(ResourceIds.in_apply);
                 inApply.setVisibility(View.GONE);
@@ -47,7 +50,10 @@ public final class IndicatorKeyboardLayoutListener implements ViewTreeObserver.O
             // Focus moves to the dummy field only after the adapter and both buttons are restored.
             if (sheet.changed) {
                 sheet.changed = false;
-                IndicatorAdapter inAdapter = sheet.getInAdapter();
+                IndicatorAdapter inAdapter = sheet.inAdapter;
+                if (inAdapter == null) {
+                    throw null;
+                }
                 inAdapter.enableSwipeItem();
                 TextView inApply = (TextView)sheet.findCachedView(ResourceIds.in_apply);
                 inApply.setVisibility(View.VISIBLE);

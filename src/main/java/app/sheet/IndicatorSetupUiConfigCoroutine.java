@@ -31,7 +31,7 @@ public final class IndicatorSetupUiConfigCoroutine {
             fragment.uiConfig = config;
             return;
         }
-        throw new IllegalStateException("activityName");
+        throw null;
     }
 
     public IndicatorSetupUiConfigCoroutine(IndicatorFragment indicatorBottomSheet) {

@@ -8,6 +8,8 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 
 import java.util.List;
 
+import app.list.IndicatorAdapter;
+
 /**
  * Records where a drag starts and, when it ends, selects the indicator next to that start.
  */
@@ -22,8 +24,15 @@ public final class IndicatorSwipeCallback implements OnItemSwipeListener {
 
     @Override
     public final void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        List<String> inName = sheet.getInName();
-        List<String> data = sheet.getInAdapter().getData();
+        List<String> inName = sheet.inName;
+        if (inName == null) {
+            throw null;
+        }
+        IndicatorAdapter inAdapter = sheet.inAdapter;
+        if (inAdapter == null) {
+            throw null;
+        }
+        List<String> data = inAdapter.getData();
         // indexOf gives -1 when the item is not in inNames, so a left swipe then selects index 0.
         startPosition = inName.indexOf(data.get(0));
     }

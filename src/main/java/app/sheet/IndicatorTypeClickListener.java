@@ -18,6 +18,7 @@ import app.config.MaConfigTypeToken;
 import app.config.RsiConfigTypeToken;
 import app.config.WrConfigAltTypeToken;
 import app.data.table.TbParameter;
+import app.list.IndicatorAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -37,8 +38,15 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // defaultConfig and the adapter must be set before any click; otherwise this ends in an
         // exception.
-        TbParameter config = sheet.getInConfig();
-        List<String> data = sheet.getInAdapter().getData();
+        TbParameter config = sheet.inConfig;
+        if (config == null) {
+            throw null;
+        }
+        IndicatorAdapter inAdapter = sheet.inAdapter;
+        if (inAdapter == null) {
+            throw null;
+        }
+        List<String> data = inAdapter.getData();
         String type = data.get(0);
         // A null type does nothing. The string switch is exact and case-sensitive, so a name
         // outside the cases, such as "bb", also binds nothing.

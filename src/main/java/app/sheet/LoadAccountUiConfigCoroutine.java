@@ -24,16 +24,17 @@ public final class LoadAccountUiConfigCoroutine {
         // The dao and the screen name must both be set before this runs. If either is null, the
         // call ends in an exception naming the missing field.
         if (dao == null) {
-            throw new IllegalStateException("tbParameterDao");
+            throw null;
         }
         String screenName = sheet.getScreenName();
         if (screenName == null) {
-            throw new IllegalStateException("activityName");
+            throw null;
         }
         String json = dao.findByKey(screenName).get(0).paValue;
         Gson gson = new Gson();
         UiConfigVo vo;
-        // When no JSON is stored, uiConfig gets a UiConfigVo with its default values.
+        // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
+        // values.
         if (json != null) {
             vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
         } else {

@@ -22,7 +22,8 @@ public final class LoadSymbolUiConfigCoroutine {
         String json = sheet.getParameterDao().findByKey(sheet.getActivityName()).get(0).paValue;
         Gson gson = new Gson();
         UiConfigVo vo;
-        // When no JSON is stored, uiConfig gets a UiConfigVo with its default values.
+        // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
+        // values.
         if (json != null) {
             vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
         } else {

@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
 import io.jalnevik.simulateio.R
 import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.data.SimulateIODatabase
@@ -410,7 +411,19 @@ class SymbolBottomSheet : StorageFragment() {
     }
 
     fun saveTimeSection() {
-        GlobalScope.launch(Dispatchers.Main) { SaveTimeSectionTask(this@SymbolBottomSheet)() }
+        GlobalScope.launch(Dispatchers.Main) {
+            // Button ids map to 1, 3 and 4 here, and toggleTimeGroup maps the stored value back
+            // the same way. Any value other than 1 or 3 selects ts4.
+            uiConfig.timeSection =
+                when (requireView().findViewById<MaterialButtonToggleGroup>(R.id.ts_toggle).checkedButtonId) {
+                    R.id.ts1 -> 1
+                    R.id.ts3 -> 3
+                    else -> 4
+                }
+            withContext(Dispatchers.IO) { parameterDao.updateValue(activityName, Gson().toJson(uiConfig)) }
+            toggleTimeGroup()
+            notifyTreeActivity(Gson().toJson(uiConfig))
+        }
     }
 
     fun updateSymbolText() {
