@@ -16,27 +16,27 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ((CandleBottomSheet) this.target).toggleBuPicker();
+                new CandleBottomSheet.ActionClickListener(0, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 1: {
-                ((CandleBottomSheet) this.target).loadBlValues();
+                new CandleBottomSheet.ActionClickListener(5, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 2: {
-                ((CandleBottomSheet) this.target).togglePeriodPicker();
+                new CandleBottomSheet.ActionClickListener(2, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 3: {
-                ((CandleBottomSheet) this.target).loadBpValues();
+                new CandleBottomSheet.ActionClickListener(3, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 4: {
-                ((CandleBottomSheet) this.target).toggleBlPicker();
+                new CandleBottomSheet.ActionClickListener(4, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 5: {
-                ((CandleBottomSheet) this.target).loadBuValues();
+                new CandleBottomSheet.ActionClickListener(1, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             default: {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
@@ -77,7 +78,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                     // int for later reads.
                     if (it.ivLayout?.visibility == View.VISIBLE) {
                         (it.ivColor as ImageView).tag = defaultColor
-                        (it.ivColor as ImageView).setColorFilter(defaultColor)
+                        (it.ivColor as ImageView).imageTintList = ColorStateList.valueOf(defaultColor)
                     }
                     it.ivLayout?.visibility = View.VISIBLE
                     it.ivVisible?.isEnabled = true

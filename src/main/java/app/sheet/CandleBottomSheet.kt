@@ -80,7 +80,7 @@ class CandleBottomSheet : StorageFragment() {
         return super.onCreateDialog(savedInstanceState).apply { setOnShowListener(BottomSheetShowListener(this)) }
     }
 
-    fun toggleBuPicker() {
+    private fun toggleBuPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bu_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             // The text field is emptied while the picker is open. Closing the picker refreshes it
@@ -94,7 +94,7 @@ class CandleBottomSheet : StorageFragment() {
         }
     }
 
-    fun togglePeriodPicker() {
+    private fun togglePeriodPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bp_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bp_text).apply { setText(null) }
@@ -109,7 +109,7 @@ class CandleBottomSheet : StorageFragment() {
         }
     }
 
-    fun toggleBlPicker() {
+    private fun toggleBlPicker() {
         val pickerGroup = requireView().findViewById<Group>(R.id.bl_picker_group)
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bl_text).apply { setText(null) }
@@ -123,15 +123,15 @@ class CandleBottomSheet : StorageFragment() {
         }
     }
 
-    fun loadBuValues() {
+    private fun loadBuValues() {
         GlobalScope.launch(Dispatchers.Main) { doSaveBarUnit() }
     }
 
-    fun loadBpValues() {
+    private fun loadBpValues() {
         GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet)() }
     }
 
-    fun loadBlValues() {
+    private fun loadBlValues() {
         GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)()}
     }
 

@@ -2,6 +2,7 @@ package app.sheet
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -253,16 +254,16 @@ class IndicatorFragment : StorageFragment() {
         // Values without a leading "#" or rejected by the 7/9 check fall back to color_safe.
         // Color.parseColor accepts #RRGGBB (7 chars) and #AARRGGBB (9 chars) and throws
         // IllegalArgumentException otherwise.
-        ma1_color.setColorFilter(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        ma1_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         // The tag holds the same int as the tint just set, so the two stay in step.
         ma1_color.tag = Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         ma1_period.setText(config.i1Period.toString())
         ma2_visible.setColorFilter(visible2, PorterDuff.Mode.MULTIPLY)
-        ma2_color.setColorFilter(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        ma2_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         ma2_color.tag = Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         ma2_period.setText(config.i2Period.toString())
         ma3_visible.setColorFilter(visible3, PorterDuff.Mode.MULTIPLY)
-        ma3_color.setColorFilter(Color.parseColor(config.i3Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        ma3_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i3Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         ma3_color.tag = Color.parseColor(config.i3Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         ma3_period.setText(config.i3Period.toString())
     }
@@ -274,11 +275,11 @@ class IndicatorFragment : StorageFragment() {
         val visible1 = config.i1Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val visible2 = config.i2Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         bias1_visible.setColorFilter(visible1, PorterDuff.Mode.MULTIPLY)
-        bias1_color.setColorFilter(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        bias1_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         bias1_color.tag = Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         bias1_period.setText(config.i1Period.toString())
         bias2_visible.setColorFilter(visible2, PorterDuff.Mode.MULTIPLY)
-        bias2_color.setColorFilter(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        bias2_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         bias2_color.tag = Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         bias2_period.setText(config.i2Period.toString())
     }
@@ -290,11 +291,11 @@ class IndicatorFragment : StorageFragment() {
         val visible1 = config.i1Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val visible2 = config.i2Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         vma1_visible.setColorFilter(visible1, PorterDuff.Mode.MULTIPLY)
-        vma1_color.setColorFilter(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        vma1_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         vma1_color.tag = Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         vma1_period.setText(config.i1Period.toString())
         vma2_visible.setColorFilter(visible2, PorterDuff.Mode.MULTIPLY)
-        vma2_color.setColorFilter(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        vma2_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         vma2_color.tag = Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         vma2_period.setText(config.i2Period.toString())
     }
@@ -309,19 +310,19 @@ class IndicatorFragment : StorageFragment() {
         val nllVisible = config.nlVisible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val allVisible = config.alVisible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         ahl_visible.setColorFilter(ahlVisible, PorterDuff.Mode.MULTIPLY)
-        ahl_color.setColorFilter(Color.parseColor(config.ahColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        ahl_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.ahColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         ahl_color.tag = Color.parseColor(config.ahColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         nhl_visible.setColorFilter(nhlVisible, PorterDuff.Mode.MULTIPLY)
-        nhl_color.setColorFilter(Color.parseColor(config.nhColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        nhl_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.nhColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         nhl_color.tag = Color.parseColor(config.nhColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         cdp_visible.setColorFilter(cdpVisible, PorterDuff.Mode.MULTIPLY)
-        cdp_color.setColorFilter(Color.parseColor(config.cdpColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        cdp_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.cdpColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         cdp_color.tag = Color.parseColor(config.cdpColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         nll_visible.setColorFilter(nllVisible, PorterDuff.Mode.MULTIPLY)
-        nll_color.setColorFilter(Color.parseColor(config.nlColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        nll_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.nlColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         nll_color.tag = Color.parseColor(config.nlColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         all_visible.setColorFilter(allVisible, PorterDuff.Mode.MULTIPLY)
-        all_color.setColorFilter(Color.parseColor(config.alColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        all_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.alColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         all_color.tag = Color.parseColor(config.alColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
     }
 
@@ -333,15 +334,15 @@ class IndicatorFragment : StorageFragment() {
         val bcVisible = config.centerVisible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val bbVisible = config.bottomVisible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         bbt_visible.setColorFilter(btVisible, PorterDuff.Mode.MULTIPLY)
-        bbt_color.setColorFilter(Color.parseColor(config.topColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        bbt_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.topColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         bbt_color.tag = Color.parseColor(config.topColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         bbt_magnification.setText(config.topMagnification.toString())
         bbc_visible.setColorFilter(bcVisible, PorterDuff.Mode.MULTIPLY)
-        bbc_color.setColorFilter(Color.parseColor(config.centerColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        bbc_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.centerColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         bbc_color.tag = Color.parseColor(config.centerColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         bbc_period.setText(config.period.toString())
         bbb_visible.setColorFilter(bbVisible, PorterDuff.Mode.MULTIPLY)
-        bbb_color.setColorFilter(Color.parseColor(config.bottomColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        bbb_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.bottomColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         bbb_color.tag = Color.parseColor(config.bottomColor.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         bbb_magnification.setText(config.bottomMagnification.toString())
     }
@@ -350,11 +351,11 @@ class IndicatorFragment : StorageFragment() {
         val rsi1Visible = config.i1Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val rsi2Visible = config.i2Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         rsi1_visible.setColorFilter(rsi1Visible, PorterDuff.Mode.MULTIPLY)
-        rsi1_color.setColorFilter(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        rsi1_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         rsi1_color.tag = Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         rsi1_period.setText(config.i1Period.toString())
         rsi2_visible.setColorFilter(rsi2Visible, PorterDuff.Mode.MULTIPLY)
-        rsi2_color.setColorFilter(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        rsi2_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         rsi2_color.tag = Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         rsi2_period.setText(config.i2Period.toString())
     }
@@ -363,11 +364,11 @@ class IndicatorFragment : StorageFragment() {
         val wr1Visible = config.i1Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         val wr2Visible = config.i2Visible.takeIf { it }?.let { primaryColor() } ?: assistColor()
         wr1_visible.setColorFilter(wr1Visible, PorterDuff.Mode.MULTIPLY)
-        wr1_color.setColorFilter(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        wr1_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         wr1_color.tag = Color.parseColor(config.i1Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         wr1_period.setText(config.i1Period.toString())
         wr2_visible.setColorFilter(wr2Visible, PorterDuff.Mode.MULTIPLY)
-        wr2_color.setColorFilter(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }), PorterDuff.Mode.MULTIPLY)
+        wr2_color.imageTintList = ColorStateList.valueOf(Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it }))
         wr2_color.tag = Color.parseColor(config.i2Color.toString().let { if (!it.startsWith("#") || it.length !in listOf(7, 9)) AppConfig.companion.getResourceString(R.color.color_safe) else it })
         wr2_period.setText(config.i2Period.toString())
     }

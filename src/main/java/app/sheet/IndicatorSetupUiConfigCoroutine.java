@@ -21,14 +21,15 @@ public final class IndicatorSetupUiConfigCoroutine {
         if (str != null) {
             String json = dao.findByKey(str).get(0).paValue;
             Gson gson = new Gson();
-            UiConfigVo config;
+            Object config;
             if (json != null) {
                 config = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
                 config = new UiConfigVo();
             }
-            fragment.uiConfig = config;
+            // Both branches yield a UiConfigVo, so this cast holds.
+            fragment.uiConfig = (UiConfigVo) config;
             return;
         }
         throw null;

@@ -59,6 +59,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
             BiasConfigVo bias;
             Gson gson;
             String json;
+            Object parsed;
             // Each indicator falls back to its default config when none is stored
             switch (type) {
                 // Every case reads the same defaultConfig.paValue, so the stored JSON is parsed as
@@ -68,7 +69,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        bb = gson.fromJson(json, new BbConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new BbConfigTypeToken().getType());
+                        bb = (BbConfigVo) parsed;
                     } else {
                         bb = new BbConfigVo();
                     }
@@ -78,7 +80,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        ma = gson.fromJson(json, new MaConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new MaConfigTypeToken().getType());
+                        ma = (MaConfigVo) parsed;
                     } else {
                         ma = new MaConfigVo();
                     }
@@ -90,7 +93,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        vma = gson.fromJson(json, new MaConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new MaConfigTypeToken().getType());
+                        vma = (MaConfigVo) parsed;
                     } else {
                         vma = new MaConfigVo();
                     }
@@ -100,7 +104,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        cdp = gson.fromJson(json, new CdpConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new CdpConfigTypeToken().getType());
+                        cdp = (CdpConfigVo) parsed;
                     } else {
                         cdp = new CdpConfigVo();
                     }
@@ -110,7 +115,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        rsi = gson.fromJson(json, new RsiConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new RsiConfigTypeToken().getType());
+                        rsi = (RsiConfigVo) parsed;
                     } else {
                         rsi = new RsiConfigVo();
                     }
@@ -121,7 +127,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        wr = gson.fromJson(json, new WrConfigAltTypeToken().getType());
+                        parsed = gson.fromJson(json, new WrConfigAltTypeToken().getType());
+                        wr = (WrConfigVo) parsed;
                     } else {
                         wr = new WrConfigVo();
                     }
@@ -131,7 +138,8 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        bias = gson.fromJson(json, new BiasConfigTypeToken().getType());
+                        parsed = gson.fromJson(json, new BiasConfigTypeToken().getType());
+                        bias = (BiasConfigVo) parsed;
                     } else {
                         bias = new BiasConfigVo();
                     }

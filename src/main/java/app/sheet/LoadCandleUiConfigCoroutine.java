@@ -25,7 +25,8 @@ public final class LoadCandleUiConfigCoroutine {
         // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
         // values.
         if (json != null) {
-            vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+            Object parsed = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+            vo = (UiConfigVo) parsed;
         } else {
             vo = new UiConfigVo();
         }

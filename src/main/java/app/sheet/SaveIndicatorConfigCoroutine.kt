@@ -71,15 +71,15 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 // The mask turns the signed ARGB Int into its unsigned 32-bit value, so "%08X"
                 // prints exactly eight hex digits. For example, opaque red -65536 becomes
                 // 0xFFFF0000 and is saved as "#FFFF0000". Without the mask, the sign-extended Long
-                // would print sixteen digits. Each color view must hold its color int as its tag
-                // before this runs, as the bind methods and the palette leave it.
-                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.vma1_color).tag as Int).toLong())
+                // would print sixteen digits. Each color view must have a tint list set before
+                // this runs.
+                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.vma1_color).imageTintList.defaultColor.toLong())
                 // The period field must hold an integer. Empty or non-numeric text throws
                 // NumberFormatException here and aborts the rest of this save, including the
                 // onNameSelected call.
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.vma1_period).text.toString().toInt()
                 config.i2Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.vma2_visible))
-                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.vma2_color).tag as Int).toLong())
+                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.vma2_color).imageTintList.defaultColor.toLong())
                 config.i2Period = sheet.requireView().findViewById<TextInputEditText>(R.id.vma2_period).text.toString().toInt()
                 // Clearing assistColor before serializing keeps it out of the stored JSON, because
                 // Gson omits null fields by default. The same clearing is done for every indicator
@@ -95,13 +95,13 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 }
                 val config: MaConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, MaConfigTypeToken().type) else initDefault() }
                 config.i1Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.ma1_visible))
-                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.ma1_color).tag as Int).toLong())
+                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.ma1_color).imageTintList.defaultColor.toLong())
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.ma1_period).text.toString().toInt()
                 config.i2Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.ma2_visible))
-                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.ma2_color).tag as Int).toLong())
+                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.ma2_color).imageTintList.defaultColor.toLong())
                 config.i2Period = sheet.requireView().findViewById<TextInputEditText>(R.id.ma2_period).text.toString().toInt()
                 config.i3Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.ma3_visible))
-                config.i3Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.ma3_color).tag as Int).toLong())
+                config.i3Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.ma3_color).imageTintList.defaultColor.toLong())
                 config.i3Period = sheet.requireView().findViewById<TextInputEditText>(R.id.ma3_period).text.toString().toInt()
                 sheet.parameterDao.updateValue(indicator, Gson().toJson(config.apply {
                     assistColor = null
@@ -114,15 +114,15 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 }
                 val config: BbConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, BbConfigTypeToken().type) else initDefault() }
                 config.topVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.bbt_visible))
-                config.topColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.bbt_color).tag as Int).toLong())
+                config.topColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.bbt_color).imageTintList.defaultColor.toLong())
                 // Magnifications are parsed as Double so fractional values such as "2.5" are kept.
                 // Periods, by contrast, must be whole numbers.
                 config.topMagnification = sheet.requireView().findViewById<TextInputEditText>(R.id.bbt_magnification).text.toString().toDouble()
                 config.centerVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.bbc_visible))
-                config.centerColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.bbc_color).tag as Int).toLong())
+                config.centerColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.bbc_color).imageTintList.defaultColor.toLong())
                 config.period = sheet.requireView().findViewById<TextInputEditText>(R.id.bbc_period).text.toString().toInt()
                 config.bottomVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.bbb_visible))
-                config.bottomColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.bbb_color).tag as Int).toLong())
+                config.bottomColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.bbb_color).imageTintList.defaultColor.toLong())
                 config.bottomMagnification = sheet.requireView().findViewById<TextInputEditText>(R.id.bbb_magnification).text.toString().toDouble()
                 sheet.parameterDao.updateValue(indicator,  Gson().toJson(config.apply {
                     assistColor = null
@@ -135,10 +135,10 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 }
                 val config: BiasConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, BiasConfigTypeToken().type) else initDefault() }
                 config.i1Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.bias1_visible))
-                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.bias1_color).tag as Int).toLong())
+                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.bias1_color).imageTintList.defaultColor.toLong())
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.bias1_period).text.toString().toInt()
                 config.i2Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.bias2_visible))
-                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.bias2_color).tag as Int).toLong())
+                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.bias2_color).imageTintList.defaultColor.toLong())
                 config.i2Period = sheet.requireView().findViewById<TextInputEditText>(R.id.bias2_period).text.toString().toInt()
                 sheet.parameterDao.updateValue(indicator, Gson().toJson(config.apply {
                     assistColor = null
@@ -151,10 +151,10 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 }
                 val config: WrConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, WrConfigAltTypeToken().type) else initDefault() }
                 config.i1Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.wr1_visible))
-                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.wr1_color).tag as Int).toLong())
+                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.wr1_color).imageTintList.defaultColor.toLong())
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.wr1_period).text.toString().toInt()
                 config.i2Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.wr2_visible))
-                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.wr2_color).tag as Int).toLong())
+                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.wr2_color).imageTintList.defaultColor.toLong())
                 config.i2Period = sheet.requireView().findViewById<TextInputEditText>(R.id.wr2_period).text.toString().toInt()
                 sheet.parameterDao.updateValue(indicator, Gson().toJson(config.apply {
                     assistColor = null
@@ -167,10 +167,10 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 }
                 val config: RsiConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, RsiConfigTypeToken().type) else initDefault() }
                 config.i1Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.rsi1_visible))
-                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.rsi1_color).tag as Int).toLong())
+                config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.rsi1_color).imageTintList.defaultColor.toLong())
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.rsi1_period).text.toString().toInt()
                 config.i2Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.rsi2_visible))
-                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.rsi2_color).tag as Int).toLong())
+                config.i2Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.rsi2_color).imageTintList.defaultColor.toLong())
                 config.i2Period = sheet.requireView().findViewById<TextInputEditText>(R.id.rsi2_period).text.toString().toInt()
                 sheet.parameterDao.updateValue(indicator, Gson().toJson(config.apply {
                     assistColor = null
@@ -185,15 +185,15 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 // CDP stores only visibility and color for its five lines and has no period
                 // fields.
                 config.ahVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.ahl_visible))
-                config.ahColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.ahl_color).tag as Int).toLong())
+                config.ahColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.ahl_color).imageTintList.defaultColor.toLong())
                 config.nhVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.nhl_visible))
-                config.nhColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.nhl_color).tag as Int).toLong())
+                config.nhColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.nhl_color).imageTintList.defaultColor.toLong())
                 config.cdpVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.cdp_visible))
-                config.cdpColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.cdp_color).tag as Int).toLong())
+                config.cdpColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.cdp_color).imageTintList.defaultColor.toLong())
                 config.nlVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.nll_visible))
-                config.nlColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.nll_color).tag as Int).toLong())
+                config.nlColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.nll_color).imageTintList.defaultColor.toLong())
                 config.alVisible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.all_visible))
-                config.alColor = String.format("#%08X", 0xFFFFFFFFL and (sheet.requireView().findViewById<ImageView>(R.id.all_color).tag as Int).toLong())
+                config.alColor = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.all_color).imageTintList.defaultColor.toLong())
                 sheet.parameterDao.updateValue(indicator, Gson().toJson(config.apply {
                     assistColor = null
                 }, object : TypeToken<CdpConfigVo>() {}.type))
