@@ -16,7 +16,7 @@ public final class CalendarDateAdapter extends BaseItemDraggableAdapter<Calendar
 
 @Override
 protected void convert(BaseViewHolder helper, CalendarVo item) {
-	CalendarVo calendarVo = item;
+	CalendarVo calendarVo = (CalendarVo) item;
 	String d;
 	// A caDate of 0 yields an empty day label. Otherwise the day of month goes through
 	// Integer.parseInt, so a leading zero is dropped, e.g. "05" becomes "5".

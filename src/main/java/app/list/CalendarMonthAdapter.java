@@ -15,7 +15,7 @@ public final class CalendarMonthAdapter extends BaseItemDraggableAdapter<Calenda
 
 @Override
 protected void convert(BaseViewHolder helper, CalendarVo item) {
-	CalendarVo calendarVo = item;
+	CalendarVo calendarVo = (CalendarVo) item;
 	// The year of caDate decides which twelve month keys are tested.
 	int parseInt = Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "y"));
 	helper.setText(R.id.cm_year, String.valueOf(parseInt));

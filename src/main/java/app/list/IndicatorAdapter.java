@@ -12,7 +12,7 @@ public final class IndicatorAdapter extends BaseItemDraggableAdapter<String, Bas
 
 @Override
 protected void convert(BaseViewHolder helper, String item) {
-	String str = item;
+	String str = (String) item;
 	// The switch is case-sensitive, and a null item would throw NullPointerException. Any string
 	// other than the listed codes shows the s_indicator_na text.
 	switch (str) {
