@@ -62,7 +62,7 @@ class CandleBottomSheet : StorageFragment() {
             maxValue = buText.size - 1
             displayedValues = buText
         }
-        GlobalScope.launch(Dispatchers.Main) { CandleAsyncCoroutine(this@CandleBottomSheet) }
+        GlobalScope.launch(Dispatchers.Main) { candleAsyncCoroutine(this@CandleBottomSheet) }
         // click events
         view.findViewById<TextView>(R.id.bu_mask).setOnClickListener(ActionClickListener(0, this))
         view.findViewById<ImageView>(R.id.bu_done).setOnClickListener(ActionClickListener(1, this))
@@ -105,7 +105,7 @@ class CandleBottomSheet : StorageFragment() {
         } else {
             // Closing the picker starts the period edit task on the main thread.
             pickerGroup.visibility = View.GONE
-            GlobalScope.launch(Dispatchers.Main) { EditBarPeriodTask(this@CandleBottomSheet) }
+            GlobalScope.launch(Dispatchers.Main) { EditBarPeriodTask(this@CandleBottomSheet)() }
         }
     }
 
@@ -119,23 +119,23 @@ class CandleBottomSheet : StorageFragment() {
             pickerGroup.visibility = View.VISIBLE
         } else {
             pickerGroup.visibility = View.GONE
-            GlobalScope.launch(Dispatchers.Main) { EditBarLifecycleTask(this@CandleBottomSheet) }
+            GlobalScope.launch(Dispatchers.Main) { EditBarLifecycleTask(this@CandleBottomSheet)() }
         }
     }
 
     private fun loadBuValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarUnitCoroutine(this@CandleBottomSheet) }
+        GlobalScope.launch(Dispatchers.Main) { doSaveBarUnit() }
     }
 
     private fun loadBpValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet) }
+        GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet)() }
     }
 
     private fun loadBlValues() {
-        GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)}
+        GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)()}
     }
 
-    private fun updateBuText() {
+    fun updateBuText() {
         // buText and buValue are parallel arrays, so one index gives both the label and the stored
         // code.
         val index = buValue.indexOf(uiConfig.unit)
@@ -163,7 +163,7 @@ class CandleBottomSheet : StorageFragment() {
         withContext(Dispatchers.IO) {
             // The parameter row holds a comma-separated list. first() throws if no row has this
             // key, and !! throws if its value is null.
-            blValue = tbParameterDao.findByKey("BAR_LIFECYCLE").first().value!!.split(",").toTypedArray()
+            blValue = tbParameterDao.findByKey("BAR_LIFECYCLE").first().paValue!!.split(",").toTypedArray()
         }
         requireView().findViewById<NumberPicker>(R.id.bl_picker).apply {
             displayedValues = null
@@ -193,7 +193,7 @@ class CandleBottomSheet : StorageFragment() {
                 "v" -> "PERIOD_VOLUME"
                 else -> "PERIOD_MINUTE"
             }
-            bpValue = tbParameterDao.findByKey(key).first().value!!.split(",").toTypedArray()
+            bpValue = tbParameterDao.findByKey(key).first().paValue!!.split(",").toTypedArray()
         }
         requireView().findViewById<NumberPicker>(R.id.bp_picker).apply {
             displayedValues = null
@@ -239,6 +239,6 @@ class CandleBottomSheet : StorageFragment() {
     // Forwards a message to the hosting activity when it is a TreeTradingActivity
     fun notifyActivity(message: String) {
         if (activity is TreeTradingActivity)
-            (activity as TreeTradingActivity).handleSheetMessage(message)
+            (activity as TreeTradingActivity).applyCandleConfig(message)
     }
 }

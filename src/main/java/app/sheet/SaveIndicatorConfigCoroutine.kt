@@ -55,7 +55,7 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
     withContext(Dispatchers.IO) {
         // The UI config is written first, under the activity name. If any later field fails to
         // parse, this write has already happened, but the indicator's own config is not updated.
-        sheet.parameterDao.updateValue(sheet.activityName, json)
+        sheet.parameterDao.updateValue(sheet.activityTag, json)
         // Each indicator config is stored under its own name as the key. A name not listed here
         // saves only the UI config above.
         when (indicator) {
