@@ -22,6 +22,7 @@ import io.jalnevik.simulateio.data.pojo.SymbolVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +85,11 @@ class SymbolActivityTest {
     private fun pickFolder(a: SymbolActivity, documentId: String) = pick(a, R.id.sp_mask, Intent.ACTION_OPEN_DOCUMENT_TREE,
         DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, documentId))
 
+    private fun driveFile(name: String, text: String) = File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeText(text) }
+
+    private fun pickDrive(a: SymbolActivity, file: File) = pick(a, R.id.sy_download, Intent.ACTION_OPEN_DOCUMENT,
+        DocumentsContract.buildDocumentUri(DriveDocumentsProvider.AUTHORITY, file.absolutePath))
+
     private fun withFolder(): SymbolActivity {
         File(storage, "SimulateIO").mkdirs()
         return start().also { pickFolder(it, "primary:SimulateIO"); until { File(storage, "SimulateIO/tfe-TF00").isDirectory } }
@@ -114,6 +120,28 @@ class SymbolActivityTest {
         assertEquals("/SimulateIO", a.findViewById<TextView>(R.id.sp_text).text.toString())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.sy_download).visibility)
         assertTrue(rows(a)[1].syDir!!.endsWith("tfe-MTX00/*.tic"))
+    }
+
+    @Test
+    fun j08ImportCopiesTheDriveFileIntoItsSymbolFolder() {
+        val a = withFolder()
+        val day = driveFile("day.rpt", "{\"s\":1,\"m\":1704157200000,\"y\":17800,\"c\":17801,\"v\":2}\n.rpt/tfe-MTX00-20240102")
+        pickDrive(a, day)
+        assertArrayEquals(day.readBytes(), File(storage, "SimulateIO/tfe-MTX00/tfe-MTX00-20240102.tic").readBytes())
+        assertTrue(snackbars(a).contains("Saved tfe-MTX00-20240102.tic"))
+    }
+
+    @Test
+    fun j08ImportRefusesOtherHostsUnknownContentAndFilesOfNoSymbol() {
+        val a = withFolder()
+        File(storage, "day.rpt").writeText(".rpt/tfe-TX00-20240102")
+        pick(a, R.id.sy_download, Intent.ACTION_OPEN_DOCUMENT, DocumentsContract.buildDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:day.rpt"))
+        assertTrue(snackbars(a).contains(a.getString(R.string.s_symbol_google_drive_only)))
+        pickDrive(a, driveFile("plain.txt", "tfe-TX00-20240102"))
+        assertTrue(snackbars(a).contains(a.getString(R.string.s_symbol_format_error)))
+        pickDrive(a, driveFile("other.rpt", ".rpt/tfe-XX-20240102"))
+        assertTrue(snackbars(a).contains(a.getString(R.string.s_symbol_offline)))
+        assertEquals(listOf(0, 0, 0), listOf("tfe-TX00", "tfe-MTX00", "tfe-TF00").map { File(storage, "SimulateIO/$it").list()!!.size })
     }
 
     @Test
