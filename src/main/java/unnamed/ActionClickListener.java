@@ -16,27 +16,27 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                CandleBottomSheet.toggleBuPicker((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(0, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 1: {
-                CandleBottomSheet.loadBlValues((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(5, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 2: {
-                CandleBottomSheet.toggleBpPicker((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(2, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 3: {
-                CandleBottomSheet.loadBpValues((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(3, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 4: {
-                CandleBottomSheet.toggleBlPicker((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(4, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             case 5: {
-                CandleBottomSheet.loadBuValues((CandleBottomSheet) this.target);
+                new CandleBottomSheet.ActionClickListener(1, (CandleBottomSheet) this.target).onClick(view);
                 break;
             }
             default: {

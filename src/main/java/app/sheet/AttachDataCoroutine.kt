@@ -4,11 +4,11 @@ import app.config.AppConfig
 import app.resource.ResourceIds
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.withContext
-import n.a.s0
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun AccountBottomSheet.attachDataToView() {
-    withContext(s0.b_3) {
-        loadSheetData()
+    withContext(Dispatchers.IO) {
+        LoadAccountUiConfigCoroutine(this@attachDataToView).run()
     }
     requireView().findViewById<TextInputEditText>(ResourceIds.ac_text)!!.apply {
         setText(AppConfig.formatDouble(uiConfig.acCost, "#,##0.##"))
