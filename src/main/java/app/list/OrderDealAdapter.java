@@ -31,8 +31,8 @@ protected void convert(BaseViewHolder helper, OrderDealVo item) {
 		default:
 			break;
 	}
-	// -1 uses buyColor, 1 uses sellColor, anything else onSurfaceColor.
-	int sellColor = orderDealVo.getOoContract() != -1 ? orderDealVo.getOoContract() != 1 ? ThemeColorKt.onSurfaceColor() : ThemeColorKt.sellColor() : ThemeColorKt.buyColor();
+	// -1 uses sellColor, 1 uses buyColor, anything else onSurfaceColor.
+	int sellColor = orderDealVo.getOoContract() != -1 ? orderDealVo.getOoContract() != 1 ? ThemeColorKt.onSurfaceColor() : ThemeColorKt.buyColor() : ThemeColorKt.sellColor();
 	// Only negative values use sellColor. Zero counts as non-negative.
 	int sellColor2 = orderDealVo.getOdNetProfitLoss() < 0.0d ? ThemeColorKt.sellColor() : ThemeColorKt.onSurfaceColor();
 	int sellColor3 = orderDealVo.getOdCumProfitLoss() < 0.0d ? ThemeColorKt.sellColor() : ThemeColorKt.onSurfaceColor();

@@ -44,13 +44,13 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
                 openColor =ThemeColorKt.onSurfaceColor();
                 break;
         }
-        // Only a strictly negative result gets the buy color. Zero and gains keep the surface
+        // Only a strictly negative result gets the sell color. Zero and gains keep the surface
         // color. The cumulative result below follows the same rule.
         boolean isNegativeProfitLoss=item.getDiNetProfitLoss()<0;
         int profitLossColor=0;
         switch (isNegativeProfitLoss?1:0) {
             case 1:
-                profitLossColor = ThemeColorKt.buyColor();
+                profitLossColor = ThemeColorKt.sellColor();
                 break;
             case 0:
                 profitLossColor = ThemeColorKt.onSurfaceColor();
@@ -63,7 +63,7 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         int profitLossCumColor=0;
         switch (isNegativeProfitLossCum?1:0) {
             case 1:
-                profitLossCumColor = ThemeColorKt.buyColor();
+                profitLossCumColor = ThemeColorKt.sellColor();
                 break;
             case 0:
                 profitLossCumColor = ThemeColorKt.onSurfaceColor();

@@ -236,9 +236,9 @@ class SymbolBottomSheet : StorageFragment() {
                                     }
                                     val symbolPath = findSymbol.syPath
                                     if (symbolPath != null && fileName.contains(symbolPath)) {
-                                        // the file name starts with the date as yyyyMMdd
+                                        // the first eight digits in a row are the yyyyMMdd date
                                         val parseInt =
-                                            pathInfo[1].take(8).toIntOrNull() ?: uiConfig.dateEnd
+                                            Regex("\\d{8}").find(pathInfo[1])?.value?.toInt() ?: uiConfig.dateEnd
                                         uiConfig.dateEnd = parseInt
                                         requireView().findViewById<TextView>(R.id.sd_ymd).text =
                                             CalendarText.format(CalendarText.calendarOf(parseInt), "gyMd")

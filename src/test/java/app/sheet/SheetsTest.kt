@@ -150,6 +150,15 @@ class SheetsTest {
             Intent().setData(DocumentsContract.buildDocumentUri(DriveDocumentsProvider.AUTHORITY, drive.absolutePath)))
         assertEquals(content, File(Environment.getExternalStorageDirectory(), "SimulateIO/tfe-TX00/tfe-TX00-20240104.tic").readText())
         assertEquals("Saved tfe-TX00-20240104.tic", ShadowToast.getTextOfLatestToast())
+        assertEquals("2024/01/04", sheet.v<TextView>(R.id.sd_ymd).text.toString())
+        // a month button shows that month, a swipe of the month header goes a year back
+        val months = sheet.v<RecyclerView>(R.id.cm_list)
+        fun header() = months.run { measure(0, 0); layout(0, 0, 700, 300); findViewHolderForAdapterPosition(0)!! }
+        until("day's month") { sheet.monthAdapter.data[0].caDate == 20240104 }
+        header().itemView.findViewById<View>(R.id.cm_m3).performClick()
+        until("March") { sheet.monthAdapter.data[0].caDate == 20240301 }
+        sheet.monthAdapter.run { header().let { onItemSwipeStart(it); onItemSwiping(Canvas(), it, 100f, 0f, true); onItemSwiped(it) } }
+        until("a year back") { sheet.monthAdapter.data.firstOrNull()?.caDate == 20230301 }
     }
 
     @Test
@@ -190,10 +199,11 @@ class SheetsTest {
         cost.text = ""
         sheet.v<TextView>(R.id.aom_text).apply { requestFocus(); text = "3" }
         assertEquals("50", cost.text.toString())
+        cost.text = "1,250"     // grouped, as the sheet shows a cost of 1250
         sheet.v<View>(R.id.ac_apply).performClick()
-        until("shown") { text(R.id.pp_account_text) == "50　3" }
+        until("shown") { text(R.id.pp_account_text) == "1250　3" }
         assertEquals(3, stored("TreeTradingActivity")["acOpenMax"].asInt)
-        assertEquals(50.0, stored("TreeTradingActivity")["acCost"].asDouble, 0.0)
+        assertEquals(1250.0, stored("TreeTradingActivity")["acCost"].asDouble, 0.0)
     }
 
     @Test

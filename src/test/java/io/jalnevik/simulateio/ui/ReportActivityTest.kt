@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.config.sellColor
 import app.data.table.TbDealHead
 import app.data.table.TbDealItem
 import io.jalnevik.simulateio.R
@@ -93,6 +94,7 @@ class ReportActivityTest {
         deals.measure(0, 0); deals.layout(0, 0, 1000, 2000)
         val second = deals.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("70", second.findViewById<TextView>(R.id.rd_net_profit_loss_cum).text.toString())
+        assertEquals(sellColor(), second.findViewById<TextView>(R.id.rd_net_profit_loss).currentTextColor)
         activity.tapMenu(0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_report_summary).visibility)
     }
