@@ -163,8 +163,8 @@ class SheetsTest {
         sheet.v<NumberPicker>(R.id.bu_picker).value = 0
         sheet.v<View>(R.id.bu_done).performClick()
         until("period text") { sheet.v<TextView>(R.id.bp_text).text.toString() == "1 tick" }
+        until("period shown") { text(R.id.s_period) == "T 1" }
         assertEquals("t", stored("TreeTradingActivity")["unit"].asString)
-        assertEquals("T 1", text(R.id.s_period))
         // bar period 50 ticks
         sheet.v<View>(R.id.bp_mask).performClick()
         sheet.v<NumberPicker>(R.id.bp_picker).value = 3

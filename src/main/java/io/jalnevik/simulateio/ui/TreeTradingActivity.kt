@@ -884,7 +884,7 @@ class TreeTradingActivity : StorageActivity() {
         val candleEntries = ArrayList<CandleEntry>()
         // The candle set starts with one all-zero candle at x 0 rather than empty.
         candleEntries.add(CandleEntry(0f, 0f, 0f, 0f, 0f))
-        c1d1Set = CandleDataSet(candleEntries, "p")
+        c1d1Set = CandleDataSet(candleEntries, c1CandleConfig.label)
         c1d1Set.apply {
             this.axisDependency = useThisAxisDependency
 
