@@ -65,15 +65,6 @@ public final class AppConfig {
         }
     }
 
-    // Kotlin callers write AppConfig.formatDecimal(...) and the like: the same members, reached statically.
-    public static String formatDouble(double number) { return companion.formatDouble(number); }
-    public static String formatDouble(double number, String format) { return companion.formatDouble(number, format); }
-    public static String formatInt(int number) { return companion.formatInt(number); }
-    public static double truncateTo(double value, int digits) { return companion.truncateTo(value, digits); }
-    public static String formatDecimal(double number, String pattern, String zeroText) { return companion.formatDecimal(number, pattern, zeroText); }
-    public static String formatIntValue(int number, String pattern, String zeroText) { return companion.formatIntValue(number, pattern, zeroText); }
-    public static String getResourceString(int resId) { return companion.getResourceString(resId); }
-
     public static final class Companion {
 
         public final String getPref(String key, String def) {

@@ -418,7 +418,7 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                                     // entry's color may have changed.
                                     s.colors = s.values.map { (it.data as TickVo).barColor }
                                     activity.findViewById<TextView>(R.id.c2_last).text = App.instance.resources.getString(R.string.s_volume)
-                                        .replace("_v", AppConfig.formatDecimal(tickVo.barVolume, "#,##0.##", "-"))
+                                        .replace("_v", AppConfig.companion.formatDecimal(tickVo.barVolume, "#,##0.##", "-"))
                                     activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i1), activity.combinedData, activity.c2I1Set, activity.c2VmaConfig.i1Period, activity.c2VmaConfig.i1Color)
                                     activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i2), activity.combinedData, activity.c2I2Set, activity.c2VmaConfig.i2Period, activity.c2VmaConfig.i2Color)
                                 }

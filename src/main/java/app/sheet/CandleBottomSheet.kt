@@ -99,7 +99,7 @@ class CandleBottomSheet : StorageFragment() {
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bp_text).apply { setText(null) }
             requireView().findViewById<NumberPicker>(R.id.bp_picker).apply {
-                value = bpValue.indexOf(AppConfig.formatDouble(uiConfig.period))
+                value = bpValue.indexOf(AppConfig.companion.formatDouble(uiConfig.period))
             }
             pickerGroup.visibility = View.VISIBLE
         } else {
@@ -114,7 +114,7 @@ class CandleBottomSheet : StorageFragment() {
         if (pickerGroup.visibility == View.GONE) {
             requireView().findViewById<EditText>(R.id.bl_text).apply { setText(null) }
             requireView().findViewById<NumberPicker>(R.id.bl_picker).apply {
-                value = blValue.indexOf(AppConfig.formatDouble(uiConfig.barLifecycle))
+                value = blValue.indexOf(AppConfig.companion.formatDouble(uiConfig.barLifecycle))
             }
             pickerGroup.visibility = View.VISIBLE
         } else {
@@ -172,7 +172,7 @@ class CandleBottomSheet : StorageFragment() {
         }
         // indexOf returns -1 when the stored lifecycle is not in the list, so max falls back to
         // the first entry instead of indexing with -1.
-        val index = max(0, blValue.indexOf(AppConfig.formatDouble(uiConfig.barLifecycle)))
+        val index = max(0, blValue.indexOf(AppConfig.companion.formatDouble(uiConfig.barLifecycle)))
         // Values below 1 take the s_bar_lifecycle_0 wording, and unparsable values count as 0.0.
         // For example, "0.5" uses _0 and "2" uses _1. The "_s" placeholder receives the value.
         val sbl = if ((blValue[index].toDoubleOrNull() ?: 0.0) < 1) R.string.s_bar_lifecycle_0 else R.string.s_bar_lifecycle_1
@@ -201,7 +201,7 @@ class CandleBottomSheet : StorageFragment() {
             displayedValues = bpValue
         }
         // As with the lifecycle, a period missing from the list selects the first entry.
-        val index = max(0, bpValue.indexOf(AppConfig.formatDouble(uiConfig.period)))
+        val index = max(0, bpValue.indexOf(AppConfig.companion.formatDouble(uiConfig.period)))
         // An unknown unit gets an empty label, so the period field stays blank.
         val sbp = when (uiConfig.unit) {
             "m" -> getString(R.string.s_bar_minute)

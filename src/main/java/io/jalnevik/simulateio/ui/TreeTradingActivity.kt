@@ -574,27 +574,27 @@ class TreeTradingActivity : StorageActivity() {
         equityVo = equity.translate(equity, dealVos)
 
         equityVo.apply {
-            findViewById<TextView>(ResourceIds.pm_total_net_profit_loss).text = AppConfig.formatDouble(totalNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_net_profit).text = AppConfig.formatDouble(totalNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_net_loss).text = AppConfig.formatDouble(totalNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_total_entry).text = AppConfig.formatInt(totalEntry)
-            findViewById<TextView>(ResourceIds.pm_total_win_ratio).text = AppConfig.formatDouble(totalWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_total_avg_profit_loss_ratio).text = AppConfig.formatDouble(totalAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_total_expect_value).text = AppConfig.formatDouble(totalExpectValue, "#,##0.##")
-            findViewById<TextView>(ResourceIds.pm_long_net_profit_loss).text = AppConfig.formatDouble(longNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_net_profit).text = AppConfig.formatDouble(longNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_net_loss).text = AppConfig.formatDouble(longNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_long_entry).text = AppConfig.formatInt(longEntry)
-            findViewById<TextView>(ResourceIds.pm_long_win_ratio).text = AppConfig.formatDouble(longWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_long_avg_profit_loss_ratio).text = AppConfig.formatDouble(longAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_long_expect_value).text = AppConfig.formatDouble(longExpectValue, "#,##0.##")
-            findViewById<TextView>(ResourceIds.pm_short_net_profit_loss).text = AppConfig.formatDouble(shortNetProfitLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_net_profit).text = AppConfig.formatDouble(shortNetProfit, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_net_loss).text = AppConfig.formatDouble(shortNetLoss, "#,##0.###")
-            findViewById<TextView>(ResourceIds.pm_short_entry).text = AppConfig.formatInt(shortEntry)
-            findViewById<TextView>(ResourceIds.pm_short_win_ratio).text = AppConfig.formatDouble(shortWinRatio * 100, "0.##") + "%"
-            findViewById<TextView>(ResourceIds.pm_short_avg_profit_loss_ratio).text = AppConfig.formatDouble(shortAvgProfitLossRatio, "0.00")
-            findViewById<TextView>(ResourceIds.pm_short_expect_value).text = AppConfig.formatDouble(shortExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_total_net_profit_loss).text = AppConfig.companion.formatDouble(totalNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_net_profit).text = AppConfig.companion.formatDouble(totalNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_net_loss).text = AppConfig.companion.formatDouble(totalNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_total_entry).text = AppConfig.companion.formatInt(totalEntry)
+            findViewById<TextView>(ResourceIds.pm_total_win_ratio).text = AppConfig.companion.formatDouble(totalWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_total_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(totalAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_total_expect_value).text = AppConfig.companion.formatDouble(totalExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_long_net_profit_loss).text = AppConfig.companion.formatDouble(longNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_net_profit).text = AppConfig.companion.formatDouble(longNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_net_loss).text = AppConfig.companion.formatDouble(longNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_long_entry).text = AppConfig.companion.formatInt(longEntry)
+            findViewById<TextView>(ResourceIds.pm_long_win_ratio).text = AppConfig.companion.formatDouble(longWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_long_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(longAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_long_expect_value).text = AppConfig.companion.formatDouble(longExpectValue, "#,##0.##")
+            findViewById<TextView>(ResourceIds.pm_short_net_profit_loss).text = AppConfig.companion.formatDouble(shortNetProfitLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_net_profit).text = AppConfig.companion.formatDouble(shortNetProfit, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_net_loss).text = AppConfig.companion.formatDouble(shortNetLoss, "#,##0.###")
+            findViewById<TextView>(ResourceIds.pm_short_entry).text = AppConfig.companion.formatInt(shortEntry)
+            findViewById<TextView>(ResourceIds.pm_short_win_ratio).text = AppConfig.companion.formatDouble(shortWinRatio * 100, "0.##") + "%"
+            findViewById<TextView>(ResourceIds.pm_short_avg_profit_loss_ratio).text = AppConfig.companion.formatDouble(shortAvgProfitLossRatio, "0.00")
+            findViewById<TextView>(ResourceIds.pm_short_expect_value).text = AppConfig.companion.formatDouble(shortExpectValue, "#,##0.##")
         }
     }
 
@@ -622,7 +622,7 @@ class TreeTradingActivity : StorageActivity() {
                     this.biasIgnore = false
                     // This is the percent gap of the last close from the average, truncated to one
                     // decimal. For example, a close of 102 against an average of 100 gives 2.0.
-                    this.biasPrice = AppConfig.truncateTo((((topLastQ.close - maPrice) / maPrice) * 100.0), 1)
+                    this.biasPrice = AppConfig.companion.truncateTo((((topLastQ.close - maPrice) / maPrice) * 100.0), 1)
                 }
             }
         }
@@ -630,13 +630,13 @@ class TreeTradingActivity : StorageActivity() {
         biasSet.addEntry(Entry(lastQ.x, biasVo.biasPrice.toFloat(), biasVo))
         val safeColor = Color.parseColor(
             if (colorHex.startsWith("#") && listOf(7, 9).contains(colorHex.length)) colorHex
-            else AppConfig.getResourceString(R.color.color_safe)
+            else AppConfig.companion.getResourceString(R.color.color_safe)
         )
         val transparency = getColor(android.R.color.transparent)
         // Points before a full period are drawn transparent
         biasSet.colors = (1..biasSet.entryCount).map { if (it < period) transparency else safeColor }
         if (!biasVo.biasIgnore) {
-            (view as TextView).text = App.instance.resources.getString(R.string.s_bias).replace("_p", period.toString()).replace("_v", AppConfig.formatDecimal(biasVo.biasPrice, "#,##0.0", "0"))
+            (view as TextView).text = App.instance.resources.getString(R.string.s_bias).replace("_p", period.toString()).replace("_v", AppConfig.companion.formatDecimal(biasVo.biasPrice, "#,##0.0", "0"))
         }
         val rightLine = biasSet.values
         findViewById<SioCombinedChart>(ResourceIds.c2_chart).axisRight.axisMinimum = (rightLine.minByOrNull { it.y }!!.y - 0.15F)
@@ -661,11 +661,11 @@ class TreeTradingActivity : StorageActivity() {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_top)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_ah)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             // 色碼不合法時改用安全色
@@ -679,18 +679,18 @@ class TreeTradingActivity : StorageActivity() {
                 // plus 6 or 8 digits (7 or 9 characters, e.g. "#FF8800" or "#80FF8800") is swapped
                 // for the safe color. Only the prefix and length are checked here. The transparent
                 // string goes through the same check.
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getResourceString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i2) as TextView).apply {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_center)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_nh)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -699,18 +699,18 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.nhVisible) c1CdpConfig.nhColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getResourceString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i3) as TextView).apply {
             text = when (uiConfig.c1Indicator) {
                 "MA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c1MaConfig.i3Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "BB" -> App.instance.resources.getString(R.string.s_bb_bottom)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -719,7 +719,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.cdpVisible) c1CdpConfig.cdpColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getResourceString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i4) as TextView).apply {
@@ -729,7 +729,7 @@ class TreeTradingActivity : StorageActivity() {
                 "MA" -> ""
                 "BB" -> ""
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_nl)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -738,7 +738,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.nlVisible) c1CdpConfig.nlColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getResourceString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.c1_i5) as TextView).apply {
@@ -746,7 +746,7 @@ class TreeTradingActivity : StorageActivity() {
                 "MA" -> ""
                 "BB" -> ""
                 "CDP" -> App.instance.resources.getString(R.string.s_cdp_al)
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
                 else -> ""
             }
             setTextColor(Color.parseColor(when (uiConfig.c1Indicator) {
@@ -755,7 +755,7 @@ class TreeTradingActivity : StorageActivity() {
                 "CDP" -> if (c1CdpConfig.alVisible) c1CdpConfig.alColor else c1CdpConfig.assistColor
                 else -> getString(R.string.s_transparent)
             }.toString().let {
-                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.getResourceString(R.color.color_safe) else it
+                if (!it.startsWith("#") || !listOf(7, 9).contains(it.length)) AppConfig.companion.getResourceString(R.color.color_safe) else it
             }))
         }
         (findCachedViewById(ResourceIds.s_last) as TextView).apply {
@@ -763,7 +763,7 @@ class TreeTradingActivity : StorageActivity() {
         }
         (findCachedViewById(ResourceIds.c1_close) as TextView).apply {
             text = App.instance.resources.getString(R.string.s_price_c)
-                .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             setTextColor(getColor(R.color.color_on_background))
         }
         // 填入指標設定值
@@ -895,27 +895,27 @@ class TreeTradingActivity : StorageActivity() {
             // used as given, while "#F00" or "red" falls back. If the config value is null,
             // toString gives "null", which also falls back.
             this.increasingColor = Color.parseColor(
-                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!increasingHex.startsWith("#") || !listOf(7, 9).contains(increasingHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else increasingHex
             )
             this.increasingPaintStyle = Paint.Style.FILL
 
             val neutralHex = c1CandleConfig.neutralColor.toString()
             this.neutralColor = Color.parseColor(
-                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!neutralHex.startsWith("#") || !listOf(7, 9).contains(neutralHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else neutralHex
             )
 
             val decreasingHex = c1CandleConfig.decreasingColor.toString()
             this.decreasingColor = Color.parseColor(
-                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!decreasingHex.startsWith("#") || !listOf(7, 9).contains(decreasingHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else decreasingHex
             )
             this.decreasingPaintStyle = Paint.Style.FILL
 
             val shadowHex = c1CandleConfig.shadowColor.toString()
             this.shadowColor = Color.parseColor(
-                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) AppConfig.getResourceString(R.color.color_safe)
+                if (!shadowHex.startsWith("#") || !listOf(7, 9).contains(shadowHex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                 else shadowHex
             )
 
@@ -992,7 +992,7 @@ class TreeTradingActivity : StorageActivity() {
                     // is found here by its label.
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1062,7 +1062,7 @@ class TreeTradingActivity : StorageActivity() {
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1145,7 +1145,7 @@ class TreeTradingActivity : StorageActivity() {
                 c1Dataset.apply {
                     val i1Hex = c1PriceConfig.i1Color.toString()
                     this.setColor(Color.parseColor(
-                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.getResourceString(R.color.color_safe)
+                        if (!i1Hex.startsWith("#") || !listOf(7, 9).contains(i1Hex.length)) AppConfig.companion.getResourceString(R.color.color_safe)
                         else i1Hex
                     ))
                 }
@@ -1189,16 +1189,16 @@ class TreeTradingActivity : StorageActivity() {
         i1.text = when (uiConfig.c2Indicator) {
             "RSI" -> App.instance.resources.getString(R.string.s_rsi)
                     .replace("_p", c2RsiConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "VMA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c2VmaConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "W%R" -> App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", c2WrConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "BIAS" -> App.instance.resources.getString(R.string.s_bias)
                     .replace("_p", c2BiasConfig.i1Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.0", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.0", "-"))
             else -> ""
         }
 
@@ -1218,7 +1218,7 @@ class TreeTradingActivity : StorageActivity() {
                     if (it.startsWith("#") && it.length in listOf(7, 9)) {
                         it
                     } else {
-                        AppConfig.getResourceString(R.color.color_safe)
+                        AppConfig.companion.getResourceString(R.color.color_safe)
                     }
                 }
         ))
@@ -1227,16 +1227,16 @@ class TreeTradingActivity : StorageActivity() {
         i2.text = when (uiConfig.c2Indicator) {
             "RSI" -> App.instance.resources.getString(R.string.s_rsi)
                     .replace("_p", c2RsiConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "VMA" -> App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", c2VmaConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "W%R" -> App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", c2WrConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.##", "-"))
             "BIAS" -> App.instance.resources.getString(R.string.s_bias)
                     .replace("_p", c2BiasConfig.i2Period.toString())
-                    .replace("_v", AppConfig.formatDecimal(0.0, "#,##0.0", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(0.0, "#,##0.0", "-"))
             else -> ""
         }
         findViewById<TextView>(R.id.c2_i2).setTextColor(Color.parseColor(
@@ -1250,7 +1250,7 @@ class TreeTradingActivity : StorageActivity() {
                     if (it.startsWith("#") && it.length in listOf(7, 9)) {
                         it
                     } else {
-                        AppConfig.getResourceString(R.color.color_safe)
+                        AppConfig.companion.getResourceString(R.color.color_safe)
                     }
                 }
         ))
@@ -1539,7 +1539,7 @@ class TreeTradingActivity : StorageActivity() {
         uiConfig.acOpenMax = config.acOpenMax
         val ppAccount = findCachedViewById(ResourceIds.pp_account_text) as TextInputEditText
         // Both values share one text field, separated by a full-width space.
-        ppAccount.setText("${AppConfig.formatDouble(uiConfig.acCost)}　${AppConfig.formatInt(uiConfig.acOpenMax)}")
+        ppAccount.setText("${AppConfig.companion.formatDouble(uiConfig.acCost)}　${AppConfig.companion.formatInt(uiConfig.acOpenMax)}")
     }
 
     /**
@@ -1764,7 +1764,7 @@ class TreeTradingActivity : StorageActivity() {
 
         // line color
         val color = Color.parseColor(colorString.toString().takeIf { it.startsWith("#") && listOf(7, 9).contains(it.length) }
-            ?: AppConfig.getResourceString(R.color.color_safe))
+            ?: AppConfig.companion.getResourceString(R.color.color_safe))
 
         // line opacity
         val alpha = getColor(android.R.color.transparent)
@@ -1785,7 +1785,7 @@ class TreeTradingActivity : StorageActivity() {
             // the cast throws.
             val text = App.instance.resources.getString(R.string.s_ma)
                 .replace("_p", period.toString())
-                .replace("_v", AppConfig.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
+                .replace("_v", AppConfig.companion.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
             (tv as TextView).text = text
         }
     }
@@ -1817,39 +1817,39 @@ class TreeTradingActivity : StorageActivity() {
             // the current close.
             val cc0 = dealVos.filter { it.ocSeq > 0 }
             val cc1 = dealVos.filter { it.ocSeq == 0 }
-            findViewById<TextView>(R.id.pl_real).text = AppConfig.formatDecimal(cc0.map {
+            findViewById<TextView>(R.id.pl_real).text = AppConfig.companion.formatDecimal(cc0.map {
                 ((it.ocPrice - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue - it.ocCost
             }.sum(), "#,##0", "-")
-            findViewById<TextView>(R.id.pl_float).text = AppConfig.formatDecimal(cc1.map {
+            findViewById<TextView>(R.id.pl_float).text = AppConfig.companion.formatDecimal(cc1.map {
                 ((otVo.tickClose - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue
             }.sum(), "#,##0", "-")
             // Each closed deal counts twice and each open deal once: 3 closed and 2 open give 8.
-            val callCount = AppConfig.formatIntValue(cc0.size * 2 + cc1.size, "0", "-")
-            val putCount = AppConfig.formatIntValue(cc1.size, "0", "-")
+            val callCount = AppConfig.companion.formatIntValue(cc0.size * 2 + cc1.size, "0", "-")
+            val putCount = AppConfig.companion.formatIntValue(cc1.size, "0", "-")
             findViewById<TextView>(R.id.ac_deal).text = "$putCount , $callCount"
             findViewById<TextView>(R.id.op_average).text =
-                AppConfig.formatDecimal(if (cc1.isEmpty()) 0.0 else cc1.map { it.ooPrice }.average(), "0.##", "-")
+                AppConfig.companion.formatDecimal(if (cc1.isEmpty()) 0.0 else cc1.map { it.ooPrice }.average(), "0.##", "-")
         }
         // 更新manual計數器
         val bq = queueVos.filter { it.oqContract > 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
         val sq = queueVos.filter { it.oqContract < 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
         findViewById<TextView>(R.id.buy_contract_2).text =
-            if (bq == 0) "" else "市 " + AppConfig.formatInt(bq)
+            if (bq == 0) "" else "市 " + AppConfig.companion.formatInt(bq)
         findViewById<TextView>(R.id.sell_contract_2).text =
-            if (sq == 0) "" else "市 " + AppConfig.formatInt(sq.absoluteValue)
+            if (sq == 0) "" else "市 " + AppConfig.companion.formatInt(sq.absoluteValue)
         // 更新委託量
         val bc = queueVos.filter { it.oqContract > 0 && it.oqFlag == "q" }
         val sc = queueVos.filter { it.oqContract < 0 && it.oqFlag == "q" }
         findViewById<TextView>(R.id.buy_clear).text =
-            AppConfig.formatIntValue(bc.sumOf { it.oqContract }, "0", "-")
+            AppConfig.companion.formatIntValue(bc.sumOf { it.oqContract }, "0", "-")
         findViewById<TextView>(R.id.sell_clear).text =
-            AppConfig.formatIntValue(sc.sumOf { it.oqContract.absoluteValue }, "0", "-")
+            AppConfig.companion.formatIntValue(sc.sumOf { it.oqContract.absoluteValue }, "0", "-")
         val boc = dealVos.filter { it.ooContract > 0 && it.ocSeq == 0 }
         val soc = dealVos.filter { it.ooContract < 0 && it.ocSeq == 0 }
         findViewById<TextView>(R.id.long_clear).text =
-            AppConfig.formatIntValue(boc.sumOf { it.ooContract }, "0", "-")
+            AppConfig.companion.formatIntValue(boc.sumOf { it.ooContract }, "0", "-")
         findViewById<TextView>(R.id.short_clear).text =
-            AppConfig.formatIntValue(soc.sumOf { it.ooContract.absoluteValue }, "0", "-")
+            AppConfig.companion.formatIntValue(soc.sumOf { it.ooContract.absoluteValue }, "0", "-")
         // Rows match by exact price equality. The sell and short sums stay negative, unlike the
         // absolute totals above.
         otAdapter.data.map {
@@ -1894,7 +1894,7 @@ class TreeTradingActivity : StorageActivity() {
                         it.rsiDownAverage = uc.filter { f -> f < 0F }.sum().absoluteValue.toDouble() / period
                         // With no down moves, RS becomes infinite and RSI comes out as 100.
                         it.rsiRs = it.rsiUpAverage / it.rsiDownAverage
-                        it.rsiPrice = AppConfig.truncateTo(100.0 - 100.0 / (1F + it.rsiRs), 2)
+                        it.rsiPrice = AppConfig.companion.truncateTo(100.0 - 100.0 / (1F + it.rsiRs), 2)
                     }
                 }
             }
@@ -1907,7 +1907,7 @@ class TreeTradingActivity : StorageActivity() {
         // Only #RRGGBB or #AARRGGBB strings are used; anything else falls back to color_safe.
         val color = Color.parseColor(
             if (!ac.startsWith("#") || !listOf(7, 9).contains(ac.length))
-                AppConfig.getResourceString(R.color.color_safe) else ac
+                AppConfig.companion.getResourceString(R.color.color_safe) else ac
         )
         val ignore = getColor(android.R.color.transparent)
         // With period 14, entries 1 to 13 are transparent.
@@ -1918,7 +1918,7 @@ class TreeTradingActivity : StorageActivity() {
                     "_p", "$period") // period
                 .replace(
                     "_v", AppConfig
-                        .formatDecimal(rsiVo.rsiPrice, "#,##0.##", "-")
+                        .companion.formatDecimal(rsiVo.rsiPrice, "#,##0.##", "-")
                 ) // rsi value
         }
     }
@@ -1950,7 +1950,7 @@ class TreeTradingActivity : StorageActivity() {
                     maIgnore = it.size < maPeriod
                     // Every entry's g must hold a TickVo or the cast throws; volumes 10, 20 and 25
                     // average 18.333, truncated to 18.33.
-                    maPrice = AppConfig.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
+                    maPrice = AppConfig.companion.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
                 }
             }
         }
@@ -1966,7 +1966,7 @@ class TreeTradingActivity : StorageActivity() {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
                 it
             } else {
-                AppConfig.getResourceString(R.color.color_safe)
+                AppConfig.companion.getResourceString(R.color.color_safe)
             }
         })
 
@@ -1987,7 +1987,7 @@ class TreeTradingActivity : StorageActivity() {
             (tvMA as TextView).apply {
                 text = App.instance.resources.getString(R.string.s_ma)
                     .replace("_p", maPeriod.toString())
-                    .replace("_v", AppConfig.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(maVo.maPrice, "#,##0.##", "-"))
             }
         }
 
@@ -2047,7 +2047,7 @@ class TreeTradingActivity : StorageActivity() {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
                 it
             } else {
-                AppConfig.getResourceString(R.color.color_safe)
+                AppConfig.companion.getResourceString(R.color.color_safe)
             }
         })
 
@@ -2066,7 +2066,7 @@ class TreeTradingActivity : StorageActivity() {
             (tvWR as TextView).apply {
                 text = App.instance.resources.getString(R.string.s_wr)
                     .replace("_p", period.toString())
-                    .replace("_v", AppConfig.formatDecimal(wrVo.wrPrice, "#,##0.##", "-"))
+                    .replace("_v", AppConfig.companion.formatDecimal(wrVo.wrPrice, "#,##0.##", "-"))
             }
         }
     }
@@ -2469,7 +2469,7 @@ class TreeTradingActivity : StorageActivity() {
             self.findViewById<TextView>(ResourceIds.s_last).text = CalendarText.formatMillis(tickVo.tickMillisecond)
             // The string resource holds a "_v" placeholder; the "#,##0.##" pattern gives grouping
             // and at most two decimals, so 1234.5 shows as "1,234.5".
-            self.findViewById<TextView>(ResourceIds.c1_close).text = App.instance.resources.getString(R.string.s_price_c).replace("_v", AppConfig.formatDecimal(tickVo.barClose, "#,##0.##", "-"))
+            self.findViewById<TextView>(ResourceIds.c1_close).text = App.instance.resources.getString(R.string.s_price_c).replace("_v", AppConfig.companion.formatDecimal(tickVo.barClose, "#,##0.##", "-"))
             self.findViewById<TextView>(ResourceIds.c1_close).setTextColor(tickVo.barColor)
 
             val c1Chart = self.findViewById<SioCombinedChart>(ResourceIds.c1_chart)
@@ -2532,14 +2532,14 @@ class TreeTradingActivity : StorageActivity() {
                                     // not from the average used for the deviation above.
                                     item.bbCenter = maCalculator.calculateMa(ticks, count).maPrice
                                     // 标准方差
-                                    item.bbStandardDeviation = AppConfig.truncateTo(standardDeviation, 6)
+                                    item.bbStandardDeviation = AppConfig.companion.truncateTo(standardDeviation, 6)
 
                                     // The deviation is kept to 6 decimals, but the bands are
                                     // truncated to 2. Center 12, deviation 1.633 and multiplier 2
                                     // give a top of 15.26.
-                                    item.bbTop = AppConfig.truncateTo(item.bbCenter + item.bbStandardDeviation * bbConfig.topMagnification, 2)
+                                    item.bbTop = AppConfig.companion.truncateTo(item.bbCenter + item.bbStandardDeviation * bbConfig.topMagnification, 2)
 
-                                    item.bbBottom = AppConfig.truncateTo(item.bbCenter - item.bbStandardDeviation * bbConfig.bottomMagnification, 2)
+                                    item.bbBottom = AppConfig.companion.truncateTo(item.bbCenter - item.bbStandardDeviation * bbConfig.bottomMagnification, 2)
                                 }
                             }
                         }
@@ -2568,7 +2568,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val topColorHex = Color.parseColor(topColor)
 
@@ -2578,7 +2578,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val centerColorHex = Color.parseColor(centerColor)
 
@@ -2588,7 +2588,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val bottomColorHex = Color.parseColor(bottomColor)
 
@@ -2601,9 +2601,9 @@ class TreeTradingActivity : StorageActivity() {
                         cl.colors = (1..cl.entryCount+0).map { if (it < bbConfig.period) unColor else bottomColorHex }
 
                         if (!bbVo.bbIgnore) {
-                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_bb_top).replace("_v", AppConfig.formatDecimal(bbVo.bbTop, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_bb_center).replace("_v", AppConfig.formatDecimal(bbVo.bbCenter, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_bb_bottom).replace("_v", AppConfig.formatDecimal(bbVo.bbBottom, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_bb_top).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbTop, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_bb_center).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbCenter, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_bb_bottom).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbBottom, "#,##0.##", "-"))
                         }
                     }
                 }
@@ -2660,7 +2660,7 @@ class TreeTradingActivity : StorageActivity() {
                                     // CDP = (H + L + 2C) / 4, truncated to 2 decimals. H 110, L
                                     // 90, C 100 give 100. The four levels built from it are not
                                     // truncated: AH 120, NH 110, NL 90, AL 80.
-                                    item.cdpPrice = AppConfig.truncateTo((yesterdayHigh + yesterdayLow + yesterdayClose * 2.0) / 4, 2)
+                                    item.cdpPrice = AppConfig.companion.truncateTo((yesterdayHigh + yesterdayLow + yesterdayClose * 2.0) / 4, 2)
                                     // 昨日波动幅度
                                     item.cdpAh = item.cdpPrice + (yesterdayHigh - yesterdayLow)
                                     item.cdpNh = item.cdpPrice * 2 - yesterdayLow
@@ -2710,7 +2710,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val ahColorHex = Color.parseColor(ahColor)
 
@@ -2720,7 +2720,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val nhColorHex = Color.parseColor(nhColor)
 
@@ -2730,7 +2730,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val ppColorHex = Color.parseColor(ppColor)
 
@@ -2740,7 +2740,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val nlColorHex = Color.parseColor(nlColor)
 
@@ -2750,7 +2750,7 @@ class TreeTradingActivity : StorageActivity() {
                                     return@run this
                                 }
                             }
-                            return@run AppConfig.getResourceString(R.color.color_safe)
+                            return@run AppConfig.companion.getResourceString(R.color.color_safe)
                         }
                         val alColorHex = Color.parseColor(alColor)
 
@@ -2766,11 +2766,11 @@ class TreeTradingActivity : StorageActivity() {
                         // Labels c1_i4 and c1_i5 are written only here, so they keep their last
                         // CDP text after switching to another indicator.
                         if (!cdpVo.cdpIgnore) {
-                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_cdp_ah).replace("_v", AppConfig.formatDecimal(cdpVo.cdpAh, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_cdp_nh).replace("_v", AppConfig.formatDecimal(cdpVo.cdpNh, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_cdp).replace("_v", AppConfig.formatDecimal(cdpVo.cdpPrice, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i4).text = App.instance.resources.getString(R.string.s_cdp_nl).replace("_v", AppConfig.formatDecimal(cdpVo.cdpNl, "#,##0.##", "-"))
-                            self.findViewById<TextView>(ResourceIds.c1_i5).text = App.instance.resources.getString(R.string.s_cdp_al).replace("_v", AppConfig.formatDecimal(cdpVo.cdpAl, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_cdp_ah).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpAh, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i2).text = App.instance.resources.getString(R.string.s_cdp_nh).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpNh, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i3).text = App.instance.resources.getString(R.string.s_cdp).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpPrice, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i4).text = App.instance.resources.getString(R.string.s_cdp_nl).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpNl, "#,##0.##", "-"))
+                            self.findViewById<TextView>(ResourceIds.c1_i5).text = App.instance.resources.getString(R.string.s_cdp_al).replace("_v", AppConfig.companion.formatDecimal(cdpVo.cdpAl, "#,##0.##", "-"))
                         }
                     }
                 }
