@@ -1,5 +1,6 @@
 package app.sheet
 
+import io.jalnevik.simulateio.waitUntil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Canvas
@@ -45,15 +46,6 @@ class SheetsTest {
         SimulateIODatabase.instance = null
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue(what, System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun stored(key: String): JsonObject = JsonParser.parseString(runBlocking(Dispatchers.IO) {
         SimulateIODatabase.getDatabase(activity).parameterDao.findByKey(key).first().paValue }).asJsonObject
 
@@ -71,7 +63,7 @@ class SheetsTest {
         app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         AppConfig.companion.putPref("tickPath", tree.toString())
         activity = Robolectric.buildActivity(TreeTradingActivity::class.java).setup().get()
-        until("screen loaded") { text(R.id.pp_account_text).isNotEmpty() }
+        waitUntil("screen loaded") { text(R.id.pp_account_text).isNotEmpty() }
     }
 
     /** taps the screen's field and returns the sheet it shows */
@@ -97,7 +89,7 @@ class SheetsTest {
         screen(20240102, 20240103)
         val sheet = sheet<SymbolBottomSheet>(R.id.pp_symbol_mask)
         val dateText = sheet.v<TextView>(R.id.sd_text)
-        until("loaded") { dateText.text.isNotEmpty() }
+        waitUntil("loaded") { dateText.text.isNotEmpty() }
         assertEquals("2024/1/2: data found", dateText.text.toString())
         assertEquals("TAIEX Futures", sheet.v<TextView>(R.id.sy_text).text.toString())
         // session: the day has the night and the day section
@@ -105,16 +97,16 @@ class SheetsTest {
         assertTrue(sheet.v<View>(R.id.ts1).isEnabled)
         sheet.v<View>(R.id.ts1).performClick()
         sheet.v<View>(R.id.ts_done).performClick()
-        until("session shown") { text(R.id.s_symbol).endsWith("Night") }
+        waitUntil("session shown") { text(R.id.s_symbol).endsWith("Night") }
         assertEquals(1, stored("TreeTradingActivity")["timeSection"].asInt)
         assertEquals("Night", sheet.v<TextView>(R.id.ts_text).text.toString())
         // date: a day with a file is chosen
         sheet.v<View>(R.id.sd_mask).performClick()
-        until("grid") { sheet.dayAdapter.data.size == 42 }
+        waitUntil("grid") { sheet.dayAdapter.data.size == 42 }
         day(sheet, 3).performClick()
         assertEquals("2024/01/03", sheet.v<TextView>(R.id.sd_ymd).text.toString())
         sheet.v<View>(R.id.sd_done).performClick()
-        until("date text") { dateText.text.toString() == "2024/1/3: data found" }
+        waitUntil("date text") { dateText.text.toString() == "2024/1/3: data found" }
         assertEquals(20240103, stored("TreeTradingActivity")["dateEnd"].asInt)
         assertEquals(20240103, stored("TreeTradingActivity")["dateBegin"].asInt)
         assertEquals("TAIEX Futures 2024/1/3 Night", text(R.id.s_symbol))
@@ -123,7 +115,7 @@ class SheetsTest {
         sheet.v<View>(R.id.sy_mask).performClick()
         sheet.v<NumberPicker>(R.id.sy_picker).value = 2
         sheet.v<View>(R.id.sy_done).performClick()
-        until("symbol shown") { text(R.id.s_symbol).startsWith("Finance") }
+        waitUntil("symbol shown") { text(R.id.s_symbol).startsWith("Finance") }
         assertEquals(0.2, stored("TreeTradingActivity")["symbolTickSize"].asDouble, 0.0)
         assertEquals(3, stored("TreeTradingActivity")["timeSection"].asInt)
         assertEquals("Finance Futures", sheet.v<TextView>(R.id.sy_text).text.toString())
@@ -135,9 +127,9 @@ class SheetsTest {
     fun symbolSheetFetchesAMissingDayFromDrive() {
         screen()
         val sheet = sheet<SymbolBottomSheet>(R.id.pp_symbol_mask)
-        until("loaded") { sheet.v<TextView>(R.id.sd_text).text.isNotEmpty() }
+        waitUntil("loaded") { sheet.v<TextView>(R.id.sd_text).text.isNotEmpty() }
         sheet.v<View>(R.id.sd_mask).performClick()
-        until("grid") { sheet.dayAdapter.data.size == 42 }
+        waitUntil("grid") { sheet.dayAdapter.data.size == 42 }
         // a weekend is no trading day: nothing happens
         day(sheet, 6).performClick()
         assertNull(shadowOf(activity).nextStartedActivityForResult)
@@ -154,37 +146,37 @@ class SheetsTest {
         // a month button shows that month, a swipe of the month header goes a year back
         val months = sheet.v<RecyclerView>(R.id.cm_list)
         fun header() = months.run { measure(0, 0); layout(0, 0, 700, 300); findViewHolderForAdapterPosition(0)!! }
-        until("day's month") { sheet.monthAdapter.data[0].caDate == 20240104 }
+        waitUntil("day's month") { sheet.monthAdapter.data[0].caDate == 20240104 }
         header().itemView.findViewById<View>(R.id.cm_m3).performClick()
-        until("March") { sheet.monthAdapter.data[0].caDate == 20240301 }
+        waitUntil("March") { sheet.monthAdapter.data[0].caDate == 20240301 }
         sheet.monthAdapter.run { header().let { onItemSwipeStart(it); onItemSwiping(Canvas(), it, 100f, 0f, true); onItemSwiped(it) } }
-        until("a year back") { sheet.monthAdapter.data.firstOrNull()?.caDate == 20230301 }
+        waitUntil("a year back") { sheet.monthAdapter.data.firstOrNull()?.caDate == 20230301 }
     }
 
     @Test
     fun candleSheetSavesBarTypePeriodAndSpeed() {
         screen()
         val sheet = sheet<CandleBottomSheet>(R.id.pp_candle_mask)
-        until("loaded") { sheet.v<TextView>(R.id.bl_text).text.isNotEmpty() }
+        waitUntil("loaded") { sheet.v<TextView>(R.id.bl_text).text.isNotEmpty() }
         assertEquals("Minute", sheet.v<TextView>(R.id.bu_text).text.toString())
         // bar type: tick, its period list is PERIOD_TICK
         sheet.v<View>(R.id.bu_mask).performClick()
         sheet.v<NumberPicker>(R.id.bu_picker).value = 0
         sheet.v<View>(R.id.bu_done).performClick()
-        until("period text") { sheet.v<TextView>(R.id.bp_text).text.toString() == "1 tick" }
-        until("period shown") { text(R.id.s_period) == "T 1" }
+        waitUntil("period text") { sheet.v<TextView>(R.id.bp_text).text.toString() == "1 tick" }
+        waitUntil("period shown") { text(R.id.s_period) == "T 1" }
         assertEquals("t", stored("TreeTradingActivity")["unit"].asString)
         // bar period 50 ticks
         sheet.v<View>(R.id.bp_mask).performClick()
         sheet.v<NumberPicker>(R.id.bp_picker).value = 3
         sheet.v<View>(R.id.bp_done).performClick()
-        until("period shown") { text(R.id.s_period) == "T 50" }
+        waitUntil("period shown") { text(R.id.s_period) == "T 50" }
         assertEquals(50.0, stored("TreeTradingActivity")["period"].asDouble, 0.0)
         // replay speed 0.5 s
         sheet.v<View>(R.id.bl_mask).performClick()
         sheet.v<NumberPicker>(R.id.bl_picker).value = 1
         sheet.v<View>(R.id.bl_done).performClick()
-        until("speed shown") { text(R.id.pp_candle_text) == "Tick　50　小於1秒" }
+        waitUntil("speed shown") { text(R.id.pp_candle_text) == "Tick　50　小於1秒" }
         assertEquals(0.5, stored("TreeTradingActivity")["barLifecycle"].asDouble, 0.0)
     }
 
@@ -193,7 +185,7 @@ class SheetsTest {
         screen()
         val sheet = sheet<AccountBottomSheet>(R.id.pp_account_mask)
         val cost = sheet.v<TextView>(R.id.ac_text)
-        until("loaded") { cost.text.isNotEmpty() }
+        waitUntil("loaded") { cost.text.isNotEmpty() }
         assertEquals("5", sheet.v<TextView>(R.id.aom_text).text.toString())
         cost.requestFocus()
         cost.text = ""
@@ -201,7 +193,7 @@ class SheetsTest {
         assertEquals("50", cost.text.toString())
         cost.text = "1,250"     // grouped, as the sheet shows a cost of 1250
         sheet.v<View>(R.id.ac_apply).performClick()
-        until("shown") { text(R.id.pp_account_text) == "1250　3" }
+        waitUntil("shown") { text(R.id.pp_account_text) == "1250　3" }
         assertEquals(3, stored("TreeTradingActivity")["acOpenMax"].asInt)
         assertEquals(1250.0, stored("TreeTradingActivity")["acCost"].asDouble, 0.0)
     }
@@ -210,7 +202,7 @@ class SheetsTest {
     fun indicatorSheetRestoresDefaultsAndSavesPeriodAndPickedColour() {
         screen()
         val sheet = sheet<IndicatorFragment>(R.id.pp_indicator1_mask)
-        until("loaded") { sheet.v<View>(R.id.ma_view).visibility == View.VISIBLE }
+        waitUntil("loaded") { sheet.v<View>(R.id.ma_view).visibility == View.VISIBLE }
         val period = sheet.v<TextView>(R.id.ma1_period)
         assertEquals("5", period.text.toString())
         period.text = "9"
@@ -223,16 +215,16 @@ class SheetsTest {
         sheet.v<View>(R.id.color_3).performClick()
         assertEquals(View.GONE, sheet.v<View>(R.id.palette_view).visibility)
         sheet.v<View>(R.id.in_apply).performClick()
-        until("saved") { stored("MA")["i1Period"].asInt == 7 }
+        waitUntil("saved") { stored("MA")["i1Period"].asInt == 7 }
         assertEquals("#FF8E24AA", stored("MA")["i2Color"].asString)
-        until("applied") { activity.c1MaConfig.i1Period == 7 }
+        waitUntil("applied") { activity.c1MaConfig.i1Period == 7 }
     }
 
     @Test
     fun indicatorSheetSwipesToTheNextIndicatorAndAppliesIt() {
         screen()
         val sheet = sheet<IndicatorFragment>(R.id.pp_indicator2_mask)
-        until("loaded") { sheet.v<View>(R.id.vma_view).visibility == View.VISIBLE }
+        waitUntil("loaded") { sheet.v<View>(R.id.vma_view).visibility == View.VISIBLE }
         val list = sheet.v<RecyclerView>(R.id.in_list)
         list.measure(0, 0)
         list.layout(0, 0, 700, 200)
@@ -241,11 +233,11 @@ class SheetsTest {
         sheet.inAdapter.onItemSwipeStart(card)
         sheet.inAdapter.onItemSwiping(Canvas(), card, -100f, 0f, true)
         sheet.inAdapter.onItemSwiped(card)
-        until("next") { sheet.v<View>(R.id.rsi_view).visibility == View.VISIBLE }
+        waitUntil("next") { sheet.v<View>(R.id.rsi_view).visibility == View.VISIBLE }
         assertEquals(listOf("RSI"), sheet.inAdapter.data)
         assertEquals("6", sheet.v<TextView>(R.id.rsi1_period).text.toString())
         sheet.v<View>(R.id.in_apply).performClick()
-        until("saved") { stored("TreeTradingActivity")["c2Indicator"].asString == "RSI" }
-        until("applied") { activity.uiConfig.c2Indicator == "RSI" }
+        waitUntil("saved") { stored("TreeTradingActivity")["c2Indicator"].asString == "RSI" }
+        waitUntil("applied") { activity.uiConfig.c2Indicator == "RSI" }
     }
 }

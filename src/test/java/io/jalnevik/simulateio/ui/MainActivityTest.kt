@@ -1,5 +1,6 @@
 package io.jalnevik.simulateio.ui
 
+import io.jalnevik.simulateio.waitUntil
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -47,13 +48,8 @@ class MainActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil(limit = 10_000, condition = done)
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->

@@ -1,5 +1,6 @@
 package io.jalnevik.simulateio.ui
 
+import io.jalnevik.simulateio.waitUntil
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PeriodActivityTest {
@@ -36,17 +36,8 @@ class PeriodActivityTest {
         SimulateIODatabase.instance = null
     }
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!cond()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): PeriodActivity = Robolectric.buildActivity(PeriodActivity::class.java).setup().get()
-        .also { a -> until("list") { a.peAdapter.data.isNotEmpty() } }
+        .also { a -> waitUntil("list", step = 20) { a.peAdapter.data.isNotEmpty() } }
 
     private fun stored(key: String): String? = runBlocking(Dispatchers.IO) {
         SimulateIODatabase.getDatabase(App.instance).parameterDao.findByKey(key).first().paValue
@@ -57,16 +48,16 @@ class PeriodActivityTest {
     private fun row(a: PeriodActivity, position: Int): View {
         val list = a.findViewById<RecyclerView>(R.id.pe_list)
         list.scrollToPosition(position)
-        until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        waitUntil("row $position", step = 20) { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun selectUnit(a: PeriodActivity, miId: String) {
         val menu = a.findViewById<RecyclerView>(R.id.vm_list)
         val i = a.miAdapter.data.indexOfFirst { it.miId == miId }
-        until("menu") { menu.findViewHolderForAdapterPosition(i) != null }
+        waitUntil("menu", step = 20) { menu.findViewHolderForAdapterPosition(i) != null }
         menu.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        until(miId) { a.peAdapter.data.first().unit == miId }
+        waitUntil(miId, step = 20) { a.peAdapter.data.first().unit == miId }
     }
 
     private fun sheet(a: PeriodActivity) = a.supportFragmentManager.fragments.filterIsInstance<PeriodSheet>().firstOrNull()
@@ -74,11 +65,11 @@ class PeriodActivityTest {
     /** Taps the create row, types [text] into the sheet and applies it; waits for the sheet to close. */
     private fun add(a: PeriodActivity, text: String) {
         row(a, a.peAdapter.data.size - 1).findViewById<View>(R.id.pe_create).performClick()
-        until("sheet") { sheet(a)?.view != null }
+        waitUntil("sheet", step = 20) { sheet(a)?.view != null }
         val view = sheet(a)!!.requireView()
         view.findViewById<TextView>(R.id.pe_text).setText(text)
         view.findViewById<View>(R.id.pe_apply).performClick()
-        until("sheet closed") { sheet(a) == null }
+        waitUntil("sheet closed", step = 20) { sheet(a) == null }
     }
 
     private fun confirm() {
@@ -132,14 +123,14 @@ class PeriodActivityTest {
         val a = open()
         row(a, 0).findViewById<View>(R.id.pe_remove).performClick()
         confirm()
-        until("removed") { shown(a).startsWith("2,") }
+        waitUntil("removed", step = 20) { shown(a).startsWith("2,") }
         assertEquals("2,3,5,10,15,30,60", stored("PERIOD_MINUTE"))
         val ui = Gson().fromJson(stored("TreeTradingActivity"), UiConfigVo::class.java)
         assertEquals(2.0, ui.period, 0.0)
         assertEquals(120.0, ui.barPeriod, 0.0)
         row(a, 3).findViewById<View>(R.id.pe_remove).performClick()
         confirm()
-        until("removed 10") { !shown(a).contains(",10,") }
+        waitUntil("removed 10", step = 20) { !shown(a).contains(",10,") }
         assertEquals("2,3,5,15,30,60", stored("PERIOD_MINUTE"))
         assertEquals(2.0, Gson().fromJson(stored("TreeTradingActivity"), UiConfigVo::class.java).period, 0.0)
     }
@@ -153,7 +144,7 @@ class PeriodActivityTest {
         assertEquals("1,5,7,10,50,100", stored("PERIOD_TICK"))
         row(a, 6).findViewById<View>(R.id.pe_default).performClick()
         confirm()
-        until("reset") { shown(a) == "1,5,10,50,100,+" }
+        waitUntil("reset", step = 20) { shown(a) == "1,5,10,50,100,+" }
         assertEquals("1,5,10,50,100", stored("PERIOD_TICK"))
     }
 
@@ -169,14 +160,14 @@ class PeriodActivityTest {
         choice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         a.peAdapter.setNewData(ArrayList())
         PeriodActivity.restorePurchases(a)
-        until("restored") { a.peAdapter.data.isNotEmpty() }
+        waitUntil("restored", step = 20) { a.peAdapter.data.isNotEmpty() }
         assertEquals("0", App.betaFlag)
         assertEquals("0", App.channelFlag)
         assertNull(sheet(a))
         assertEquals("1,2,3,5,10,15,30,60,+?", shown(a))
         a.enableFlag(AppConfig.cashSkuPeriod)
         PeriodActivity.restorePurchases(a)
-        until("unlocked") { shown(a).endsWith(",+") }
+        waitUntil("unlocked", step = 20) { shown(a).endsWith(",+") }
         assertEquals("1", AppConfig.companion.getPref(AppConfig.cashSkuPeriod, ""))
     }
 }

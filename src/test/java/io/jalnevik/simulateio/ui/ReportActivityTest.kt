@@ -1,5 +1,6 @@
 package io.jalnevik.simulateio.ui
 
+import io.jalnevik.simulateio.waitUntil
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,15 +39,6 @@ class ReportActivityTest {
         SimulateIODatabase.instance = null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     /** A saved session "R1" of two deals, +100 then -30, opened in the report screen. */
     private fun openSavedReport(): ReportActivity {
         val ui = "{\"symbolName\":\"tw.TX00\",\"dateEnd\":20240105,\"timeSection\":3,\"acCost\":1234.5," +
@@ -76,7 +68,7 @@ class ReportActivityTest {
     fun summaryDealsAndChartShowTheSavedSession() {
         val activity = openSavedReport()
         val deals = activity.findViewById<RecyclerView>(R.id.rd_list)
-        waitFor { deals.adapter!!.itemCount == 2 }
+        waitUntil { deals.adapter!!.itemCount == 2 }
         assertEquals("1,234.5", activity.text(R.id.rc_cost))
         assertEquals("70", activity.text(R.id.rs_total_net_profit_loss))
         assertEquals("2", activity.text(R.id.rs_total_entry))
@@ -104,7 +96,7 @@ class ReportActivityTest {
         val activity = openSavedReport()
         activity.tapMenu(2)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.isFinishing }
+        waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         runBlocking(Dispatchers.IO) {
             assertEquals(0, db.calendarDao.getDealSummary("R1").size)

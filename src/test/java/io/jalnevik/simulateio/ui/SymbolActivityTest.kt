@@ -1,5 +1,6 @@
 package io.jalnevik.simulateio.ui
 
+import io.jalnevik.simulateio.waitUntil
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -53,17 +54,8 @@ class SymbolActivityTest {
     }
 
     /** the screen does its DAO work on IO: run the main looper until the condition holds */
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun start() = Robolectric.buildActivity(SymbolActivity::class.java).setup().get()
-        .also { a -> until { a.syAdapter.data.isNotEmpty() } }
+        .also { a -> waitUntil { a.syAdapter.data.isNotEmpty() } }
 
     private fun rows(a: SymbolActivity) = a.syAdapter.data.map { it as SymbolVo }
 
@@ -92,7 +84,7 @@ class SymbolActivityTest {
 
     private fun withFolder(): SymbolActivity {
         File(storage, "SimulateIO").mkdirs()
-        return start().also { pickFolder(it, "primary:SimulateIO"); until { File(storage, "SimulateIO/tfe-TF00").isDirectory } }
+        return start().also { pickFolder(it, "primary:SimulateIO"); waitUntil { File(storage, "SimulateIO/tfe-TF00").isDirectory } }
     }
 
     private fun row(a: SymbolActivity, position: Int): View {
@@ -115,7 +107,7 @@ class SymbolActivityTest {
         assertEquals("", AppConfig.companion.getPref("tickPath", ""))
         File(storage, "SimulateIO/tfe-TX00").mkdirs()
         pickFolder(a, "primary:SimulateIO")
-        until { rows(a).all { it.syDir != null } }
+        waitUntil { rows(a).all { it.syDir != null } }
         assertEquals(setOf("tfe-TX00", "tfe-MTX00", "tfe-TF00"), File(storage, "SimulateIO").list()!!.toSet())
         assertEquals("/SimulateIO", a.findViewById<TextView>(R.id.sp_text).text.toString())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.sy_download).visibility)
@@ -148,11 +140,11 @@ class SymbolActivityTest {
     fun j09j10DeactivatingThenActivatingChangesTheRowAndTheActiveSymbols() {
         val a = start()
         tapStatus(a, 0)
-        until { rows(a)[0].syStatus == 0 && uiConfigJson().contains("\"tw.MTX00\"") }
+        waitUntil { rows(a)[0].syStatus == 0 && uiConfigJson().contains("\"tw.MTX00\"") }
         assertEquals(listOf("tw.MTX00", "tw.TF00"), App.items.map { it.syName })
         assertEquals(a.getString(R.string.s_symbol_deactivate), row(a, 0).findViewById<TextView>(R.id.sy_statue).text.toString())
         tapStatus(a, 0)
-        until { rows(a)[0].syStatus == 1 }
+        waitUntil { rows(a)[0].syStatus == 1 }
         assertEquals(listOf("tw.TX00", "tw.MTX00", "tw.TF00"), App.items.map { it.syName })
     }
 
@@ -160,9 +152,9 @@ class SymbolActivityTest {
     fun j10TheLastActiveSymbolStays() {
         val a = start()
         tapStatus(a, 0)
-        until { rows(a)[0].syStatus == 0 }
+        waitUntil { rows(a)[0].syStatus == 0 }
         tapStatus(a, 1)
-        until { rows(a)[1].syStatus == 0 }
+        waitUntil { rows(a)[1].syStatus == 0 }
         tapStatus(a, 2)
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
