@@ -130,8 +130,8 @@ public class StorageActivity extends AppCompatActivity {
     public final String uriToPath(Uri uri){
         // A null uri becomes the text "null" instead of failing here.
         String uriPathString = String.valueOf(uri!=null?uri.getPath():null);
-        uriPathString = uriPathString.substring(Math.max(uriPathString.indexOf("primary%3A"),
-                uriPathString.indexOf("primary:")));
+        uriPathString = uriPathString.substring(Math.max(uriPathString.lastIndexOf("primary%3A"),
+                uriPathString.lastIndexOf("primary:")));
         uriPathString = uriPathString.replace("primary%3A","/");
         uriPathString = uriPathString.replace("primary:","/");
         uriPathString = uriPathString.replace("%2F","/");

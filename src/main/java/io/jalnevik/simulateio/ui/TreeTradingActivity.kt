@@ -1937,7 +1937,7 @@ class TreeTradingActivity : StorageActivity() {
         val indicatorDatas = csIndicatorSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
-        val indicatorStartTick = indicatorDatas.first().x.toInt()
+        val indicatorStartTick = indicatorDatas.last().x.toInt()
 
         val maVo = indicatorDatas.takeLast(maPeriod).let {
             if(it.isEmpty()) {
@@ -1958,7 +1958,7 @@ class TreeTradingActivity : StorageActivity() {
         if (ceDataSet.entryCount > indicatorStartTick) {
             ceDataSet.removeEntry(indicatorStartTick)
         }
-        ceDataSet.addEntry(Entry(indicatorDatas.first().x, maVo.maPrice.toFloat(), maVo))
+        ceDataSet.addEntry(Entry(indicatorDatas.last().x, maVo.maPrice.toFloat(), maVo))
 
         // Only the leading # and a length of 7 (#RRGGBB) or 9 (#AARRGGBB) are checked; null turns
         // into "null" and takes the fallback color.
@@ -2010,7 +2010,7 @@ class TreeTradingActivity : StorageActivity() {
         val indicatorDatas = cdDataSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
-        val indicatorStartTick = indicatorDatas.first().x.toInt()
+        val indicatorStartTick = indicatorDatas.last().x.toInt()
 
         val wrVo = indicatorDatas.takeLast(period).let {
             if(it.isEmpty()) {
@@ -2041,7 +2041,7 @@ class TreeTradingActivity : StorageActivity() {
         if (crDataSet.entryCount > indicatorStartTick) {
             crDataSet.removeEntry(indicatorStartTick)
         }
-        crDataSet.addEntry(Entry(indicatorDatas.first().x, wrVo.wrPrice.toFloat(), wrVo))
+        crDataSet.addEntry(Entry(indicatorDatas.last().x, wrVo.wrPrice.toFloat(), wrVo))
 
         val fullLineColor: Int = Color.parseColor(lineColor.toString().let {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {

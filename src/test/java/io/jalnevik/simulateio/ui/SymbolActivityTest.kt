@@ -111,7 +111,7 @@ class SymbolActivityTest {
         assertEquals(setOf("tfe-TX00", "tfe-MTX00", "tfe-TF00"), File(storage, "SimulateIO").list()!!.toSet())
         assertEquals("/SimulateIO", a.findViewById<TextView>(R.id.sp_text).text.toString())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.sy_download).visibility)
-        assertTrue(rows(a)[1].syDir!!.endsWith("tfe-MTX00/*.tic"))
+        assertEquals("/SimulateIO/tfe-MTX00/*.tic", rows(a)[1].syDir)
     }
 
     @Test
