@@ -249,7 +249,7 @@ class TreeTradingActivity : StorageActivity() {
         findViewById<TextView>(R.id.pp_button_exit).setOnClickListener(TreeTradingClickListener(58, this))
         findViewById<TextView>(R.id.pp_button_play).setOnClickListener(TreeTradingClickListener(59, this))
 
-        // The panel backgrounds and a few labels use shared StaticClickListener instances instead
+        // The panel backgrounds and a few labels use the shared NoOpViewClickListener instance instead
         // of a per-activity TreeTradingClickListener.
         findViewById<View>(R.id.panel_stop_view).setOnClickListener(NoOpViewClickListener.INSTANCE)
         findViewById<TextView>(R.id.ps_button_stop).setOnClickListener(TreeTradingClickListener(0, this))
