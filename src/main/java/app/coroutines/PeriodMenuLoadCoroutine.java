@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
@@ -28,7 +29,7 @@ import java.util.Objects;
 public final class PeriodMenuLoadCoroutine {
     public final PeriodActivity activity;
 
-    public final void run() {
+    public final void run() throws IOException {
         List<MenuItemVo> list;
         PeriodActivity periodActivity = this.activity;
         BaseQuickAdapter adapter = periodActivity.miAdapter;
@@ -41,8 +42,11 @@ public final class PeriodMenuLoadCoroutine {
         Charset charset = StandardCharsets.UTF_8;
         InputStreamReader reader = new InputStreamReader(openRawResource, charset);
         // 8192 is the reader's buffer size in chars; the whole menu resource is read as a list of
-        // MenuVo.
-        Object menus = gson.fromJson(new BufferedReader(reader, 8192), new MenuListTypeTokenAlt().getType());
+        // MenuVo, and the reader (with the resource stream) is closed afterwards.
+        Object menus;
+        try (BufferedReader menuReader = new BufferedReader(reader, 8192)) {
+            menus = gson.fromJson(menuReader, new MenuListTypeTokenAlt().getType());
+        }
         // Find the menu that belongs to this activity
         MenuVo menuVo = null;
         Iterator it = ((List) menus).iterator();

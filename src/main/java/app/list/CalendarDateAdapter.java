@@ -1,6 +1,7 @@
 package app.list;
 
 import android.view.View;
+import android.widget.TextView;
 
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.data.pojo.CalendarVo;
@@ -34,6 +35,9 @@ protected void convert(BaseViewHolder helper, CalendarVo item) {
 	view.setEnabled(caTimeSection);
 	if (caTimeSection && calendarVo.getCaEnable() && !calendarVo.getCaFileGrant()) {
 		helper.setTextColor(R.id.cd_date, mContext.getColor(R.color.color_b1));
+	} else {
+		// A recycled cell gets the layout's colours back.
+		((TextView) helper.getView(R.id.cd_date)).setTextColor(mContext.getColorStateList(R.color.sheet_calendar_text));
 	}
 }
 

@@ -20,6 +20,7 @@ import io.jalnevik.simulateio.data.SimulateIODatabase
 import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.TextFocusListener
@@ -40,7 +41,7 @@ class AccountBottomSheet : StorageFragment() {
         screenName = if(this@AccountBottomSheet.activity is TreeTradingActivity) "TreeTradingActivity" else ""
         //before async
         dao = SimulateIODatabase.getDatabase(activity!!.applicationContext).getParameterDao()
-        GlobalScope.launch(Dispatchers.Main) { attachDataToView() }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { attachDataToView() }
         val specWindow = dialog!!.window!!.decorView
         val listener = AccountKeyboardLayoutListener(specWindow, this)
         specWindow.viewTreeObserver.addOnGlobalLayoutListener(listener)

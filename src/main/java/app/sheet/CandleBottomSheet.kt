@@ -21,6 +21,7 @@ import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import app.dao.ParameterDaoBase
 import io.jalnevik.simulateio.ui.TreeTradingActivity
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +63,8 @@ class CandleBottomSheet : StorageFragment() {
             maxValue = buText.size - 1
             displayedValues = buText
         }
-        GlobalScope.launch(Dispatchers.Main) { candleAsyncCoroutine(this@CandleBottomSheet) }
+        // Tied to the sheet's view, so a sheet dismissed while loading is not touched afterwards.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { candleAsyncCoroutine(this@CandleBottomSheet) }
         // click events
         view.findViewById<TextView>(R.id.bu_mask).setOnClickListener(ActionClickListener(0, this))
         view.findViewById<ImageView>(R.id.bu_done).setOnClickListener(ActionClickListener(1, this))

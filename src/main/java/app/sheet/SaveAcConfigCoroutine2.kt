@@ -13,8 +13,8 @@ class SaveAcConfigCoroutine2(private val sheet: PeriodSheet) {
     suspend fun run() {
         val text = sheet.requireView().findViewById<TextInputEditText>(ResourceIds.pe_text)
         var numericString = text.text.toString()
-        // Empty text or a lone "." reads as zero. A leading dot is padded and a trailing dot
-        // dropped, so ".5" gives 0.5 and "5." gives 5.0.
+        // Empty text, a lone "." or a lone "-" reads as zero. A leading dot is padded and a
+        // trailing dot dropped, so ".5" gives 0.5 and "5." gives 5.0.
         var value = if (numericString.isEmpty() || numericString == ".") {
             0.0
         } else if (numericString.startsWith(".")) {
@@ -24,7 +24,7 @@ class SaveAcConfigCoroutine2(private val sheet: PeriodSheet) {
             numericString = numericString.dropLast(1)
             numericString.toDouble()
         } else {
-            numericString.toDouble()
+            numericString.toDoubleOrNull() ?: 0.0
         }
 
         // Zero or negative input closes the sheet without saving.

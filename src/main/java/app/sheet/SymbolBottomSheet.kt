@@ -42,6 +42,7 @@ import io.jalnevik.simulateio.data.pojo.CalendarVo
 import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -130,7 +131,7 @@ class SymbolBottomSheet : StorageFragment() {
         }
 
         // load the stored selection, then fill symbol text and calendar
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Every listener and loader reads uiConfig, which is first assigned here.
             withContext(Dispatchers.IO) { LoadSymbolUiConfigCoroutine(this@SymbolBottomSheet).run() }
             updateSymbolText()
@@ -213,7 +214,8 @@ class SymbolBottomSheet : StorageFragment() {
                                 val fileName = "tfe-${pathInfo[1]}.tic"
                                 val fileFolder =
                                     parentDir.listFiles()
-                                        .firstOrNull { it.isDirectory && fileName.contains("${it.name}") }
+                                        .filter { it.isDirectory && fileName.contains("${it.name}") }
+                                        .maxByOrNull { "${it.name}".length }
                                 if (fileFolder == null) getString(R.string.s_symbol_offline) else {
                                     // createFile can return null. The bytes are written only when
                                     // the new file exists, so the done message appears only after

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import com.android.externalstorage.ExternalStorageProvider
+import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.apps.docs.storage.DriveDocumentsProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -103,6 +104,11 @@ class SheetsTest {
         // date: a day with a file is chosen
         sheet.v<View>(R.id.sd_mask).performClick()
         waitUntil("grid") { sheet.dayAdapter.data.size == 42 }
+        // a cell greyed for a day without data (the 5th) reads normally once reused for a day with data
+        val cell = sheet.v<RecyclerView>(R.id.cd_list).getChildViewHolder(day(sheet, 5)) as BaseViewHolder
+        assertEquals(activity.getColor(R.color.color_b1), (cell.itemView as TextView).currentTextColor)
+        sheet.dayAdapter.bindViewHolder(cell, 2)
+        assertEquals(activity.getColor(R.color.color_on_surface), (cell.itemView as TextView).currentTextColor)
         day(sheet, 3).performClick()
         assertEquals("2024/01/03", sheet.v<TextView>(R.id.sd_ymd).text.toString())
         sheet.v<View>(R.id.sd_done).performClick()
@@ -178,6 +184,25 @@ class SheetsTest {
         sheet.v<View>(R.id.bl_done).performClick()
         waitUntil("speed shown") { text(R.id.pp_candle_text) == "Tick　50　小於1秒" }
         assertEquals(0.5, stored("TreeTradingActivity")["barLifecycle"].asDouble, 0.0)
+    }
+
+    /** a sheet closed before its settings have loaded: the load must not reach its views (a crash on the main thread) */
+    @Test
+    fun candleSheetClosedBeforeItsLoadEndsIsLeftAlone() {
+        screen()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            activity.findViewById<View>(R.id.pp_candle_mask).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            (activity.supportFragmentManager.fragments.last() as CandleBottomSheet).dismiss()
+            activity.supportFragmentManager.executePendingTransactions()
+            repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

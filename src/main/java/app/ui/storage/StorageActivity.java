@@ -47,10 +47,10 @@ public class StorageActivity extends AppCompatActivity {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         float f = displayMetrics.heightPixels / displayMetrics.density;
-        // Screen height is taken in dp. Up to 440 dp gives 32 dp, 441 to 720 dp gives 50 dp, and
-        // anything else gives 90 dp, including heights between 440 and 441. For example, 1920 px
-        // at density 3.0 is 640 dp, so 50 dp becomes 150 px.
-        itemHeightPx = (int)((f <= 440.0f ? 32 : (f >= 441.0f) && (f <= 720) ? 50 : 90) * displayMetrics.density);
+        // Screen height is taken in dp. Up to 440 dp gives 32 dp, above that up to 720 dp gives
+        // 50 dp, and anything taller gives 90 dp. For example, 1920 px at density 3.0 is 640 dp,
+        // so 50 dp becomes 150 px.
+        itemHeightPx = (int)((f <= 440.0f ? 32 : (f <= 720) ? 50 : 90) * displayMetrics.density);
     }
 
     public final boolean showSnackbar(View view,String textContent){
@@ -128,10 +128,11 @@ public class StorageActivity extends AppCompatActivity {
     }
 
     public final String uriToPath(Uri uri){
-        // A null uri becomes the text "null" instead of failing here.
+        // A null uri becomes the text "null" instead of failing here. A path without a primary
+        // marker (a folder on a removable card) is kept whole.
         String uriPathString = String.valueOf(uri!=null?uri.getPath():null);
-        uriPathString = uriPathString.substring(Math.max(uriPathString.lastIndexOf("primary%3A"),
-                uriPathString.lastIndexOf("primary:")));
+        uriPathString = uriPathString.substring(Math.max(0, Math.max(uriPathString.lastIndexOf("primary%3A"),
+                uriPathString.lastIndexOf("primary:"))));
         uriPathString = uriPathString.replace("primary%3A","/");
         uriPathString = uriPathString.replace("primary:","/");
         uriPathString = uriPathString.replace("%2F","/");

@@ -48,6 +48,10 @@ public abstract class SimulateIODatabase extends RoomDatabase {
             }
             SimulateIODatabase database;
             synchronized (this) {
+                // Another caller may have built it while this one waited for the lock.
+                if (SimulateIODatabase.instance != null) {
+                    return SimulateIODatabase.instance;
+                }
                 // The application context is passed so that the static instance holds that context
                 // and not the caller's.
                 RoomDatabase.Builder<SimulateIODatabase> builder = Room.databaseBuilder(context.getApplicationContext(),

@@ -213,10 +213,9 @@ class MainActivity : StorageActivity() {
         // The menu JSON is parsed afresh on each call. If no entry matches this activity's simple
         // name, null is handed to the adapter.
         miAdapter.setNewData(with(Gson()) {
-            fromJson<List<MenuVo>>(
-                resources.openRawResource(R.raw.menu).bufferedReader(),
-                object : TypeToken<List<MenuVo>>() {}.type
-            )
+            resources.openRawResource(R.raw.menu).bufferedReader().use {
+                fromJson<List<MenuVo>>(it, object : TypeToken<List<MenuVo>>() {}.type)
+            }
         }.find { it.activityName == MainActivity::class.java.simpleName }
             ?.menuItem
             ?.map {

@@ -163,8 +163,8 @@ class PeriodActivity : StorageActivity() {
             // period list
             val csv = tbParameterDao.findByKey(miId).firstOrNull()?.paValue ?: ""
             // "10,2,x" sorts to x, 2, 10 because x counts as 0.0. The sort is stable, so equal
-            // values keep their stored order.
-            csv.split(",").sortedWith(NumericComparator()).map { csvItem ->
+            // values keep their stored order. Empty entries (no stored list) are not shown.
+            csv.split(",").filter { it.isNotEmpty() }.sortedWith(NumericComparator()).map { csvItem ->
                 periodList.add(PeriodVo(miId, csvItem))
             }
         }

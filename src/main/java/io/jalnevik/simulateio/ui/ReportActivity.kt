@@ -61,6 +61,7 @@ import app.store.report.ReportDao
 import app.data.table.TbSymbol
 import app.ui.storage.StorageActivity
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -225,8 +226,8 @@ class ReportActivity : StorageActivity() {
         val menuItems: List<MenuItemVo>? = resources
                 .openRawResource(R.raw.menu)
                 .bufferedReader()
-                .run {
-                    Gson().fromJson<List<MenuVo>>(this,
+                .use { reader ->
+                    Gson().fromJson<List<MenuVo>>(reader,
                             object : TypeToken<List<MenuVo>>() {}.type
                     ).firstOrNull {
                         // Picks the menu entry whose activityName equals this class's simple name,
@@ -247,7 +248,7 @@ class ReportActivity : StorageActivity() {
         }
 
         // コルーチンでレポートを表示
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Runs in order on the main thread. Each function moves only its database read onto IO
             // and touches the views back on Main, so the summary is filled before the deal list
             // and chart.
@@ -339,7 +340,7 @@ class ReportActivity : StorageActivity() {
                 this.setData(LineData(this@ReportActivity.c1d2Sets))
                 this.notifyDataChanged()
                 this@chart.notifyDataSetChanged()
-                setVisibleXRangeMaximum(c1d1Set.entryCount.toFloat())
+                setVisibleXRangeMaximum(c1d2Set1.entryCount.toFloat())
             }
         }
 

@@ -240,9 +240,9 @@ class SymbolActivity : StorageActivity() {
                                         // For the example above this is "tfe-AB.tic".
                                         val fileName = "tfe-" + referentList[1] + ".tic"
 
-                                        // The target is the first subfolder whose name is a prefix
-                                        // of the file name.
-                                        val saveDir = treeDoc.listFiles().firstOrNull{ it.isDirectory && fileName.startsWith( it.name.toString() ) }
+                                        // The target is the subfolder with the longest name that is
+                                        // a prefix of the file name.
+                                        val saveDir = treeDoc.listFiles().filter{ it.isDirectory && fileName.startsWith( it.name.toString() ) }.maxByOrNull{ it.name.toString().length }
 
                                         if (saveDir == null) { getString(R.string.s_symbol_offline) } else {
 

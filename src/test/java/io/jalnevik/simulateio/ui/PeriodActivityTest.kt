@@ -100,6 +100,7 @@ class PeriodActivityTest {
         selectUnit(a, "PERIOD_SECOND")
         add(a, "750")
         add(a, "-3")
+        add(a, "-")
         assertEquals("5,10,15,30,300", stored("PERIOD_SECOND"))
         assertEquals("5,10,15,30,300,+", shown(a))
     }

@@ -112,6 +112,8 @@ class SymbolActivityTest {
         assertEquals("/SimulateIO", a.findViewById<TextView>(R.id.sp_text).text.toString())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.sy_download).visibility)
         assertEquals("/SimulateIO/tfe-MTX00/*.tic", rows(a)[1].syDir)
+        // a folder on a removable card has no primary part: its path is shown whole
+        assertEquals("/tree/1234-5678:Ticks", a.uriToPath(DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "1234-5678:Ticks")))
     }
 
     @Test
