@@ -26,7 +26,7 @@ public final class CalendarDao extends CalendarDaoBase {
 
     public CalendarDao(RoomDatabase database) {
         this.database = database;
-        // The bind indexes 1 to 6 must follow the column order in b(). Reordering either side
+        // The bind indexes 1 to 6 must follow the column order in createQuery(). Reordering either side
         // silently swaps values.
         insertionAdapter = new EntityInsertionAdapter(database) {
             @Override

@@ -22,7 +22,7 @@ public final class DealHeadDao extends DealHeadDaoBase {
 
     public DealHeadDao(RoomDatabase database) {
         this.database = database;
-        // Seventeen bindings in the column order of b(). Nullable strings bind as NULL. Numeric
+        // Seventeen bindings in the column order of createQuery(). Nullable strings bind as NULL. Numeric
         // fields bind directly, and baPeriod binds as a double.
         insertionAdapter = new EntityInsertionAdapter(database) {
             @Override

@@ -24,7 +24,7 @@ public final class DealItemDao extends DealItemDaoBase {
     public DealItemDao(RoomDatabase database) {
         this.database = database;
         // dhNo is the only nullable field. All other columns bind directly, as longs or doubles,
-        // in the column order of b().
+        // in the column order of createQuery().
         insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {

@@ -45,15 +45,15 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `TB_CALENDAR` (`CA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `CA_DATE` INTEGER NOT NULL, `CA_SECTION_BEGIN` INTEGER NOT NULL, `CA_SECTION_END` INTEGER NOT NULL, `CA_TIME_BEGIN` INTEGER NOT NULL, `CA_TIME_END` INTEGER NOT NULL)");
                 SupportSQLiteDatabase database = db;
-                // Index names here must equal the names checked in g(). A different name makes
-                // that comparison report a mismatch.
+                // Index names here must equal the names checked in onValidateSchema(). A different
+                // name makes that comparison report a mismatch.
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_CALENDAR_CA_DATE` ON `TB_CALENDAR` (`CA_DATE`)");
-                // Every column, type and NOT NULL flag here must match hashMap2 in g(). Adding a
-                // column means changing both places.
+                // Every column, type and NOT NULL flag here must match hashMap2 in onValidateSchema().
+                // Adding a column means changing both places.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `TB_DEAL_HEAD` (`DH_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `DH_NO` TEXT, `UI_CONFIG` TEXT, `I1_CONFIG` TEXT, `I2_CONFIG` TEXT, `I3_CONFIG` TEXT, `RE_NO` TEXT, `SY_NAME` TEXT, `BA_BEGIN_DATE` INTEGER NOT NULL, `BA_END_DATE` INTEGER NOT NULL, `BA_UNIT` TEXT, `BA_PERIOD` REAL NOT NULL, `I1_NAME` TEXT, `I2_NAME` TEXT, `I3_NAME` TEXT, `DH_EQUITY` TEXT, `DH_LAST` INTEGER NOT NULL)");
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_HEAD_DH_NO` ON `TB_DEAL_HEAD` (`DH_NO`)");
                 // DH_NO appears in both deal tables and is indexed in each. The shown SQL declares
@@ -62,15 +62,15 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_TB_DEAL_ITEM_DH_NO` ON `TB_DEAL_ITEM` (`DH_NO`)");
                 database.execSQL("CREATE TABLE IF NOT EXISTS `TB_PARAMETER` (`PA_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `PA_KEY` TEXT, `PA_VALUE` TEXT, `PA_DEFAULT` TEXT, `PA_MEMO` TEXT, `PA_STATUS` TEXT, `PA_LAST` INTEGER NOT NULL)");
                 // SY_NAME is NOT NULL here, while the SY_NAME column in TB_DEAL_HEAD allows null.
-                // g() checks each as declared.
+                // onValidateSchema() checks each as declared.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `TB_SYMBOL` (`SY_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `SY_NAME` TEXT NOT NULL, `SY_ALIAS` TEXT, `SY_PATH` TEXT, `SY_FILE_TICK` TEXT, `SY_FILE_MINUTE` TEXT, `SY_TICK_SIZE` REAL NOT NULL, `SY_POINT_VALUE` REAL NOT NULL, `SY_SORT` INTEGER NOT NULL, `SY_SKU` TEXT, `SY_STATUS` INTEGER NOT NULL, `SY_LAST` INTEGER NOT NULL)");
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must equal the first hash string passed to the j constructor after
-                // this callback. A schema change updates both together.
+                // This hash must equal the first hash string passed to the RoomOpenHelper constructor
+                // after this delegate. A schema change updates both together.
                 database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a972de6d01048dca3d6c030a441e365d')");
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `TB_CALENDAR`");
                 SupportSQLiteDatabase database = db;
@@ -90,7 +90,7 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
                 }
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase db) {
                 if (SimulateIODatabase_Impl.this.mCallbacks != null) {
                     int size = SimulateIODatabase_Impl.this.mCallbacks.size();
@@ -102,7 +102,7 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
                 }
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is assigned first, so it is already set when the tracker init and the callbacks
                 // run.
@@ -116,16 +116,16 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
                 }
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // p.r.j.a
+            @Override // RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each map is sized to its table's column count: 6, 17, 17, 7 and 12.
                 HashMap hashMap = new HashMap(6);
