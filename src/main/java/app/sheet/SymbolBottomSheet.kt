@@ -105,7 +105,7 @@ class SymbolBottomSheet : StorageFragment() {
         monthAdapter = CalendarMonthAdapter(arrayListOf())
         dayAdapter = CalendarDateAdapter(arrayListOf())
         val db = SimulateIODatabase.getDatabase(activity!!.applicationContext)
-        calendarDao = db.getConfigDao()
+        calendarDao = db.getCalendarDao()
         parameterDao = db.getParameterDao()
 
         requireView().findViewById<NumberPicker>(R.id.sy_picker).apply {

@@ -21,11 +21,11 @@ public abstract class SimulateIODatabase extends RoomDatabase {
         return Companion.getDatabase(context);
     }
 
-    public abstract CalendarDaoBase getConfigDao();
+    public abstract CalendarDaoBase getCalendarDao();
 
-    public abstract SymbolDao calendarDataDao();
+    public abstract SymbolDao getSymbolVoDao();
 
-    public abstract ReportDao getCalendarDao();
+    public abstract ReportDao getReportDao();
 
     public abstract DealHeadDaoBase getDealHeadDao();
 

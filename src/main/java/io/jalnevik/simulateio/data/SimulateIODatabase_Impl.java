@@ -34,9 +34,9 @@ import app.store.report.SymbolDaoImpl;
  * builds each DAO lazily, one per accessor.
  */
 public final class SimulateIODatabase_Impl extends SimulateIODatabase {
-    public volatile CalendarDaoBase configDao;
-    public volatile SymbolDao calendarDataDao;
-    public volatile ReportDao calendarDao;
+    public volatile CalendarDaoBase calendarDao;
+    public volatile SymbolDao symbolVoDao;
+    public volatile ReportDao reportDao;
     public volatile DealHeadDaoBase dealHeadDao;
     public volatile DealItemDaoBase dealItemDao;
     public volatile ParameterDaoBase parameterDao;
@@ -260,42 +260,42 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     }
 
     @Override
-    public synchronized CalendarDaoBase getConfigDao() {
-        if (this.configDao == null) {
-            this.configDao = new CalendarDao(this);
+    public synchronized CalendarDaoBase getCalendarDao() {
+        if (this.calendarDao == null) {
+            this.calendarDao = new CalendarDao(this);
         }
-        return this.configDao;
+        return this.calendarDao;
     }
 
     @Override
-    public synchronized SymbolDao calendarDataDao() {
-        if (this.calendarDataDao == null) {
-            this.calendarDataDao = new SymbolDaoImpl(this);
+    public synchronized SymbolDao getSymbolVoDao() {
+        if (this.symbolVoDao == null) {
+            this.symbolVoDao = new SymbolDaoImpl(this);
         }
-        return this.calendarDataDao;
+        return this.symbolVoDao;
     }
 
     @Override
-    public ReportDao getCalendarDao() {
-        ReportDao reportDao;
+    public ReportDao getReportDao() {
+        ReportDao dao;
         // The unlocked read of the volatile field skips the lock once the DAO exists. The re-check
         // under the lock keeps a single DAO per database.
-        if (this.calendarDao != null) {
-            return this.calendarDao;
+        if (this.reportDao != null) {
+            return this.reportDao;
         }
         synchronized (this) {
-            if (this.calendarDao == null) {
-                this.calendarDao = new ReportDaoImpl(this);
+            if (this.reportDao == null) {
+                this.reportDao = new ReportDaoImpl(this);
             }
-            reportDao = this.calendarDao;
+            dao = this.reportDao;
         }
-        return reportDao;
+        return dao;
     }
 
     @Override
     public DealHeadDaoBase getDealHeadDao() {
         DealHeadDaoBase dealHeadDaoBase;
-        // Same locking pattern as getCalendarDao.
+        // Same locking pattern as getReportDao.
         if (this.dealHeadDao != null) {
             return this.dealHeadDao;
         }
@@ -311,7 +311,7 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     @Override
     public DealItemDaoBase getDealItemDao() {
         DealItemDaoBase dealItemDaoBase;
-        // Same locking pattern as getCalendarDao.
+        // Same locking pattern as getReportDao.
         if (this.dealItemDao != null) {
             return this.dealItemDao;
         }
@@ -327,7 +327,7 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     @Override
     public ParameterDaoBase getParameterDao() {
         ParameterDaoBase parameterDaoBase;
-        // Same locking pattern as getCalendarDao.
+        // Same locking pattern as getReportDao.
         if (this.parameterDao != null) {
             return this.parameterDao;
         }
@@ -343,8 +343,8 @@ public final class SimulateIODatabase_Impl extends SimulateIODatabase {
     @Override
     public QuoteDaoBase getSymbolDao() {
         QuoteDaoBase quoteDaoBase;
-        // Same locking pattern as getCalendarDao. The field holds a SymbolEntityDao under the
-        // QuoteDaoBase type.
+        // Same locking pattern as getReportDao. The field holds a SymbolEntityDaoImpl under
+        // the QuoteDaoBase type.
         if (this.symbolDao != null) {
             return this.symbolDao;
         }

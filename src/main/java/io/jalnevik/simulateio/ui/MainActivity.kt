@@ -253,7 +253,7 @@ class MainActivity : StorageActivity() {
         miAdapter = MenuItemAdapter(R.layout.list_menu, ArrayList())
         val simulateIODatabase = SimulateIODatabase.getDatabase(applicationContext)
         simulateIODatabase.getParameterDao()
-        reportDto = simulateIODatabase.getCalendarDao()
+        reportDto = simulateIODatabase.getReportDao()
         println("eyd...attachDataToView")
         val maList = findViewById<RecyclerView>(R.id.ma_list)
         maList.layoutManager = LinearLayoutManager(applicationContext)

@@ -104,7 +104,7 @@ class ReportActivity : StorageActivity() {
         val dao: SimulateIODatabase = SimulateIODatabase.getDatabase(applicationContext)
         this.dealHeadDao = dao.getDealHeadDao()
         this.dealItemDao = dao.getDealItemDao()
-        this.reportDto = dao.getCalendarDao()
+        this.reportDto = dao.getReportDao()
 
         // メニューリストを生成
         findViewById<RecyclerView>(R.id.vm_list).run {

@@ -289,7 +289,7 @@ class SymbolActivity : StorageActivity() {
         treeDao = database.getParameterDao()
         tbSymbolDao = database.getSymbolDao()
 
-        symbolDto = database.calendarDataDao()
+        symbolDto = database.getSymbolVoDao()
 
         // update list view
         syAdapter = SymbolAdapter( mutableListOf() )

@@ -78,11 +78,11 @@ class DataLayerTest {
         }
         db.symbolDao.disableSymbol("tw.MTX00")
         assertEquals(listOf("tw.TX00", "tw.TF00"), db.symbolDao.findAll().map { it.syName })
-        assertEquals(listOf(1, 0, 1), db.calendarDataDao().all.map { it.syStatus })
+        assertEquals(listOf(1, 0, 1), db.symbolVoDao.all.map { it.syStatus })
         db.symbolDao.enableSymbol("tw.MTX00")
         assertEquals(3, db.symbolDao.findAll().size)
 
-        val january = db.configDao.queryBetween(20240101, 20240199)
+        val january = db.calendarDao.queryBetween(20240101, 20240199)
         assertEquals(23, january.size)
         assertEquals(20240102, january[1].caDate)
         assertTrue(january.all { it.caSectionBegin == 1 && it.caSectionEnd == 3 })
@@ -101,23 +101,23 @@ class DataLayerTest {
         db.dealHeadDao.add(head("C", 20240103))
         db.dealItemDao.add(listOf(item("C", 1, -20.0)))
 
-        val main = db.calendarDao.dashboardMain()
+        val main = db.reportDao.dashboardMain()
         assertEquals(listOf("H", "I", "T", "H", "I", "I", "T"), main.map { it.maLayout })
         assertEquals(listOf(-20.0, -20.0, 120.0, 50.0, 70.0), main.filter { it.maLayout != "T" }.map { it.netProfitLoss })
         assertEquals(listOf(null, "C", null, null, "B", "A", null), main.map { it.dhNo })
         assertEquals("TAIEX Futures", main[1].syAlias)
         assertEquals(5, main[1].baPeriod)
 
-        val deals = db.calendarDao.getDealItemVis("A")
+        val deals = db.reportDao.getDealItemVis("A")
         assertEquals(listOf(1, 2), deals.map { it.diRn })
         assertEquals(listOf(100.0, -30.0), deals.map { it.diNetProfitLoss })
         assertEquals(2000L, deals[0].diCloseMillisecond)
-        val summary = db.calendarDao.getDealSummary("A").single()
+        val summary = db.reportDao.getDealSummary("A").single()
         assertEquals(listOf("{\"symbolName\":\"tw.TX00\"}", "i3", "{\"equity\":1}"), listOf(summary.uiConfig, summary.i3Config, summary.dhEquity))
 
         db.dealItemDao.deleteByDhNo("A")
         db.dealHeadDao.deleteByDhNo("A")
-        assertEquals(0, db.calendarDao.getDealItemVis("A").size)
-        assertEquals(listOf("C", "B"), db.calendarDao.dashboardMain().mapNotNull { it.dhNo })
+        assertEquals(0, db.reportDao.getDealItemVis("A").size)
+        assertEquals(listOf("C", "B"), db.reportDao.dashboardMain().mapNotNull { it.dhNo })
     }
 }

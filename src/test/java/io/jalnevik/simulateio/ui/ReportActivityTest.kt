@@ -99,8 +99,8 @@ class ReportActivityTest {
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         runBlocking(Dispatchers.IO) {
-            assertEquals(0, db.calendarDao.getDealSummary("R1").size)
-            assertEquals(0, db.calendarDao.getDealItemVis("R1").size)
+            assertEquals(0, db.reportDao.getDealSummary("R1").size)
+            assertEquals(0, db.reportDao.getDealItemVis("R1").size)
         }
     }
 }
