@@ -11,7 +11,6 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.table.TbCalendar;
 
@@ -47,8 +46,6 @@ public final class CalendarDao extends CalendarDaoBase {
                 return "INSERT OR ABORT INTO `TB_CALENDAR` (`CA_ID`,`CA_DATE`,`CA_SECTION_BEGIN`,`CA_SECTION_END`,`CA_TIME_BEGIN`,`CA_TIME_END`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override

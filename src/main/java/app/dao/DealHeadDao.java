@@ -5,8 +5,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.data.table.TbDealHead;
 
 /**
@@ -102,8 +100,6 @@ public final class DealHeadDao extends DealHeadDaoBase {
                 return "INSERT OR ABORT INTO `TB_DEAL_HEAD` (`DH_ID`,`DH_NO`,`UI_CONFIG`,`I1_CONFIG`,`I2_CONFIG`,`I3_CONFIG`,`RE_NO`,`SY_NAME`,`BA_BEGIN_DATE`,`BA_END_DATE`,`BA_UNIT`,`BA_PERIOD`,`I1_NAME`,`I2_NAME`,`I3_NAME`,`DH_EQUITY`,`DH_LAST`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // Deletes every head with the bound number, which may be more than one row. Binding NULL
         // deletes nothing, because DH_NO = NULL is never true.
         deleteByNoStatement = new SharedSQLiteStatement(database) {

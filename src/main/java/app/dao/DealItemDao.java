@@ -6,7 +6,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.table.TbDealItem;
 
@@ -59,8 +58,6 @@ public final class DealItemDao extends DealItemDaoBase {
                 return "INSERT OR ABORT INTO `TB_DEAL_ITEM` (`DI_ID`,`DH_NO`,`DI_RN`,`DI_OPEN_SEQ`,`DI_OPEN_BAR`,`DI_OPEN_MILLISECOND`,`DI_OPEN_PRICE`,`DI_OPEN_CONTRACT`,`DI_CLOSE_SEQ`,`DI_CLOSE_BAR`,`DI_CLOSE_MILLISECOND`,`DI_CLOSE_PRICE`,`DI_POINT_VALUE`,`DI_COST`,`DI_NET_PROFIT_LOSS`,`DI_FLOAT_PROFIT_LOSS`,`DI_LAST`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // Removes every item carrying the bound deal number. A NULL binding matches no row.
         deleteByNoStatement = new SharedSQLiteStatement(database) {
             @Override

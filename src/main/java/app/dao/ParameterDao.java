@@ -12,7 +12,6 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.table.TbParameter;
 
@@ -71,8 +70,6 @@ public final class ParameterDao extends ParameterDaoBase {
                 return "INSERT OR ABORT INTO `TB_PARAMETER` (`PA_ID`,`PA_KEY`,`PA_VALUE`,`PA_DEFAULT`,`PA_MEMO`,`PA_STATUS`,`PA_LAST`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         resetValueStatement = new SharedSQLiteStatement(database) {
             @Override
             protected String createQuery() {

@@ -14,7 +14,6 @@ import app.data.table.TbSymbol;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * -- SY_STATUS	狀態
@@ -90,8 +89,6 @@ public final class SymbolEntityDaoImpl extends QuoteDaoBase {
                 return "INSERT OR ABORT INTO `TB_SYMBOL` (`SY_ID`,`SY_NAME`,`SY_ALIAS`,`SY_PATH`,`SY_FILE_TICK`,`SY_FILE_MINUTE`,`SY_TICK_SIZE`,`SY_POINT_VALUE`,`SY_SORT`,`SY_SKU`,`SY_STATUS`,`SY_LAST`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // Both updates match on SY_NAME alone. Every row with that name changes, and an unknown
         // name changes nothing.
         this.enableStatement = new SharedSQLiteStatement(database) {
