@@ -27,10 +27,9 @@ public final class CalendarDao extends CalendarDaoBase {
         this.database = database;
         // The bind indexes 1 to 6 must follow the column order in createQuery(). Reordering either side
         // silently swaps values.
-        insertionAdapter = new EntityInsertionAdapter(database) {
+        insertionAdapter = new EntityInsertionAdapter<TbCalendar>(database) {
             @Override
-            protected void bind(SupportSQLiteStatement statement, Object value) {
-                TbCalendar calendar = (TbCalendar) value;
+            protected void bind(SupportSQLiteStatement statement, TbCalendar calendar) {
                 statement.bindLong(1, calendar.caId);
                 statement.bindLong(2, calendar.caDate);
                 statement.bindLong(3, calendar.caSectionBegin);

@@ -22,10 +22,9 @@ public final class DealHeadDao extends DealHeadDaoBase {
         this.database = database;
         // Seventeen bindings in the column order of createQuery(). Nullable strings bind as NULL. Numeric
         // fields bind directly, and baPeriod binds as a double.
-        insertionAdapter = new EntityInsertionAdapter(database) {
+        insertionAdapter = new EntityInsertionAdapter<TbDealHead>(database) {
             @Override
-            protected void bind(SupportSQLiteStatement statement, Object value) {
-                TbDealHead dealHead = (TbDealHead) value;
+            protected void bind(SupportSQLiteStatement statement, TbDealHead dealHead) {
                 statement.bindLong(1, dealHead.dhId);
                 if (dealHead.dhNo == null) {
                     statement.bindNull(2);

@@ -24,10 +24,9 @@ public final class DealItemDao extends DealItemDaoBase {
         this.database = database;
         // dhNo is the only nullable field. All other columns bind directly, as longs or doubles,
         // in the column order of createQuery().
-        insertionAdapter = new EntityInsertionAdapter(database) {
+        insertionAdapter = new EntityInsertionAdapter<TbDealItem>(database) {
             @Override
-            protected void bind(SupportSQLiteStatement statement, Object value) {
-                TbDealItem dealItem = (TbDealItem) value;
+            protected void bind(SupportSQLiteStatement statement, TbDealItem dealItem) {
                 statement.bindLong(1, dealItem.dhId);
                 if (dealItem.dhNo == null) {
                     statement.bindNull(2);

@@ -32,10 +32,9 @@ public final class ParameterDao extends ParameterDaoBase {
 
     public ParameterDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new EntityInsertionAdapter(database) {
+        insertionAdapter = new EntityInsertionAdapter<TbParameter>(database) {
             @Override
-            protected void bind(SupportSQLiteStatement statement, Object value) {
-                TbParameter parameter = (TbParameter) value;
+            protected void bind(SupportSQLiteStatement statement, TbParameter parameter) {
                 statement.bindLong(1, parameter.paId);
                 if (parameter.paKey == null) {
                     statement.bindNull(2);

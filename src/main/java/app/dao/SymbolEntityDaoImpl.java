@@ -35,10 +35,9 @@ public final class SymbolEntityDaoImpl extends QuoteDaoBase {
         // The bind positions 1 to 12 follow the column list in the INSERT text below. Adding,
         // removing or reordering a column means changing both together, or values land in the
         // wrong columns.
-        this.insertionAdapterOfTbSymbol = new EntityInsertionAdapter(database) {
+        this.insertionAdapterOfTbSymbol = new EntityInsertionAdapter<TbSymbol>(database) {
             @Override
-            protected void bind(SupportSQLiteStatement stmt, Object item) {
-                final TbSymbol value = (TbSymbol) item;
+            protected void bind(SupportSQLiteStatement stmt, TbSymbol value) {
                 stmt.bindLong(1, value.syId);
                 // The nullable string fields are bound as SQL NULL when null. Null is never passed
                 // to bindString.
