@@ -27,7 +27,7 @@ public final class DealItemDao extends DealItemDaoBase {
         insertionAdapter = new EntityInsertionAdapter<TbDealItem>(database) {
             @Override
             protected void bind(SupportSQLiteStatement statement, TbDealItem dealItem) {
-                statement.bindLong(1, dealItem.dhId);
+                statement.bindLong(1, dealItem.diId);
                 if (dealItem.dhNo == null) {
                     statement.bindNull(2);
                 } else {

@@ -11,7 +11,7 @@ public final class TbDealItem {
     /**
      * 成交ID
      */
-    public int dhId;
+    public int diId;
 
     /**
      * 回测编号
@@ -96,14 +96,14 @@ public final class TbDealItem {
     /**
      * 每个置位的 defaults 位让对应字段取默认值。
      */
-    public TbDealItem(int dhId, String dhNo, int diRn, int diOpenSeq, int diOpenBar,
+    public TbDealItem(int diId, String dhNo, int diRn, int diOpenSeq, int diOpenBar,
                       long diOpenMillisecond, double diOpenPrice, int diOpenContract,
                       int diCloseSeq, int diCloseBar, long diCloseMillisecond, double diClosePrice,
                       double diPointValue, double diCost, double diNetProfitLoss,
                       double diFloatProfitLoss, long diLast, int defaults) {
-        // Bit values run in field order, from 1 for dhId to 0x10000 for diLast. Each field has its
+        // Bit values run in field order, from 1 for diId to 0x10000 for diLast. Each field has its
         // own bit, so any subset can be reset. For the double fields, the int 0 is widened to 0.0.
-        this.dhId = (defaults & 1) != 0 ? 0 : dhId;
+        this.diId = (defaults & 1) != 0 ? 0 : diId;
         this.dhNo = (defaults & 2) != 0 ? null : dhNo;
         this.diRn = (defaults & 4) != 0 ? 0 : diRn;
         this.diOpenSeq = (defaults & 8) != 0 ? 0 : diOpenSeq;
@@ -153,7 +153,7 @@ public final class TbDealItem {
         // The six double fields go through Double.compare. Two NaN prices or profits count as
         // equal, and 0.0 is unequal to -0.0. The string dhNo uses Intrinsics.areEqual, so two
         // nulls match.
-        return this.dhId == more.dhId && Intrinsics.areEqual(this.dhNo, more.dhNo)
+        return this.diId == more.diId && Intrinsics.areEqual(this.dhNo, more.dhNo)
                 && this.diRn == more.diRn && this.diOpenSeq == more.diOpenSeq
                 && this.diOpenBar == more.diOpenBar
                 && this.diOpenMillisecond == more.diOpenMillisecond
@@ -172,7 +172,7 @@ public final class TbDealItem {
 
     @Override
     public int hashCode() {
-        int result = Integer.hashCode(dhId);
+        int result = Integer.hashCode(diId);
         result = 31 * result + (dhNo != null ? dhNo.hashCode() : 0);
         result = 31 * result + diRn;
         result = 31 * result + diOpenSeq;
@@ -205,7 +205,7 @@ public final class TbDealItem {
     @Override
     public String toString() {
         return "TbDealItem(" +
-                "dhId=" + dhId +
+                "diId=" + diId +
                 ", dhNo=" + dhNo +
                 ", diRn=" + diRn +
                 ", diOpenSeq=" + diOpenSeq +
