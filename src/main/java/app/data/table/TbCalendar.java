@@ -58,14 +58,14 @@ public final class TbCalendar {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TbCalendar)) return false;
-        TbCalendar more = (TbCalendar)obj;
+        TbCalendar other = (TbCalendar) obj;
         // Every field takes part, so two rows with the same caId but different dates or times are
         // unequal.
-        return this.caId == more.caId && this.caDate == more.caDate
-                && this.caSectionBegin == more.caSectionBegin
-                && this.caSectionEnd == more.caSectionEnd
-                && this.caTimeBegin == more.caTimeBegin
-                && this.caTimeEnd == more.caTimeEnd;
+        return this.caId == other.caId && this.caDate == other.caDate
+                && this.caSectionBegin == other.caSectionBegin
+                && this.caSectionEnd == other.caSectionEnd
+                && this.caTimeBegin == other.caTimeBegin
+                && this.caTimeEnd == other.caTimeEnd;
     }
 
     /**

@@ -149,25 +149,25 @@ public final class TbDealHead {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TbDealHead)) return false;
-        TbDealHead more = (TbDealHead)obj;
+        TbDealHead other = (TbDealHead) obj;
         // Intrinsics.areEqual counts two nulls as equal. baPeriod goes through Double.compare, so
         // NaN equals NaN and 0.0 differs from -0.0.
-        return this.dhId == more.dhId && Intrinsics.areEqual(this.dhNo, more.dhNo)
-                && Intrinsics.areEqual(this.uiConfig, more.uiConfig)
-                && Intrinsics.areEqual(this.i1Config, more.i1Config)
-                && Intrinsics.areEqual(this.i2Config, more.i2Config)
-                && Intrinsics.areEqual(this.i3Config, more.i3Config)
-                && Intrinsics.areEqual(this.reNo, more.reNo)
-                && Intrinsics.areEqual(this.syName, more.syName)
-                && this.baBeginDate == more.baBeginDate
-                && this.baEndDate == more.baEndDate
-                && Intrinsics.areEqual(this.baUnit, more.baUnit)
-                && Double.compare(this.baPeriod, more.baPeriod) == 0
-                && Intrinsics.areEqual(this.i1Name, more.i1Name)
-                && Intrinsics.areEqual(this.i2Name, more.i2Name)
-                && Intrinsics.areEqual(this.i3Name, more.i3Name)
-                && Intrinsics.areEqual(this.dhEquity, more.dhEquity)
-                && this.dhLast == more.dhLast;
+        return this.dhId == other.dhId && Intrinsics.areEqual(this.dhNo, other.dhNo)
+                && Intrinsics.areEqual(this.uiConfig, other.uiConfig)
+                && Intrinsics.areEqual(this.i1Config, other.i1Config)
+                && Intrinsics.areEqual(this.i2Config, other.i2Config)
+                && Intrinsics.areEqual(this.i3Config, other.i3Config)
+                && Intrinsics.areEqual(this.reNo, other.reNo)
+                && Intrinsics.areEqual(this.syName, other.syName)
+                && this.baBeginDate == other.baBeginDate
+                && this.baEndDate == other.baEndDate
+                && Intrinsics.areEqual(this.baUnit, other.baUnit)
+                && Double.compare(this.baPeriod, other.baPeriod) == 0
+                && Intrinsics.areEqual(this.i1Name, other.i1Name)
+                && Intrinsics.areEqual(this.i2Name, other.i2Name)
+                && Intrinsics.areEqual(this.i3Name, other.i3Name)
+                && Intrinsics.areEqual(this.dhEquity, other.dhEquity)
+                && this.dhLast == other.dhLast;
     }
 
     @Override

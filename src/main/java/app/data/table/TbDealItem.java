@@ -149,25 +149,25 @@ public final class TbDealItem {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TbDealItem)) return false;
-        TbDealItem more = (TbDealItem)obj;
+        TbDealItem other = (TbDealItem) obj;
         // The six double fields go through Double.compare. Two NaN prices or profits count as
         // equal, and 0.0 is unequal to -0.0. The string dhNo uses Intrinsics.areEqual, so two
         // nulls match.
-        return this.diId == more.diId && Intrinsics.areEqual(this.dhNo, more.dhNo)
-                && this.diRn == more.diRn && this.diOpenSeq == more.diOpenSeq
-                && this.diOpenBar == more.diOpenBar
-                && this.diOpenMillisecond == more.diOpenMillisecond
-                && Double.compare(this.diOpenPrice, more.diOpenPrice) == 0
-                && this.diOpenContract == more.diOpenContract
-                && this.diCloseSeq == more.diCloseSeq
-                && this.diCloseBar == more.diCloseBar
-                && this.diCloseMillisecond == more.diCloseMillisecond
-                && Double.compare(this.diClosePrice, more.diClosePrice) == 0
-                && Double.compare(this.diPointValue, more.diPointValue) == 0
-                && Double.compare(this.diCost, more.diCost) == 0
-                && Double.compare(this.diNetProfitLoss, more.diNetProfitLoss) == 0
-                && Double.compare(this.diFloatProfitLoss, more.diFloatProfitLoss) == 0
-                && this.diLast == more.diLast;
+        return this.diId == other.diId && Intrinsics.areEqual(this.dhNo, other.dhNo)
+                && this.diRn == other.diRn && this.diOpenSeq == other.diOpenSeq
+                && this.diOpenBar == other.diOpenBar
+                && this.diOpenMillisecond == other.diOpenMillisecond
+                && Double.compare(this.diOpenPrice, other.diOpenPrice) == 0
+                && this.diOpenContract == other.diOpenContract
+                && this.diCloseSeq == other.diCloseSeq
+                && this.diCloseBar == other.diCloseBar
+                && this.diCloseMillisecond == other.diCloseMillisecond
+                && Double.compare(this.diClosePrice, other.diClosePrice) == 0
+                && Double.compare(this.diPointValue, other.diPointValue) == 0
+                && Double.compare(this.diCost, other.diCost) == 0
+                && Double.compare(this.diNetProfitLoss, other.diNetProfitLoss) == 0
+                && Double.compare(this.diFloatProfitLoss, other.diFloatProfitLoss) == 0
+                && this.diLast == other.diLast;
     }
 
     @Override

@@ -102,15 +102,15 @@ public final class TbParameter {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TbParameter)) return false;
-        TbParameter more = (TbParameter)obj;
+        TbParameter other = (TbParameter) obj;
         // Strings use Intrinsics.areEqual, so two nulls match. paLast takes part, so rows that
         // differ only in update time are unequal.
-        return this.paId == more.paId && Intrinsics.areEqual(this.paKey, more.paKey)
-                && Intrinsics.areEqual(this.paValue, more.paValue)
-                && Intrinsics.areEqual(this.paDefault, more.paDefault)
-                && Intrinsics.areEqual(this.paMemo, more.paMemo)
-                && Intrinsics.areEqual(this.paStatus, more.paStatus)
-                && this.paLast == more.paLast;
+        return this.paId == other.paId && Intrinsics.areEqual(this.paKey, other.paKey)
+                && Intrinsics.areEqual(this.paValue, other.paValue)
+                && Intrinsics.areEqual(this.paDefault, other.paDefault)
+                && Intrinsics.areEqual(this.paMemo, other.paMemo)
+                && Intrinsics.areEqual(this.paStatus, other.paStatus)
+                && this.paLast == other.paLast;
     }
 
     @Override

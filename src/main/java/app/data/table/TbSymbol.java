@@ -112,19 +112,19 @@ public final class TbSymbol {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof TbSymbol)) return false;
-        TbSymbol more = (TbSymbol)obj;
+        TbSymbol other = (TbSymbol) obj;
         // syTickSize and syPointValue go through Double.compare, so NaN equals NaN and 0.0 differs
         // from -0.0. Strings use Intrinsics.areEqual, where two nulls match.
-        return this.syId == more.syId && Intrinsics.areEqual(this.syName, more.syName)
-                && Intrinsics.areEqual(this.syAlias, more.syAlias)
-                && Intrinsics.areEqual(this.syPath, more.syPath)
-                && Intrinsics.areEqual(this.syFileTick, more.syFileTick)
-                && Intrinsics.areEqual(this.syFileMinute, more.syFileMinute)
-                && Double.compare(this.syTickSize, more.syTickSize) == 0
-                && Double.compare(this.syPointValue, more.syPointValue) == 0
-                && this.sySort == more.sySort
-                && Intrinsics.areEqual(this.sySku, more.sySku)
-                && this.syStatus == more.syStatus && this.syLast == more.syLast;
+        return this.syId == other.syId && Intrinsics.areEqual(this.syName, other.syName)
+                && Intrinsics.areEqual(this.syAlias, other.syAlias)
+                && Intrinsics.areEqual(this.syPath, other.syPath)
+                && Intrinsics.areEqual(this.syFileTick, other.syFileTick)
+                && Intrinsics.areEqual(this.syFileMinute, other.syFileMinute)
+                && Double.compare(this.syTickSize, other.syTickSize) == 0
+                && Double.compare(this.syPointValue, other.syPointValue) == 0
+                && this.sySort == other.sySort
+                && Intrinsics.areEqual(this.sySku, other.sySku)
+                && this.syStatus == other.syStatus && this.syLast == other.syLast;
     }
 
     @Override
