@@ -57,12 +57,10 @@ public abstract class SimulateIODatabase extends RoomDatabase {
                 RoomDatabase.Builder<SimulateIODatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                         SimulateIODatabase.class, "simulateio");
                 // Register the database callback on the builder.
-                RoomDatabase.Callback callback = SimulateIOMigration.callback;
-                builder.addCallback(callback);
-                SimulateIODatabase instance = builder.build();
+                builder.addCallback(SimulateIOMigration.callback);
                 // The static field and the local are set together, so the return does not reread
                 // the volatile field.
-                database = SimulateIODatabase.instance = instance;
+                database = SimulateIODatabase.instance = builder.build();
             }
             return database;
         }
