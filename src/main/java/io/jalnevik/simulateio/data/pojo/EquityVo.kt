@@ -66,31 +66,31 @@ data class EquityVo(
         @SerializedName("totalAvgNetLoss") var totalAvgNetLoss: Double = 0.0,
         @SerializedName("totalAvgProfitLossRatio") var totalAvgProfitLossRatio: Double = 0.0,
         @SerializedName("totalExpectValue") var totalExpectValue: Double = 0.0) {
-    // Writes into p, not this, and returns p. Records with ocSeq > 0 feed the entry, win, loss and
-    // cost fields, and records with ocSeq <= 0 feed only the float fields. A record with
-    // ooContract == 0 counts on neither side. An empty d leaves every count, sum and ratio at
-    // zero.
-    fun translate(p: EquityVo, d: List<OrderDealVo>) = p.apply {
-        var tempList1 = d.filter { (it.ocSeq <= 0) && (it.ooContract > 0) }
-        var tempList2 = d.filter { (it.ocSeq <= 0) && (it.ooContract < 0) }
-        var tempList3 = d.filter { (it.ocSeq > 0) && (it.ooContract > 0) }
-        var tempList4 = d.filter { (it.ocSeq > 0) && (it.ooContract < 0) }
+    // Writes into equity, not this, and returns equity. Records with ocSeq > 0 feed the entry, win,
+    // loss and cost fields, and records with ocSeq <= 0 feed only the float fields. A record with
+    // ooContract == 0 counts on neither side. An empty deals list leaves every count, sum and ratio
+    // at zero.
+    fun translate(equity: EquityVo, deals: List<OrderDealVo>) = equity.apply {
+        var longOpenList = deals.filter { (it.ocSeq <= 0) && (it.ooContract > 0) }
+        var shortOpenList = deals.filter { (it.ocSeq <= 0) && (it.ooContract < 0) }
+        var longClosedList = deals.filter { (it.ocSeq > 0) && (it.ooContract > 0) }
+        var shortClosedList = deals.filter { (it.ocSeq > 0) && (it.ooContract < 0) }
 
-        longEntry = tempList3.size
+        longEntry = longClosedList.size
         // A result of exactly 0.0 counts as a win, so win + lose always equals entry.
-        longWin = tempList3.filter { it.odNetProfitLoss >= 0.0 }.size
-        longLose = tempList3.filter { it.odNetProfitLoss < 0.0 }.size
+        longWin = longClosedList.filter { it.odNetProfitLoss >= 0.0 }.size
+        longLose = longClosedList.filter { it.odNetProfitLoss < 0.0 }.size
         // max(1, entry) only avoids dividing by zero. With no entries, both ratios come out 0
         // rather than NaN.
         longWinRatio = (longWin.toDouble() / max(1, longEntry)).toAppPlaces(4)
         longLoseRatio = (longLose.toDouble() / max(1, longEntry)).toAppPlaces(4)
-        longNetProfit = tempList3.filter { it.odNetProfitLoss >= 0.0 }.map { it.odNetProfitLoss }.sum()
+        longNetProfit = longClosedList.filter { it.odNetProfitLoss >= 0.0 }.map { it.odNetProfitLoss }.sum()
         // The result is zero or negative, which is why the divisions below take abs of it.
-        longNetLoss = tempList3.filter { it.odNetProfitLoss < 0.0 }.map { it.odNetProfitLoss }.sum()
+        longNetLoss = longClosedList.filter { it.odNetProfitLoss < 0.0 }.map { it.odNetProfitLoss }.sum()
         longNetProfitLoss = longNetProfit + longNetLoss
-        longCost = tempList3.map { it.ocCost }.sum()
-        longFloatEntry = tempList1.size
-        longFloatProfitLoss = tempList1.map { it.odFloatProfitLoss }.sum()
+        longCost = longClosedList.map { it.ocCost }.sum()
+        longFloatEntry = longOpenList.size
+        longFloatProfitLoss = longOpenList.map { it.odFloatProfitLoss }.sum()
         // Dividing by max(1.0, abs(loss)) also caps the divisor from below. For example, a profit
         // of 10 against a loss of -0.5 gives 10, not 20.
         longProfitFactor = (longNetProfit / max(1.0, abs(longNetLoss))).toAppPlaces(4)
@@ -103,17 +103,17 @@ data class EquityVo(
         // 0.75 + (-20) * 0.25 = 10.
         longExpectValue = (longAvgNetProfit * longWinRatio) + (longAvgNetLoss * longLoseRatio)
 
-        shortEntry = tempList4.size
-        shortWin = tempList4.filter { it.odNetProfitLoss >= 0.0 }.size
-        shortLose = tempList4.filter { it.odNetProfitLoss < 0.0 }.size
+        shortEntry = shortClosedList.size
+        shortWin = shortClosedList.filter { it.odNetProfitLoss >= 0.0 }.size
+        shortLose = shortClosedList.filter { it.odNetProfitLoss < 0.0 }.size
         shortWinRatio = (shortWin.toDouble() / max(1, shortEntry)).toAppPlaces(4)
         shortLoseRatio = (shortLose.toDouble() / max(1, shortEntry)).toAppPlaces(4)
-        shortNetProfit = tempList4.filter { it.odNetProfitLoss >= 0.0 }.map { it.odNetProfitLoss }.sum()
-        shortNetLoss = tempList4.filter { it.odNetProfitLoss < 0.0 }.map { it.odNetProfitLoss }.sum()
+        shortNetProfit = shortClosedList.filter { it.odNetProfitLoss >= 0.0 }.map { it.odNetProfitLoss }.sum()
+        shortNetLoss = shortClosedList.filter { it.odNetProfitLoss < 0.0 }.map { it.odNetProfitLoss }.sum()
         shortNetProfitLoss = shortNetProfit + shortNetLoss
-        shortCost = tempList4.map { it.ocCost }.sum()
-        shortFloatEntry = tempList2.size
-        shortFloatProfitLoss = tempList2.map { it.odFloatProfitLoss }.sum()
+        shortCost = shortClosedList.map { it.ocCost }.sum()
+        shortFloatEntry = shortOpenList.size
+        shortFloatProfitLoss = shortOpenList.map { it.odFloatProfitLoss }.sum()
         shortProfitFactor = (shortNetProfit / max(1.0, abs(shortNetLoss))).toAppPlaces(4)
         shortAvgNetProfit = (shortNetProfit / max(1.0, shortWin.toDouble())).toAppPlaces(4)
         shortAvgNetLoss = (shortNetLoss / max(1.0, shortLose.toDouble())).toAppPlaces(4)
