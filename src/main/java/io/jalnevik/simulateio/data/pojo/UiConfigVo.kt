@@ -52,31 +52,31 @@ data class UiConfigVo(
         return "symbolName=$symbolName, symbolTickSize=$symbolTickSize, barPeriod=$barPeriod, dateBegin=$dateBegin, dateEnd=$dateEnd, timeSection=$timeSection"
     }
 
-    // Derives barUnit, barPeriod, barDescribe and vsCandle of p from its unit and period; time units become seconds
-    fun translatePeriod(p:UiConfigVo):UiConfigVo{
+    // Derives barUnit, barPeriod, barDescribe and vsCandle of config from its unit and period; time units become seconds
+    fun translatePeriod(config:UiConfigVo):UiConfigVo{
         // Units s, m, h and d all collapse to s, so barPeriod is always in seconds for them.
-        p.barUnit=when(p.unit){
-            "t", "v", "r"-> p.unit
+        config.barUnit=when(config.unit){
+            "t", "v", "r"-> config.unit
             "s", "m", "h", "d" -> "s"
-            else -> p.unit
+            else -> config.unit
         }
 
         // Time units become seconds, e.g. m with period 1 gives 60 and d with period 1 gives
         // 86400. Unit r scales by symbolTickSize, so period 5 with tick size 0.5 gives 2.5. An
         // unknown unit keeps period unchanged.
-        p.barPeriod=when(p.unit){
-            "s", "v", "t" -> p.period
-            "m" -> p.period*60
-            "h" -> p.period*60*60
-            "d" -> p.period*60*60*24
-            "r" -> p.period*p.symbolTickSize
-            else -> p.period
+        config.barPeriod=when(config.unit){
+            "s", "v", "t" -> config.period
+            "m" -> config.period*60
+            "h" -> config.period*60*60
+            "d" -> config.period*60*60*24
+            "r" -> config.period*config.symbolTickSize
+            else -> config.period
         }
 
-        p.barDescribe=p.unit.uppercase(Locale.getDefault())+" "+AppConfig.companion.formatDouble(p.period)
+        config.barDescribe=config.unit.uppercase(Locale.getDefault())+" "+AppConfig.companion.formatDouble(config.period)
 
         // h and d fall to NA, and a barLifecycle below 1.0 prints fixed text instead of a number.
-        p.vsCandle=when(p.unit){
+        config.vsCandle=when(config.unit){
             "t" -> "Tick"
             "v" -> "等量"
             "r" -> "等價"
@@ -84,10 +84,10 @@ data class UiConfigVo(
             "m" -> "分Ｋ"
             else -> "NA"
         }+
-                "　"+AppConfig.companion.formatDouble(p.period)+"　"+
-                if(p.barLifecycle<1.0) "小於1秒"
-                else AppConfig.companion.formatDouble(p.barLifecycle)+"秒"
-        // Returns the same instance it mutated, p, not this.
-        return p
+                "　"+AppConfig.companion.formatDouble(config.period)+"　"+
+                if(config.barLifecycle<1.0) "小於1秒"
+                else AppConfig.companion.formatDouble(config.barLifecycle)+"秒"
+        // Returns the same instance it mutated, config, not this.
+        return config
     }
 }
