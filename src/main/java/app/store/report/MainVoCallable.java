@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs its statement against the report DAO's database and maps each row to a MainVo. It returns a
- * raw List of MainVo.
+ * List of MainVo.
  */
-public class MainVoCallable implements Callable {
+public class MainVoCallable implements Callable<List<MainVo>> {
     public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
@@ -26,7 +26,7 @@ public class MainVoCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public List<MainVo> call() {
         // The query text comes from the caller, so the columns named below must be present in its
         // result.
         final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);

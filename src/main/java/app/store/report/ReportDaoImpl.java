@@ -25,11 +25,10 @@ public final class ReportDaoImpl implements ReportDao {
      * session's DI_NET_PROFIT_LOSS.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public List<MainVo> dashboardMain() {
         database.assertNotMainThread();
         String net = "(SELECT IFNULL(SUM(DI.DI_NET_PROFIT_LOSS), 0) FROM TB_DEAL_ITEM DI WHERE DI.DH_NO = DH.DH_NO)";
-        return (List<MainVo>) new MainVoCallable(this, RoomSQLiteQuery.acquire(
+        return new MainVoCallable(this, RoomSQLiteQuery.acquire(
                 "SELECT * FROM ("
                 + " SELECT 'H' AS MA_LAYOUT, BA_END_DATE, NULL AS SY_NAME, NULL AS SY_ALIAS, NULL AS DH_NO, NULL AS BA_UNIT, 0 AS BA_PERIOD,"
                 + " NULL AS I1_NAME, NULL AS I2_NAME, NULL AS I3_NAME, SUM(" + net + ") AS NET_PROFIT_LOSS, 0 AS MA_SORT, 0 AS DH_ID"
@@ -43,7 +42,6 @@ public final class ReportDaoImpl implements ReportDao {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public List<ReportDealVo> getDealItemVis(String dhNo) {
         database.assertNotMainThread();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TB_DEAL_ITEM WHERE DH_NO = ? ORDER BY DI_RN, DI_ID", 1);
@@ -52,11 +50,10 @@ public final class ReportDaoImpl implements ReportDao {
         } else {
             query.bindString(1, dhNo);
         }
-        return (List<ReportDealVo>) new ReportDealCallable(this, query).call();
+        return new ReportDealCallable(this, query).call();
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public List<ReportSummaryVo> getDealSummary(String dhNo) {
         database.assertNotMainThread();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TB_DEAL_HEAD WHERE DH_NO = ?", 1);
@@ -65,6 +62,6 @@ public final class ReportDaoImpl implements ReportDao {
         } else {
             query.bindString(1, dhNo);
         }
-        return (List<ReportSummaryVo>) new ReportSummaryCallable(this, query).call();
+        return new ReportSummaryCallable(this, query).call();
     }
 }

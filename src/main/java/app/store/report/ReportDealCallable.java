@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Maps each row of its statement to a ReportDealVo, filled through setters rather than a
  * constructor. Adding a column therefore needs both a setter call and an index lookup here.
  */
-public class ReportDealCallable implements Callable {
+public class ReportDealCallable implements Callable<List<ReportDealVo>> {
     public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
@@ -26,7 +26,7 @@ public class ReportDealCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public List<ReportDealVo> call() {
         final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);
         try {
             final int _cursorIndexOfDiRn = CursorUtil.getColumnIndexOrThrow(_cursor, "DI_RN");

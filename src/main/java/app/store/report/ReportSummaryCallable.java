@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps each row of its statement to a ReportSummaryVo. The result is a raw List, which is empty
+ * Maps each row of its statement to a ReportSummaryVo. The result is a List, which is empty
  * when there are no rows.
  */
-public class ReportSummaryCallable implements Callable {
+public class ReportSummaryCallable implements Callable<List<ReportSummaryVo>> {
     public final RoomSQLiteQuery _statement;
     public final ReportDaoImpl reportDao;
 
@@ -26,7 +26,7 @@ public class ReportSummaryCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public List<ReportSummaryVo> call() {
         final Cursor _cursor = DBUtil.query(reportDao.database, _statement, false, null);
         try {
             final int _cursorIndexOfDhNo = CursorUtil.getColumnIndexOrThrow(_cursor, "DH_NO");

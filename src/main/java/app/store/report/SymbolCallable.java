@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Maps each row of its statement to a SymbolVo. Only six columns are read, and the rest of the row
  * is ignored.
  */
-public class SymbolCallable implements Callable {
+public class SymbolCallable implements Callable<List<SymbolVo>> {
     public final RoomSQLiteQuery _statement;
     public final SymbolDaoImpl symbolDao;
 
@@ -26,7 +26,7 @@ public class SymbolCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public List<SymbolVo> call() {
         final Cursor _cursor = DBUtil.query(symbolDao.database, _statement, false, null);
         try {
             // Every column looked up here must appear in the query result. SY_NAME, SY_ALIAS and

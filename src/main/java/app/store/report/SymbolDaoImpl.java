@@ -18,9 +18,8 @@ public final class SymbolDaoImpl implements SymbolDao {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public List<SymbolVo> getAll() {
         database.assertNotMainThread();
-        return (List<SymbolVo>) new SymbolCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM TB_SYMBOL ORDER BY SY_SORT, SY_NAME", 0)).call();
+        return new SymbolCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM TB_SYMBOL ORDER BY SY_SORT, SY_NAME", 0)).call();
     }
 }
