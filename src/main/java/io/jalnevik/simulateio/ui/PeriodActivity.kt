@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ResourceIds
 import app.config.UiConfigBackupTypeToken
-import app.coroutines.NoOpUpdateListener
+import app.coroutines.NoOpAdsInitListener
 import app.coroutines.PeriodClickListener
 import app.coroutines.PeriodDefaultTask
 import app.coroutines.PeriodDeleteConfirmListener
@@ -116,7 +116,7 @@ class PeriodActivity : StorageActivity() {
             (findCachedView(ResourceIds.ad_mob) as AdView).visibility = View.GONE
             return
         }
-        MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
+        MobileAds.initialize(this, NoOpAdsInitListener.INSTANCE)
         val adMob = findCachedView(ResourceIds.ad_mob) as AdView
         (adMob.layoutParams as ConstraintLayout.LayoutParams).apply {
             height = itemHeightPx

@@ -42,7 +42,7 @@ import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import io.jalnevik.simulateio.data.pojo.WrConfigVo
 import app.chart.render.CombinedRenderer
 import app.coroutines.MenuItemSortComparator
-import app.coroutines.NoOpUpdateListener
+import app.coroutines.NoOpAdsInitListener
 import app.coroutines.NoOpViewClickListener
 import app.coroutines.ReportMenuClickListener
 import app.coroutines.ReportDeleteConfirmListener
@@ -276,7 +276,7 @@ class ReportActivity : StorageActivity() {
                 this.visibility = View.GONE
             }
         } else {
-            MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
+            MobileAds.initialize(this, NoOpAdsInitListener.INSTANCE)
 
             // 広告を表示
             findViewById<AdView>(R.id.ad_mob).run {

@@ -36,7 +36,7 @@ import app.config.RsiConfigTypeToken
 import app.config.UiConfigBackupTypeToken
 import app.config.UiConfigTypeToken
 import app.config.WrConfigAltTypeToken
-import app.coroutines.NoOpUpdateListener
+import app.coroutines.NoOpAdsInitListener
 import app.coroutines.NoOpViewClickListener
 import app.coroutines.OrderDealClickListener
 import app.coroutines.ReplayCoroutine
@@ -334,7 +334,7 @@ class TreeTradingActivity : StorageActivity() {
             findViewById<AdView>(R.id.ad_mob).run { visibility = View.GONE }
         } else {
             // This runs before the banner's request is built and loaded.
-            MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
+            MobileAds.initialize(this, NoOpAdsInitListener.INSTANCE)
             findViewById<AdView>(R.id.ad_mob).run {
                 // The cast requires ad_mob's parent to be a ConstraintLayout. The fixed height
                 // from adBannerHeight replaces whatever height the layout declared.

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpDismissListener implements OnInitializationCompleteListener {
-    public static final NoOpDismissListener INSTANCE = new NoOpDismissListener();
+public final class NoOpInitCompleteListener implements OnInitializationCompleteListener {
+    public static final NoOpInitCompleteListener INSTANCE = new NoOpInitCompleteListener();
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-    public final void onInitializationComplete(InitializationStatus bVar) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

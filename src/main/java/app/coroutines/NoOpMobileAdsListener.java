@@ -6,10 +6,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpSyncListener implements OnInitializationCompleteListener {
-    public static final NoOpSyncListener INSTANCE = new NoOpSyncListener();
+public final class NoOpMobileAdsListener implements OnInitializationCompleteListener {
+    public static final NoOpMobileAdsListener INSTANCE = new NoOpMobileAdsListener();
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-    public final void onInitializationComplete(InitializationStatus bVar) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpUpdateListener implements OnInitializationCompleteListener {
-    public static final NoOpUpdateListener INSTANCE = new NoOpUpdateListener();
+public final class NoOpAdsInitListener implements OnInitializationCompleteListener {
+    public static final NoOpAdsInitListener INSTANCE = new NoOpAdsInitListener();
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-    public final void onInitializationComplete(InitializationStatus bVar) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

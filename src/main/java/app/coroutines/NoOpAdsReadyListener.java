@@ -6,10 +6,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Ignores every callback; one shared INSTANCE serves all callers.
  */
-public final class NoOpRefreshListener implements OnInitializationCompleteListener {
-    public static final NoOpRefreshListener INSTANCE = new NoOpRefreshListener();
+public final class NoOpAdsReadyListener implements OnInitializationCompleteListener {
+    public static final NoOpAdsReadyListener INSTANCE = new NoOpAdsReadyListener();
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-    public final void onInitializationComplete(InitializationStatus bVar) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }
