@@ -37,7 +37,7 @@ class PeriodSheet : StorageFragment() {
 
     fun applyPeriod() {
         GlobalScope.launch(Dispatchers.Main) {
-            SaveAcConfigCoroutine2(this@PeriodSheet).run()
+            SavePeriodCoroutine(this@PeriodSheet).run()
         }
     }
 

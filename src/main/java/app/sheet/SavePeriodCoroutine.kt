@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.min
 
-class SaveAcConfigCoroutine2(private val sheet: PeriodSheet) {
+class SavePeriodCoroutine(private val sheet: PeriodSheet) {
     suspend fun run() {
         val text = sheet.requireView().findViewById<TextInputEditText>(ResourceIds.pe_text)
         var numericString = text.text.toString()

@@ -3,7 +3,7 @@ package app.sheet
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 
-internal object EmptyFieldRestoreListener2 : View.OnFocusChangeListener {
+internal object EmptyFieldRestoreOrZeroListener : View.OnFocusChangeListener {
 
 	override fun onFocusChange (
 			view : View?,
