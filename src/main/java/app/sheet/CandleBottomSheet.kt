@@ -125,15 +125,15 @@ class CandleBottomSheet : StorageFragment() {
         }
     }
 
-    private fun loadBuValues() {
+    private fun saveBarUnit() {
         GlobalScope.launch(Dispatchers.Main) { doSaveBarUnit() }
     }
 
-    private fun loadBpValues() {
+    private fun saveBarPeriod() {
         GlobalScope.launch(Dispatchers.Main) { SaveBarPeriodTask(this@CandleBottomSheet)() }
     }
 
-    private fun loadBlValues() {
+    private fun saveBarLifecycle() {
         GlobalScope.launch(Dispatchers.Main) { SaveBarLifecycleTask(this@CandleBottomSheet)()}
     }
 
@@ -229,11 +229,11 @@ class CandleBottomSheet : StorageFragment() {
         override fun onClick(v: View) {
             when (action) {
                 0 -> parent.toggleBuPicker()
-                1 -> parent.loadBuValues()
+                1 -> parent.saveBarUnit()
                 2 -> parent.togglePeriodPicker()
-                3 -> parent.loadBpValues()
+                3 -> parent.saveBarPeriod()
                 4 -> parent.toggleBlPicker()
-                5 -> parent.loadBlValues()
+                5 -> parent.saveBarLifecycle()
             }
         }
     }

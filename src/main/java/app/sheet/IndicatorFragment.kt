@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -214,7 +215,7 @@ class IndicatorFragment : StorageFragment() {
         in_apply.setOnClickListener(ViewClickHandler(4, this))
         inAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         // The helper is built from the adapter and attached to the same list the adapter fills.
-        itemTouchHelper = ItemDragAndSwipeCallback(inAdapter).apply { setSwipeMoveFlags(48) }.run(::ItemTouchHelper)
+        itemTouchHelper = ItemDragAndSwipeCallback(inAdapter).apply { setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END) }.run(::ItemTouchHelper)
         itemTouchHelper.attachToRecyclerView(in_list)
 
         inAdapter.enableSwipeItem()
@@ -378,7 +379,7 @@ class IndicatorFragment : StorageFragment() {
      * throws if the fragment is already detached.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        activity!!.window.setSoftInputMode(3)
+        activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         super.onDismiss(dialog)
     }
 
