@@ -16,26 +16,25 @@ public final class IndicatorSetupUiConfigCoroutine {
     public final void run() {
         IndicatorFragment fragment = this.sheet;
         ParameterDaoBase dao = fragment.getParameterDao();
-        String str = fragment.getActivityTag();
+        String activityTag = fragment.getActivityTag();
         // A null activityTag never reaches the lookup; that path ends by throwing.
-        if (str != null) {
-            String json = dao.findByKey(str).get(0).paValue;
+        if (activityTag != null) {
+            String json = dao.findByKey(activityTag).get(0).paValue;
             Gson gson = new Gson();
-            Object config;
+            UiConfigVo config;
             if (json != null) {
                 config = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
                 config = new UiConfigVo();
             }
-            // Both branches yield a UiConfigVo, so this cast holds.
-            fragment.uiConfig = (UiConfigVo) config;
+            fragment.uiConfig = config;
             return;
         }
         throw null;
     }
 
-    public IndicatorSetupUiConfigCoroutine(IndicatorFragment indicatorBottomSheet) {
-        this.sheet = indicatorBottomSheet;
+    public IndicatorSetupUiConfigCoroutine(IndicatorFragment indicatorFragment) {
+        this.sheet = indicatorFragment;
     }
 }

@@ -36,7 +36,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // defaultConfig and the adapter must be set before any click; otherwise this ends in an
+        // inConfig and the adapter must be set before any click; otherwise this ends in an
         // exception.
         TbParameter config = sheet.inConfig;
         if (config == null) {
@@ -59,18 +59,16 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
             BiasConfigVo bias;
             Gson gson;
             String json;
-            Object parsed;
             // Each indicator falls back to its default config when none is stored
             switch (type) {
-                // Every case reads the same defaultConfig.paValue, so the stored JSON is parsed as
+                // Every case reads the same inConfig.paValue, so the stored JSON is parsed as
                 // whichever type was tapped. When nothing is stored, each case builds its VO from
                 // zero, false and null values.
                 case "BB":
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new BbConfigTypeToken().getType());
-                        bb = (BbConfigVo) parsed;
+                        bb = gson.fromJson(json, new BbConfigTypeToken().getType());
                     } else {
                         bb = new BbConfigVo();
                     }
@@ -80,8 +78,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new MaConfigTypeToken().getType());
-                        ma = (MaConfigVo) parsed;
+                        ma = gson.fromJson(json, new MaConfigTypeToken().getType());
                     } else {
                         ma = new MaConfigVo();
                     }
@@ -93,8 +90,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new MaConfigTypeToken().getType());
-                        vma = (MaConfigVo) parsed;
+                        vma = gson.fromJson(json, new MaConfigTypeToken().getType());
                     } else {
                         vma = new MaConfigVo();
                     }
@@ -104,8 +100,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new CdpConfigTypeToken().getType());
-                        cdp = (CdpConfigVo) parsed;
+                        cdp = gson.fromJson(json, new CdpConfigTypeToken().getType());
                     } else {
                         cdp = new CdpConfigVo();
                     }
@@ -115,8 +110,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new RsiConfigTypeToken().getType());
-                        rsi = (RsiConfigVo) parsed;
+                        rsi = gson.fromJson(json, new RsiConfigTypeToken().getType());
                     } else {
                         rsi = new RsiConfigVo();
                     }
@@ -127,8 +121,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new WrConfigAltTypeToken().getType());
-                        wr = (WrConfigVo) parsed;
+                        wr = gson.fromJson(json, new WrConfigAltTypeToken().getType());
                     } else {
                         wr = new WrConfigVo();
                     }
@@ -138,8 +131,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new BiasConfigTypeToken().getType());
-                        bias = (BiasConfigVo) parsed;
+                        bias = gson.fromJson(json, new BiasConfigTypeToken().getType());
                     } else {
                         bias = new BiasConfigVo();
                     }

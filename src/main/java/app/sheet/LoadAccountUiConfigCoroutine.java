@@ -22,7 +22,7 @@ public final class LoadAccountUiConfigCoroutine {
     public final void run() {
         ParameterDaoBase dao = sheet.dao;
         // The dao and the screen name must both be set before this runs. If either is null, the
-        // call ends in an exception naming the missing field.
+        // call ends in an exception.
         if (dao == null) {
             throw null;
         }
@@ -36,8 +36,7 @@ public final class LoadAccountUiConfigCoroutine {
         // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
         // values.
         if (json != null) {
-            Object parsed = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
-            vo = (UiConfigVo) parsed;
+            vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
         } else {
             vo = new UiConfigVo();
         }

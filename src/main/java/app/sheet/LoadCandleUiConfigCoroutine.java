@@ -25,8 +25,7 @@ public final class LoadCandleUiConfigCoroutine {
         // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
         // values.
         if (json != null) {
-            Object parsed = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
-            vo = (UiConfigVo) parsed;
+            vo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
         } else {
             vo = new UiConfigVo();
         }

@@ -12,15 +12,13 @@ public final class PeriodAttachDataCoroutine {
     public final PeriodSheet sheet;
 
     public final void run() {
-        PeriodSheet periodSheet = this.sheet;
-        ((TextInputEditText) periodSheet.findCachedView(ResourceIds.pe_text)).setText(AppConfig.companion.formatDouble(periodSheet.periodLimit));
-        TextInputEditText textInputEditText = (TextInputEditText) this.sheet.findCachedView(ResourceIds.pe_text);
-        PeriodSheet periodSheet2 = this.sheet;
+        ((TextInputEditText) this.sheet.findCachedView(ResourceIds.pe_text)).setText(AppConfig.companion.formatDouble(this.sheet.periodLimit));
+        TextInputEditText peText = (TextInputEditText) this.sheet.findCachedView(ResourceIds.pe_text);
         // The tag gets the same formatted string as the text, so both start out equal.
-        textInputEditText.setTag(AppConfig.companion.formatDouble(periodSheet2.periodLimit));
+        peText.setTag(AppConfig.companion.formatDouble(this.sheet.periodLimit));
     }
 
-    public PeriodAttachDataCoroutine(PeriodSheet periodBottomSheet) {
-        this.sheet = periodBottomSheet;
+    public PeriodAttachDataCoroutine(PeriodSheet periodSheet) {
+        this.sheet = periodSheet;
     }
 }

@@ -18,9 +18,9 @@ internal suspend fun AccountBottomSheet.saveAcConfig() {
     }.toString().toInt()
     // Serialized only after both fields are updated. The same JSON is stored and passed to
     // applyResult.
-    val v: String = Gson().toJson(uiConfig, UiConfigTypeToken().type)
+    val json: String = Gson().toJson(uiConfig, UiConfigTypeToken().type)
     withContext(Dispatchers.IO) {
-        dao.updateValue(screenName, v)
+        dao.updateValue(screenName, json)
     }
-    applyResult(v)
+    applyResult(json)
 }

@@ -14,8 +14,7 @@ class SaveBarPeriodTask(
         // The picker value is an index into bpValue and must lie within it.
         sheet.uiConfig.period = sheet.bpValue[sheet.requireView().findViewById<android.widget.NumberPicker>(app.resource.ResourceIds.bp_picker).value].toDouble()
         sheet.uiConfig.translatePeriod(sheet.uiConfig)
-        val params = sheet.uiConfig
-        val jsonStr = com.google.gson.Gson().toJson(params, app.config.UiConfigTypeToken().type)
+        val jsonStr = com.google.gson.Gson().toJson(sheet.uiConfig, app.config.UiConfigTypeToken().type)
         // Persist first, then notify with the same string, then rebuild the picker from the
         // updated config.
         withContext(Dispatchers.IO) { sheet.tbParameterDao.updateValue(sheet.activityName, jsonStr) }

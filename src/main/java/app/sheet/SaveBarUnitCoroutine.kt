@@ -13,8 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun CandleBottomSheet.doSaveBarUnit( ) {
 
 	view!!.findViewById<Group>(ResourceIds.bu_picker_group).visibility = View.GONE
-	val p : UiConfigVo = uiConfig
-	p.unit = buValue[view!!.findViewById<NumberPicker>( ResourceIds.bu_picker ).value]
+	uiConfig.unit = buValue[view!!.findViewById<NumberPicker>( ResourceIds.bu_picker ).value]
 
 	// The period is read only after setupBarPeriod(), so it uses the bp_picker value as that call
 	// leaves it.
@@ -23,13 +22,13 @@ internal suspend fun CandleBottomSheet.doSaveBarUnit( ) {
 	uiConfig.period = bpValue[view!!.findViewById<NumberPicker>( ResourceIds.bp_picker ).value].toDouble()
 	uiConfig.translatePeriod(uiConfig)
 
-	val q : String = with(Gson()) { toJson(uiConfig, object : TypeToken<UiConfigVo>() {}.type) }
+	val json : String = with(Gson()) { toJson(uiConfig, object : TypeToken<UiConfigVo>() {}.type) }
 
 	// Persist the serialized config off the main thread
-	withContext(Dispatchers.IO) { tbParameterDao.updateValue( activityName , q ) }
+	withContext(Dispatchers.IO) { tbParameterDao.updateValue( activityName , json ) }
 	// Runs only after the save has returned; if the save throws, no callback or text update
 	// happens.
-	notifyActivity(q)
+	notifyActivity(json)
 	updateBuText()
 
 }

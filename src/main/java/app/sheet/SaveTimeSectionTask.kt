@@ -14,9 +14,8 @@ class SaveTimeSectionTask(
         // The picker group hides before saving, even if a later step throws.
         tsPickerGroup.visibility = View.GONE
 
-        val ts = sheet.uiConfig
         // No checked button (View.NO_ID) or any other id falls back to 4.
-        ts.timeSection = when (sheet.requireView().findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(
+        sheet.uiConfig.timeSection = when (sheet.requireView().findViewById<com.google.android.material.button.MaterialButtonToggleGroup>(
             app.resource.ResourceIds.ts_toggle).checkedButtonId) {
             R.id.ts1 -> 1
             R.id.ts3 -> 3
@@ -25,8 +24,7 @@ class SaveTimeSectionTask(
         // Derived fields are recomputed before serializing, so the saved JSON matches what is sent
         // on.
         sheet.uiConfig.translatePeriod(sheet.uiConfig)
-        val params = sheet.uiConfig
-        val jsonStr = com.google.gson.Gson().toJson(params, app.config.UiConfigTypeToken().type)
+        val jsonStr = com.google.gson.Gson().toJson(sheet.uiConfig, app.config.UiConfigTypeToken().type)
         // Disk write stays off the main thread; notification waits until the write returns.
         withContext(Dispatchers.IO) { sheet.parameterDao.updateValue(sheet.activityName, jsonStr) }
         sheet.notifyTreeActivity(jsonStr)
