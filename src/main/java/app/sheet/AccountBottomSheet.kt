@@ -42,9 +42,9 @@ class AccountBottomSheet : StorageFragment() {
         //before async
         dao = SimulateIODatabase.getDatabase(activity!!.applicationContext).getParameterDao()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { attachDataToView() }
-        val specWindow = dialog!!.window!!.decorView
-        val listener = AccountKeyboardLayoutListener(specWindow, this)
-        specWindow.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        val decorView = dialog!!.window!!.decorView
+        val listener = AccountKeyboardLayoutListener(decorView, this)
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         (findCachedView(ResourceIds.ac_apply) as TextView)
             .setOnClickListener {

@@ -9,12 +9,12 @@ import io.jalnevik.simulateio.data.pojo.CalendarVo
 
 internal class CalendarItemClickListener ( private  val calendarSheet : SymbolBottomSheet ) : BaseQuickAdapter.OnItemClickListener {
 
-	override  fun onItemClick( adapter : BaseQuickAdapter<*, *>, view : View?, i : Int ) {
+	override  fun onItemClick( adapter : BaseQuickAdapter<*, *>, view : View?, position : Int ) {
 
 		val items : List<Any?> = adapter.data
-		val date : List<CalendarVo>
-		date = items.map { it as CalendarVo }
-		val selected : CalendarVo = date[i]
+		val days : List<CalendarVo>
+		days = items.map { it as CalendarVo }
+		val selected : CalendarVo = days[position]
 
 		// Taps on disabled entries do nothing.
 		if ( selected.caEnable.not() ) {
@@ -32,19 +32,19 @@ internal class CalendarItemClickListener ( private  val calendarSheet : SymbolBo
 
 		}
 
-		val time : Int = selected.caDate
+		val date : Int = selected.caDate
 		// Begin and end are both the tapped date, so only entries whose caDate equals it end up
 		// checked.
-		date.forEach {
+		days.forEach {
 
-			it.caDateBegin = time
-			it.caDateEnd = time
+			it.caDateBegin = date
+			it.caDateEnd = date
 			it.caCheck = (( it.caDateBegin <= it.caDate ) && ( it.caDateEnd >= it.caDate ))
 
 		}
 		adapter.notifyDataSetChanged()
 		calendarSheet.view!!.findViewById<TextView>( ResourceIds.sd_ymd ).text = CalendarText.format(
-				CalendarText.calendarOf(time), "gyMd"
+				CalendarText.calendarOf(date), "gyMd"
 		)
 
 	}

@@ -66,7 +66,7 @@ class SymbolBottomSheet : StorageFragment() {
     lateinit var activityName: String
     var minDate = 0
     var todayDate = 0
-    private var snapHelper: ItemTouchHelper? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -152,8 +152,8 @@ class SymbolBottomSheet : StorageFragment() {
         // Month headers can be swiped either way. The swipe listener then moves the calendar by a
         // year.
         swipeCallback.setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
-        snapHelper = ItemTouchHelper(swipeCallback)
-        snapHelper?.attachToRecyclerView(requireView().findViewById(R.id.cm_list))
+        itemTouchHelper = ItemTouchHelper(swipeCallback)
+        itemTouchHelper?.attachToRecyclerView(requireView().findViewById(R.id.cm_list))
         monthAdapter.enableSwipeItem()
         monthAdapter.setOnItemSwipeListener(CalendarSwipeCallback(this))
         monthAdapter.setOnItemChildClickListener(CalendarMonthClickListener(this))
@@ -220,15 +220,14 @@ class SymbolBottomSheet : StorageFragment() {
                                     // createFile can return null. The bytes are written only when
                                     // the new file exists, so the done message appears only after
                                     // a write.
-                                    val currentMode = fileFolder.createFile("*/*", fileName)
-                                    if (currentMode != null && currentMode.exists()) {
+                                    val tickFile = fileFolder.createFile("*/*", fileName)
+                                    if (tickFile != null && tickFile.exists()) {
                                         context!!.contentResolver.openFileDescriptor(
-                                            currentMode.uri, "w")?.use {
+                                            tickFile.uri, "w")?.use {
                                             FileOutputStream(it.fileDescriptor)
-                                                .use { log -> log.write(data) }
+                                                .use { out -> out.write(data) }
                                         }
-                                        val t2 = getString(R.string.s_symbol_download_done)
-                                        showToast(t2.replace("_f", fileName))
+                                        showToast(getString(R.string.s_symbol_download_done).replace("_f", fileName))
                                     }
                                     // first throws when the stored symbol is missing from
                                     // App.items, so this path requires uiConfig.symbolName to be
@@ -239,12 +238,12 @@ class SymbolBottomSheet : StorageFragment() {
                                     val symbolPath = findSymbol.syPath
                                     if (symbolPath != null && fileName.contains(symbolPath)) {
                                         // the first eight digits in a row are the yyyyMMdd date
-                                        val parseInt =
+                                        val fileDate =
                                             Regex("\\d{8}").find(pathInfo[1])?.value?.toInt() ?: uiConfig.dateEnd
-                                        uiConfig.dateEnd = parseInt
+                                        uiConfig.dateEnd = fileDate
                                         requireView().findViewById<TextView>(R.id.sd_ymd).text =
-                                            CalendarText.format(CalendarText.calendarOf(parseInt), "gyMd")
-                                        loadDateDetails(parseInt)
+                                            CalendarText.format(CalendarText.calendarOf(fileDate), "gyMd")
+                                        loadDateDetails(fileDate)
                                     }
                                     // Returning here skips the message below, so this path shows
                                     // at most the download-done text.
@@ -277,7 +276,7 @@ class SymbolBottomSheet : StorageFragment() {
         return bottomSheetDialog
     }
 
-    fun loadDateDetails(dateModeId: Int) {
+    fun loadDateDetails(date: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // An unknown stored symbol leaves both adapters as they were.
             val findSymbol = App.items.firstOrNull {
@@ -285,16 +284,16 @@ class SymbolBottomSheet : StorageFragment() {
             } ?: return@launch
             val calendarList = withContext(Dispatchers.IO) {
                 val monthBeginId =
-                    CalendarText.format(CalendarText.calendarOf(dateModeId), "yyyyMM01").toInt()
+                    CalendarText.format(CalendarText.calendarOf(date), "yyyyMM01").toInt()
                 val monthEndId =
-                    CalendarText.format(CalendarText.calendarOf(dateModeId), "yyyyMM99").toInt()
+                    CalendarText.format(CalendarText.calendarOf(date), "yyyyMM99").toInt()
                 calendarDao.queryBetween(monthBeginId, monthEndId)
             }
-            // The month list always holds exactly one header for dateModeId. Swipes and rebuilds
+            // The month list always holds exactly one header, for date. Swipes and rebuilds
             // replace it rather than add to it.
             monthAdapter.setNewData(arrayListOf(
                 CalendarVo(
-                    caDate = dateModeId,
+                    caDate = date,
                     caMinDate = minDate,
                     caMaxDate = todayDate
                 )
@@ -304,7 +303,7 @@ class SymbolBottomSheet : StorageFragment() {
             val newList = arrayListOf<CalendarVo>()
             // caDate is index + newBegin + 1, so newBegin must end in 00. If yearMonth gives
             // 200101, then newBegin is 20010100 and index 0 becomes 20010101.
-            val newBegin = CalendarText.monthKey(dateModeId) * 100
+            val newBegin = CalendarText.monthKey(date) * 100
             // 42 cells make six rows of seven, matching the span of 7 in cd_list's
             // GridLayoutManager. Cells outside the subList below keep no assigned date.
             repeat(42) {
@@ -332,31 +331,31 @@ class SymbolBottomSheet : StorageFragment() {
                 "${finalFolder?.uri}${Uri.encode("/")}${findSymbol.syFileTick}"
 
             val dayStartId =
-                CalendarText.format(CalendarText.calendarOf(dateModeId), "yyyyMM01").toInt()
+                CalendarText.format(CalendarText.calendarOf(date), "yyyyMM01").toInt()
             val weekWidth =
                 CalendarText.format(
                     CalendarText.calendarOf(dayStartId), "w").toInt()
             // weekBegin is the zero-based grid offset of the month's first day. weekBegin plus
             // weekLength must not exceed 42, or subList throws.
             val weekBegin = weekWidth - 1
-            val weekLength = CalendarText.format(CalendarText.calendarOf(dateModeId), "99").toInt()
+            val weekLength = CalendarText.format(CalendarText.calendarOf(date), "99").toInt()
 
-            newList.subList(weekBegin, weekBegin + weekLength).forEachIndexed { index, tmp ->
+            newList.subList(weekBegin, weekBegin + weekLength).forEachIndexed { index, day ->
                 val caDate = index + newBegin + 1
-                tmp.caDate = caDate
-                tmp.caFile = Uri.parse(
+                day.caDate = caDate
+                day.caFile = Uri.parse(
                     realFilePath.replace(
                         oldValue = "ymd",
                         newValue = "$caDate"
                     ))
-                tmp.caFileGrant = if (givenPermissions) {
-                    val caFile = tmp.caFile
+                day.caFileGrant = if (givenPermissions) {
+                    val caFile = day.caFile
                     if (caFile != null)
                         DocumentFile.fromSingleUri(context!!, caFile)?.exists() == true
                     else false
                 } else false
                 val findList = calendarList.filter { it.caDate == caDate }
-                tmp.caTimeSection = findList.map {
+                day.caTimeSection = findList.map {
                     // For these two symbols, a day whose begin and end sections differ uses their
                     // sum. Other symbols use caSectionEnd. Only the first calendar row for a date
                     // counts, and a day with no row gets 0.
@@ -368,8 +367,8 @@ class SymbolBottomSheet : StorageFragment() {
                 }.firstOrNull() ?: 0
                 // A day is selectable only from minDate through today, both inclusive. This works
                 // because both are yyyyMMdd integers and compare numerically.
-                tmp.caEnable = minDate <= caDate && todayDate >= caDate
-                tmp.caCheck = caDate == uiConfig.dateEnd
+                day.caEnable = minDate <= caDate && todayDate >= caDate
+                day.caCheck = caDate == uiConfig.dateEnd
             }
             dayAdapter.setNewData(newList)
 
@@ -382,11 +381,11 @@ class SymbolBottomSheet : StorageFragment() {
                 val todayCalendar = dayAdapter.data.firstOrNull {
                     it.caDate == uiConfig.dateEnd
                 }
-                val t1 = if (todayCalendar?.caFileGrant == true)
+                val fileText = if (todayCalendar?.caFileGrant == true)
                     getString(R.string.s_ymd_file_found) else
                     getString(R.string.s_ymd_file_not_found)
                 // The string resource carries "ymd" as a placeholder for the displayed date.
-                ymdText.setText(t1.replace("ymd",
+                ymdText.setText(fileText.replace("ymd",
                     CalendarText.formatDay(uiConfig.dateEnd)))
             }
             updateTimeSectionUi()
@@ -453,9 +452,9 @@ class SymbolBottomSheet : StorageFragment() {
             timeSectionSection >= 4
     }
 
-    fun notifyTreeActivity(fragmentName: String) {
+    fun notifyTreeActivity(configJson: String) {
         if (activity is TreeTradingActivity) {
-            (activity as TreeTradingActivity).applyUiConfigJson(fragmentName)
+            (activity as TreeTradingActivity).applyUiConfigJson(configJson)
         }
     }
 
@@ -495,7 +494,7 @@ class SymbolBottomSheet : StorageFragment() {
                 visibility = View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.sy_layout).visibility = View.VISIBLE
                 requireView().findViewById<ConstraintLayout>(R.id.ts_layout).visibility = View.VISIBLE
-                loadDateDetails(dateModeId = uiConfig.dateEnd)
+                loadDateDetails(date = uiConfig.dateEnd)
             }
         }
     }
