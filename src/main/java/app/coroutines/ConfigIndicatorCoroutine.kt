@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun ConfigIndicatorCoroutine(activity: TreeTradingActivity, string: String?) {
+suspend fun ConfigIndicatorCoroutine(activity: TreeTradingActivity, json: String?) {
     coroutineScope {
         val uiConfig: UiConfigVo = with(Gson()) {
-            if (string != null) fromJson<UiConfigVo>(string, UiConfigBackupTypeToken().type) else UiConfigVo()
+            if (json != null) fromJson<UiConfigVo>(json, UiConfigBackupTypeToken().type) else UiConfigVo()
         }
         activity.uiConfig.c1Indicator = uiConfig.c1Indicator
         activity.uiConfig.c2Indicator = uiConfig.c2Indicator

@@ -22,25 +22,25 @@ class OrderDealClickListener(val activity: TreeTradingActivity) : BaseQuickAdapt
         val dealVo: OrderDealVo = baseQuickAdapter.data[position] as OrderDealVo
 
         // Highlight the selected deal on the bars showing it
-        val c1d2Set11 = activity.cdpDataset
+        val dealLineSet = activity.cdpDataset
 
         // initial empty
         // The set is emptied first, so only the tapped deal's points are highlighted.
-        c1d2Set11.values = ArrayList()
+        dealLineSet.values = ArrayList()
 
         // build open entry
         val entry: Entry = Entry(dealVo.ooBar.toFloat(), dealVo.ooPrice.toFloat())
-        c1d2Set11.addEntry(entry)
+        dealLineSet.addEntry(entry)
 
         // A positive ocSeq marks a closed deal; an open deal gets only the entry point.
         if (dealVo.ocSeq > 0) {
             // build entry close
             val entry: Entry = Entry(dealVo.ocBar.toFloat(), dealVo.ocPrice.toFloat())
-            c1d2Set11.addEntry(entry)
+            dealLineSet.addEntry(entry)
         }
 
         // Highlight the selected deal on the bars showing it (candles)
-        val c1d2Set12 = activity.dealCursorSet
+        val dealCursorSet = activity.dealCursorSet
 
         // get color by contract
         val color = if (dealVo.ooContract == 1) buyColor() else sellColor()
@@ -66,25 +66,25 @@ class OrderDealClickListener(val activity: TreeTradingActivity) : BaseQuickAdapt
                 else
                     (activity.c1d1Set.values[dealVo.ooBar] as CandleEntry).low
 
-        // The close takes the opposite field to the entry: for contract 1 the entry uses k and the
-        // close uses j, for -1 the reverse.
+        // The close takes the opposite field to the entry: for contract 1 the entry uses low and
+        // the close uses high, for -1 the reverse.
         val closePrice = if (dealVo.ooContract * -1 != 1)
             (activity.c1d1Set.values[dealVo.ocBar] as CandleEntry).high
         else
             (activity.c1d1Set.values[dealVo.ocBar] as CandleEntry).low
 
-        c1d2Set12.values = ArrayList()
+        dealCursorSet.values = ArrayList()
 
         // build open entry
         val entry1: Entry =
                 Entry(dealVo.ooBar.toFloat(), entryPrice, entryDraw, dealVo.ooContract)
-        c1d2Set12.addEntry(entry1)
+        dealCursorSet.addEntry(entry1)
 
         if (dealVo.ocSeq > 0) {
             // build entry close
             val entry: Entry =
                     Entry(dealVo.ocBar.toFloat(), closePrice, closeDraw, dealVo.ooContract * -1)
-            c1d2Set12.addEntry(entry)
+            dealCursorSet.addEntry(entry)
         }
 
         // Move the chart to show the deal

@@ -15,7 +15,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,8 +38,7 @@ public final class PeriodMenuLoadCoroutine {
         }
         Gson gson = new Gson();
         InputStream openRawResource = periodActivity.getResources().openRawResource(R.raw.menu);
-        Charset charset = StandardCharsets.UTF_8;
-        InputStreamReader reader = new InputStreamReader(openRawResource, charset);
+        InputStreamReader reader = new InputStreamReader(openRawResource, StandardCharsets.UTF_8);
         // 8192 is the reader's buffer size in chars; the whole menu resource is read as a list of
         // MenuVo, and the reader (with the resource stream) is closed afterwards.
         Object menus;
@@ -63,10 +61,9 @@ public final class PeriodMenuLoadCoroutine {
                 break;
             }
         }
-        MenuVo menuVo2 = menuVo;
-        List list2 = null;
-        // No matching menu, or one without items, leaves list2 null for the adapter.
-        if (!(menuVo2 == null || (list = menuVo2.getMenuItem()) == null)) {
+        List visibleItems = null;
+        // No matching menu, or one without items, leaves visibleItems null for the adapter.
+        if (!(menuVo == null || (list = menuVo.getMenuItem()) == null)) {
             ArrayList arrayList = new ArrayList();
             for (MenuItemVo item : list) {
                 if (item.getMiVisible()) {
@@ -75,9 +72,9 @@ public final class PeriodMenuLoadCoroutine {
             }
             // Only visible items are kept, ordered by MenuItemSortOrderComparator.
             arrayList.sort(new MenuItemSortOrderComparator());
-            list2 = arrayList;
+            visibleItems = arrayList;
         }
-        adapter.setNewData(list2);
+        adapter.setNewData(visibleItems);
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ResourceIds.vm_list);
         BaseQuickAdapter adapter2 = this.activity.miAdapter;
         if (adapter2 != null) {

@@ -21,39 +21,38 @@ public final class SymbolUiConfigSyncCoroutine {
     public final String symbolName;
 
     public final void run() {
-        ParameterDaoBase parameterDaoBase = this.activity.treeDao;
-        Object obj2 = null;
+        ParameterDaoBase treeDao = this.activity.treeDao;
+        Object firstEnabled = null;
         // A null treeDao skips all work and ends by throwing.
-        if (parameterDaoBase != null) {
+        if (treeDao != null) {
             // The key read here must match the one written back below.
-            String json = parameterDaoBase.findByKey("TreeTradingActivity").get(0).paValue;
+            String json = treeDao.findByKey("TreeTradingActivity").get(0).paValue;
             Gson gson = new Gson();
-            Object config;
+            UiConfigVo uiConfigVo;
             if (json != null) {
-                config = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+                uiConfigVo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
-                config = new UiConfigVo();
+                uiConfigVo = new UiConfigVo();
             }
-            UiConfigVo uiConfigVo = (UiConfigVo) config;
             SymbolAdapter adapter = this.activity.syAdapter;
             // A null syAdapter ends by throwing after the lookup but before anything is saved.
             if (adapter != null) {
                 // Pick the first symbol whose status is 1
                 Iterator it = adapter.getData().iterator();
-                // The first match wins; with no symbol of status 1, obj2 stays null and nothing is
-                // written.
+                // The first match wins; with no symbol of status 1, firstEnabled stays null and
+                // nothing is written.
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     Object next = it.next();
                     if (((SymbolVo) next).getSyStatus() == 1) {
-                        obj2 = next;
+                        firstEnabled = next;
                         break;
                     }
                 }
-                SymbolVo symbolVo = (SymbolVo) obj2;
+                SymbolVo symbolVo = (SymbolVo) firstEnabled;
                 if (symbolVo != null) {
                     // A config that names a different symbol is left untouched and not saved.
                     if (Objects.equals(uiConfigVo.getSymbolName(), this.symbolName)) {
@@ -65,9 +64,9 @@ public final class SymbolUiConfigSyncCoroutine {
                         // Written with UiConfigTypeToken, though it was read with
                         // UiConfigBackupTypeToken.
                         String updatedJson = new Gson().toJson(uiConfigVo, new UiConfigTypeToken().getType());
-                        ParameterDaoBase parameterDaoBase2 = this.activity.treeDao;
-                        if (parameterDaoBase2 != null) {
-                            parameterDaoBase2.updateValue("TreeTradingActivity", updatedJson);
+                        ParameterDaoBase writeDao = this.activity.treeDao;
+                        if (writeDao != null) {
+                            writeDao.updateValue("TreeTradingActivity", updatedJson);
                         } else {
                             throw null;
                         }
@@ -81,9 +80,9 @@ public final class SymbolUiConfigSyncCoroutine {
         throw null;
     }
 
-    // str is the symbol name the stored config must carry to be rewritten.
-    public SymbolUiConfigSyncCoroutine(SymbolActivity symbolActivity, String str) {
+    // symbolName is the symbol name the stored config must carry to be rewritten.
+    public SymbolUiConfigSyncCoroutine(SymbolActivity symbolActivity, String symbolName) {
         this.activity = symbolActivity;
-        this.symbolName = str;
+        this.symbolName = symbolName;
     }
 }
