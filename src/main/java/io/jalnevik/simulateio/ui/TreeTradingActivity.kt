@@ -1758,8 +1758,8 @@ class TreeTradingActivity : StorageActivity() {
         if (indicator.entryCount > index) {
             indicator.removeEntry(index)
         }
-        // When c0() exceeds the last candle's index, v0(index) runs first, before the new value is
-        // added.
+        // When entryCount exceeds the last candle's index, removeEntry(index) runs first, before the
+        // new value is added.
         indicator.addEntry(Entry(candleEntry.x, maVo.maPrice.toFloat(), maVo))
 
         // line color
@@ -1769,7 +1769,7 @@ class TreeTradingActivity : StorageActivity() {
         // line opacity
         val alpha = getColor(android.R.color.transparent)
         // Entries from 1 up to period-1 are transparent and the rest get the line color. For
-        // example, period 5 with c0() of 10 gives 4 transparent and 6 colored.
+        // example, period 5 with an entryCount of 10 gives 4 transparent and 6 colored.
         val colors = mutableListOf<Int>().also {
             (1..indicator.entryCount).forEach { idx ->
                 it.add(if (idx<period) alpha else color)
@@ -1948,7 +1948,7 @@ class TreeTradingActivity : StorageActivity() {
                     // A partial period still yields a value, but the label below is left
                     // unchanged.
                     maIgnore = it.size < maPeriod
-                    // Every entry's g must hold a TickVo or the cast throws; volumes 10, 20 and 25
+                    // Every entry's data must hold a TickVo or the cast throws; volumes 10, 20 and 25
                     // average 18.333, truncated to 18.33.
                     maPrice = AppConfig.companion.truncateTo(it.map { (it.data as TickVo).barVolume }.average(), 2)
                 }
@@ -1993,7 +1993,7 @@ class TreeTradingActivity : StorageActivity() {
 
         // right axis tops out at 110% of the highest bar
         val c2Chart = findViewById<SioCombinedChart>(ResourceIds.c2_chart)
-        // A highest f of 200 sets the axis to 220.
+        // A highest y of 200 sets the axis to 220.
         c2Chart.axisRight.axisMaximum = csIndicatorSet.values.maxByOrNull { it.y }?.y?.times(1.1f)!!
     }
 
@@ -2918,7 +2918,7 @@ class TreeTradingActivity : StorageActivity() {
                         priceConfig.i1Visible = !this.visible
                     }.also { candle ->
                         val d = (chart as SioCombinedChart).data
-                        // Data sets are matched by I() against the label, and only the first match
+                        // Data sets are matched by their label, and only the first match
                         // changes. If nothing matches, the safe call skips it and the config flag
                         // still stays flipped.
                         d.dataSets.firstOrNull { it.label == candle.label }
