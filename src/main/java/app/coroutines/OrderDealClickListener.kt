@@ -22,7 +22,7 @@ class OrderDealClickListener(val activity: TreeTradingActivity) : BaseQuickAdapt
         val dealVo: OrderDealVo = baseQuickAdapter.data[position] as OrderDealVo
 
         // Highlight the selected deal on the bars showing it
-        val c1d2Set11 = activity.cdpDataset
+        val c1d2Set11 = activity.dealLineSet
 
         // initial empty
         // The set is emptied first, so only the tapped deal's points are highlighted.

@@ -397,17 +397,17 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                             val chart = activity.findViewById<SioCombinedChart>(R.id.c2_chart)
                             when (activity.uiConfig.c2Indicator) {
                                 "RSI" -> {
-                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.addBarPoint(tickVo, activity.c2BarSet)
                                     activity.updateRsi(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2RsiConfig.i1Period, activity.c2RsiConfig.i1Color.toString())
                                     activity.updateRsi(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2RsiConfig.i2Period, activity.c2RsiConfig.i2Color.toString())
                                 }
                                 "W%R" -> {
-                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.addBarPoint(tickVo, activity.c2BarSet)
                                     activity.drawWrLine(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2WrConfig.i1Period, activity.c2WrConfig.i1Color)
                                     activity.drawWrLine(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2WrConfig.i2Period, activity.c2WrConfig.i2Color)
                                 }
                                 "VMA" -> {
-                                    val s = activity.combinedData
+                                    val s = activity.c2BarSet
                                     // replace the entry of the current bar
                                     if (s.entryCount > tickVo.barSeq) s.removeEntry(tickVo.barSeq)
                                     // The x value is barSeq, so there is one entry per bar in bar
@@ -419,22 +419,22 @@ class StartTradingCoroutine(private val activity: TreeTradingActivity, private v
                                     s.colors = s.values.map { (it.data as TickVo).barColor }
                                     activity.findViewById<TextView>(R.id.c2_last).text = App.instance.resources.getString(R.string.s_volume)
                                         .replace("_v", AppConfig.companion.formatDecimal(tickVo.barVolume, "#,##0.##", "-"))
-                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i1), activity.combinedData, activity.c2I1Set, activity.c2VmaConfig.i1Period, activity.c2VmaConfig.i1Color)
-                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i2), activity.combinedData, activity.c2I2Set, activity.c2VmaConfig.i2Period, activity.c2VmaConfig.i2Color)
+                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i1), activity.c2BarSet, activity.c2I1Set, activity.c2VmaConfig.i1Period, activity.c2VmaConfig.i1Color)
+                                    activity.drawMaLine(activity.findViewById<TextView>(R.id.c2_i2), activity.c2BarSet, activity.c2I2Set, activity.c2VmaConfig.i2Period, activity.c2VmaConfig.i2Color)
                                 }
                                 "BIAS" -> {
-                                    activity.addBarPoint(tickVo, activity.combinedData)
+                                    activity.addBarPoint(tickVo, activity.c2BarSet)
                                     activity.updateBiasIndicator(activity.findViewById<TextView>(R.id.c2_i1), activity.c1d1Set, activity.c2I1Set, activity.c2BiasConfig.i1Period, activity.c2BiasConfig.i1Color.toString())
                                     activity.updateBiasIndicator(activity.findViewById<TextView>(R.id.c2_i2), activity.c1d1Set, activity.c2I2Set, activity.c2BiasConfig.i2Period, activity.c2BiasConfig.i2Color.toString())
                                 }
                             }
                             // The chart data is reset on each drawn tick. The view shows 40 bars
                             // and scrolls to the newest.
-                            chart.combinedData.setData(BarData(activity.combinedData))
+                            chart.combinedData.setData(BarData(activity.c2BarSet))
                             chart.combinedData.setData(LineData(activity.c2d2Sets))
                             chart.notifyDataSetChanged()
                             chart.setVisibleXRange(40F, 40F)
-                            chart.moveViewToX(activity.combinedData.entryCount.toFloat())
+                            chart.moveViewToX(activity.c2BarSet.entryCount.toFloat())
                         }
 
                         activity.updateTreeTicks(tickVo)

@@ -120,8 +120,8 @@ class TreeTradingActivity : StorageActivity() {
     @JvmField var playState: Int = STATE_NONE
 
     // config
-    lateinit var indicatorNames: Array<String>
-    lateinit var indicatorNames2: Array<String>
+    lateinit var timeSectionValues: Array<String>
+    lateinit var timeSectionTexts: Array<String>
     /**
      * The c1Indicator, c2Indicator and c3Indicator strings choose which branch handles a click.
      * The value "OFF" disables the c2 and c3 panels.
@@ -159,8 +159,8 @@ class TreeTradingActivity : StorageActivity() {
     lateinit var indicatorSet4: LineDataSet
     lateinit var indicatorSet5: LineDataSet
     lateinit var dealCursorSet: LineDataSet
-    lateinit var cdpDataset: LineDataSet
-    lateinit var combinedData: BarDataSet
+    lateinit var dealLineSet: LineDataSet
+    lateinit var c2BarSet: BarDataSet
 
     lateinit var c2Entries: ArrayList<ILineDataSet>
     lateinit var c2Dataset: LineDataSet
@@ -201,8 +201,8 @@ class TreeTradingActivity : StorageActivity() {
         job = Job()
         odAdapter = OrderDealAdapter(R.layout.list_deal, arrayListOf())
 
-        indicatorNames2 = resources.getStringArray(R.array.time_section_text)
-        indicatorNames = resources.getStringArray(R.array.time_section_value)
+        timeSectionTexts = resources.getStringArray(R.array.time_section_text)
+        timeSectionValues = resources.getStringArray(R.array.time_section_value)
 
         // The DAOs are fetched once here and kept for the life of the activity.
         SimulateIODatabase.getDatabase(applicationContext).run {
@@ -999,7 +999,7 @@ class TreeTradingActivity : StorageActivity() {
                 indicatorSet1 = c1d2Sets.first { it.label == c1BbConfig.topLabel } as LineDataSet
                 indicatorSet2 = c1d2Sets.first { it.label == c1BbConfig.centerLabel } as LineDataSet
                 indicatorSet3 = c1d2Sets.first { it.label == c1BbConfig.bottomLabel } as LineDataSet
-                cdpDataset = c1d2Sets.first { it.label == c1BbConfig.dealLineLabel } as LineDataSet
+                dealLineSet = c1d2Sets.first { it.label == c1BbConfig.dealLineLabel } as LineDataSet
                 dealCursorSet = c1d2Sets.first { it.label == c1BbConfig.dealCursorLabel } as LineDataSet
                 // The line sets are attached only after every field lookup above has succeeded. A
                 // failed lookup leaves the earlier candle-only data in place.
@@ -1071,7 +1071,7 @@ class TreeTradingActivity : StorageActivity() {
                 indicatorSet3 = c1d2Sets.first { it.label == c1MaConfig.i3Label } as LineDataSet
                 // The deal line and cursor are found by their MA labels, so these labels must
                 // differ from each other and from i1Label through i3Label.
-                cdpDataset = c1d2Sets.first { it.label == c1MaConfig.dealLineLabel } as LineDataSet
+                dealLineSet = c1d2Sets.first { it.label == c1MaConfig.dealLineLabel } as LineDataSet
                 dealCursorSet = c1d2Sets.first { it.label == c1MaConfig.dealCursorLabel } as LineDataSet
                 chartDatas.setData(LineData(c1d2Sets))
                 chartDatas.notifyDataChanged()
@@ -1156,7 +1156,7 @@ class TreeTradingActivity : StorageActivity() {
                 // check that c1Indicator is "CDP" first.
                 indicatorSet4 = c1d2Sets.first { it.label == c1CdpConfig.nlLabel } as LineDataSet
                 indicatorSet5 = c1d2Sets.first { it.label == c1CdpConfig.alLabel } as LineDataSet
-                cdpDataset = c1d2Sets.first { it.label == c1CdpConfig.dealLineLabel } as LineDataSet
+                dealLineSet = c1d2Sets.first { it.label == c1CdpConfig.dealLineLabel } as LineDataSet
                 dealCursorSet = c1d2Sets.first { it.label == c1CdpConfig.dealCursorLabel } as LineDataSet
                 chartDatas.setData(LineData(c1d2Sets))
                 chartDatas.notifyDataChanged()
@@ -1344,7 +1344,7 @@ class TreeTradingActivity : StorageActivity() {
             in listOf("RSI", "W%R", "VMA", "BIAS") -> {
                 // Placeholder bar set with a single zero entry
                 val values1 = ArrayList<BarEntry>()
-                // A single zero bar at x=0. Its data set is kept in combinedData.
+                // A single zero bar at x=0. Its data set is kept in c2BarSet.
                 values1.add(BarEntry(0f, 0f))
                 BarDataSet(values1, "v").also {
                     it.axisDependency = axisDependency
@@ -1352,10 +1352,10 @@ class TreeTradingActivity : StorageActivity() {
                     it.isHighlightEnabled = false
                     it.setDrawIcons(false)
                     it.isVisible = listOf("v").contains("v")
-                    combinedData = it
+                    c2BarSet = it
                 }
                 m.setData(
-                        BarData(combinedData)
+                        BarData(c2BarSet)
                 )
 
                 when (uiConfig.c2Indicator) {
@@ -1701,9 +1701,9 @@ class TreeTradingActivity : StorageActivity() {
         )
         s1 = s1.replace("_s", symbolConfig.symbolAlias)
         s1 = s1.replace("_d", dueDate)
-        // timeSection must appear in indicatorNames, because indexOf returns -1 otherwise.
-        // indicatorNames2 is read at the same index.
-        s1 = s1.replace("_c", indicatorNames2[indicatorNames.indexOf(uiConfig.timeSection.toString())])
+        // timeSection must appear in timeSectionValues, because indexOf returns -1 otherwise.
+        // timeSectionTexts is read at the same index.
+        s1 = s1.replace("_c", timeSectionTexts[timeSectionValues.indexOf(uiConfig.timeSection.toString())])
         findViewById<TextView>(R.id.s_symbol).text = s1
 
         // input symbol search text
