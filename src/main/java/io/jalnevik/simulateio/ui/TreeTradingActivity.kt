@@ -337,7 +337,7 @@ class TreeTradingActivity : StorageActivity() {
             MobileAds.initialize(this, NoOpUpdateListener.INSTANCE)
             findViewById<AdView>(R.id.ad_mob).run {
                 // The cast requires ad_mob's parent to be a ConstraintLayout. The fixed height
-                // from adBannerHeight replaces whatever height the layout declared.
+                // from itemHeightPx replaces whatever height the layout declared.
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply { height = itemHeightPx }
                 loadAd(AdRequest.Builder().build())
             }
@@ -411,11 +411,11 @@ class TreeTradingActivity : StorageActivity() {
         withContext(Dispatchers.IO) {
             finishWithResult(this@TreeTradingActivity)
             val uiConfigVo = uiConfig
-            val i = Gson().toJson(uiConfigVo, UiConfigTypeToken().type)
+            val uiConfigJson = Gson().toJson(uiConfigVo, UiConfigTypeToken().type)
             // Only the active main indicator's config is stored, and an unknown name stores an
             // empty string. Setting assistColor to null on the live config keeps it out of the
             // JSON, because Gson skips null fields by default.
-            val ii = when (uiConfigVo.c1Indicator) {
+            val i1ConfigJson = when (uiConfigVo.c1Indicator) {
                 "MA" -> {
                     c1MaConfig.assistColor = null
                     Gson().toJson(c1MaConfig, MaConfigTypeToken().type)
@@ -431,7 +431,7 @@ class TreeTradingActivity : StorageActivity() {
                 else -> ""
             }
             // The sub-indicator config follows the same rule as the main one.
-            val iii = when (uiConfigVo.c2Indicator) {
+            val i2ConfigJson = when (uiConfigVo.c2Indicator) {
                 "RSI" -> {
                     c2RsiConfig.assistColor = null
                     Gson().toJson(c2RsiConfig, RsiConfigTypeToken().type)
@@ -453,9 +453,9 @@ class TreeTradingActivity : StorageActivity() {
             val equity = Gson().toJson(equityVo, EquityTypeToken().type)
             val tbDealHead = TbDealHead().apply {
                 this.dhNo = dhNo
-                uiConfig = i
-                i1Config = ii
-                i2Config = iii
+                uiConfig = uiConfigJson
+                i1Config = i1ConfigJson
+                i2Config = i2ConfigJson
 
                 syName = uiConfigVo.symbolName
                 baBeginDate = uiConfigVo.dateBegin
@@ -470,7 +470,7 @@ class TreeTradingActivity : StorageActivity() {
                 dhLast = CalendarText.nowMillis()
             }
             val tbDealItems = arrayListOf<TbDealItem>()
-            // Each item carries the head's dealRun, so the items can be found from the returned
+            // Each item carries the head's dhNo, so the items can be found from the returned
             // number.
             dealVos.forEach {
                 tbDealItems.add(
@@ -498,7 +498,7 @@ class TreeTradingActivity : StorageActivity() {
             tbDealHeadDao.add(tbDealHead)
             tbDealItemDao.add(tbDealItems)
         }
-        // The same number is stored as the head's dealRun and as each item's dhNo.
+        // The same number is stored as the head's dhNo and as each item's dhNo.
         return dhNo
     }
 
@@ -538,26 +538,26 @@ class TreeTradingActivity : StorageActivity() {
         // deals then float against a price of zero.
         val lastPrice = (otAdapter.data.firstOrNull() as TreeVo?)?.tickVo?.tickClose ?: 0.0
         var cumProfitLoss = 0.0
-        for ((rn, x) in dealVos.withIndex()) {
+        for ((rn, deal) in dealVos.withIndex()) {
             // odRn is 1-based, following list order.
-            x.odRn = rn + 1
-            x.ocPointValue = symbolConfig.pointValue
-            x.ocCost = uiConfig.acCost
+            deal.odRn = rn + 1
+            deal.ocPointValue = symbolConfig.pointValue
+            deal.ocCost = uiConfig.acCost
             // Only deals with ocSeq > 0 feed the running total. For example, ocPrice 105, ooPrice
             // 100, ooContract 2, pointValue 50 and cost 10 give (5 * 2) * 50 - 10 = 490. The sign
             // of ooContract carries through to the result.
-            if (x.ocSeq > 0) {
-                val diff: Double = (x.ocPrice - x.ooPrice) * x.ooContract
-                x.odNetProfitLoss = (diff * x.ocPointValue) - x.ocCost
-                cumProfitLoss += x.odNetProfitLoss
+            if (deal.ocSeq > 0) {
+                val diff: Double = (deal.ocPrice - deal.ooPrice) * deal.ooContract
+                deal.odNetProfitLoss = (diff * deal.ocPointValue) - deal.ocCost
+                cumProfitLoss += deal.odNetProfitLoss
             } else {
                 // Open position: float profit/loss against the latest tick close
-                val diff: Double = (lastPrice - x.ooPrice) * x.ooContract
+                val diff: Double = (lastPrice - deal.ooPrice) * deal.ooContract
                 // No cost is deducted here, and the cumulative total is left unchanged, so
                 // odCumProfitLoss repeats the last closed total.
-                x.odFloatProfitLoss = (diff * x.ocPointValue)
+                deal.odFloatProfitLoss = (diff * deal.ocPointValue)
             }
-            x.odCumProfitLoss = cumProfitLoss
+            deal.odCumProfitLoss = cumProfitLoss
         }
         odAdapter.setNewData(dealVos)
 
@@ -841,8 +841,8 @@ class TreeTradingActivity : StorageActivity() {
         // 圖表同步聯動
         (findCachedViewById(ResourceIds.c1_chart) as SioCombinedChart).apply {
             // Gestures on this chart are mirrored to c2_chart so both stay aligned on the x axis.
-            val cs = listOf(findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).toTypedArray()
-            onChartGestureListener = ChartSyncListener(this, cs)
+            val linkedCharts = listOf(findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).toTypedArray()
+            onChartGestureListener = ChartSyncListener(this, linkedCharts)
             // 值選中事件
             setOnChartValueSelectedListener(object : OnChartValueSelectedListener{
                 override fun onNothingSelected() {
@@ -857,9 +857,9 @@ class TreeTradingActivity : StorageActivity() {
                     h?.let {
                         // A new highlight object is built from three fields of the incoming one,
                         // so the two charts do not share the same instance.
-                        val d = Highlight(it.x, it.y, it.dataSetIndex)
+                        val highlight = Highlight(it.x, it.y, it.dataSetIndex)
                         (findCachedViewById(ResourceIds.c2_chart) as SioCombinedChart).apply {
-                            val highlights = arrayOf(d)
+                            val highlights = arrayOf(highlight)
                             // Both the current and the last-highlighted state are set, so c2_chart
                             // treats this as its own latest selection.
                             highlightValues(highlights)
@@ -1176,11 +1176,10 @@ class TreeTradingActivity : StorageActivity() {
         chart.clear()
         chart.notifyDataSetChanged()
 
-        val i: TextView = findViewById(R.id.c2_indicator)
-        i.text = uiConfig.c2Indicator
+        val indicatorText: TextView = findViewById(R.id.c2_indicator)
+        indicatorText.text = uiConfig.c2Indicator
 
-        val c = findViewById<SioCombinedChart>(R.id.c2_chart)
-        c.visibility = if (uiConfig.c2Indicator == "OFF") View.GONE else View.VISIBLE
+        chart.visibility = if (uiConfig.c2Indicator == "OFF") View.GONE else View.VISIBLE
 
         val i1: TextView = findViewById(R.id.c2_i1)
         // The label templates get "_p" replaced by the period and "_v" by a starting value of zero.
@@ -1338,32 +1337,32 @@ class TreeTradingActivity : StorageActivity() {
 
         chart.setDragDecelerationFrictionCoef(0.2f)
 
-        val m = CombinedData()
+        val chartData = CombinedData()
         val axisDependency = YAxis.AxisDependency.RIGHT
         when (uiConfig.c2Indicator) {
             in listOf("RSI", "W%R", "VMA", "BIAS") -> {
                 // Placeholder bar set with a single zero entry
-                val values1 = ArrayList<BarEntry>()
+                val barEntries = ArrayList<BarEntry>()
                 // A single zero bar at x=0. Its data set is kept in c2BarSet.
-                values1.add(BarEntry(0f, 0f))
-                BarDataSet(values1, "v").also {
+                barEntries.add(BarEntry(0f, 0f))
+                BarDataSet(barEntries, "v").also {
                     it.axisDependency = axisDependency
                     it.setDrawValues(false)
                     it.isHighlightEnabled = false
                     it.setDrawIcons(false)
-                    it.isVisible = listOf("v").contains("v")
+                    it.isVisible = true
                     c2BarSet = it
                 }
-                m.setData(
+                chartData.setData(
                         BarData(c2BarSet)
                 )
 
                 when (uiConfig.c2Indicator) {
                     "RSI" -> {
-                        val values2 = ArrayList<Entry>()
-                        val values3 = ArrayList<Entry>()
+                        val i1Entries = ArrayList<Entry>()
+                        val i2Entries = ArrayList<Entry>()
                         c2d2Sets = arrayListOf(
-                                LineDataSet(values2, c2RsiConfig.i1Label).also {
+                                LineDataSet(i1Entries, c2RsiConfig.i1Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     // Only the first line can be highlighted, so any selection on this chart refers
@@ -1375,7 +1374,7 @@ class TreeTradingActivity : StorageActivity() {
                                     it.setDrawCircles(false)
                                     it.isVisible = c2RsiConfig.i1Visible
                                 },
-                                LineDataSet(values3, c2RsiConfig.i2Label).also {
+                                LineDataSet(i2Entries, c2RsiConfig.i2Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = false
@@ -1388,15 +1387,15 @@ class TreeTradingActivity : StorageActivity() {
                         // pointing at the first set, so the two labels must differ.
                         c2I1Set = c2d2Sets.first { it.label == c2RsiConfig.i1Label } as LineDataSet
                         c2I2Set = c2d2Sets.first { it.label == c2RsiConfig.i2Label } as LineDataSet
-                        m.setData(
+                        chartData.setData(
                                 LineData(c2d2Sets)
                         )
                     }
                     "VMA" -> {
-                        val values2 = ArrayList<Entry>()
-                        val values3 = ArrayList<Entry>()
+                        val i1Entries = ArrayList<Entry>()
+                        val i2Entries = ArrayList<Entry>()
                         c2d2Sets = arrayListOf(
-                                LineDataSet(values2, c2VmaConfig.i1Label).also {
+                                LineDataSet(i1Entries, c2VmaConfig.i1Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = true
@@ -1404,7 +1403,7 @@ class TreeTradingActivity : StorageActivity() {
                                     it.setDrawCircles(false)
                                     it.isVisible = c2VmaConfig.i1Visible
                                 },
-                                LineDataSet(values3, c2VmaConfig.i2Label).also {
+                                LineDataSet(i2Entries, c2VmaConfig.i2Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = false
@@ -1415,15 +1414,15 @@ class TreeTradingActivity : StorageActivity() {
                         )
                         c2I1Set = c2d2Sets.first { it.label == c2VmaConfig.i1Label } as LineDataSet
                         c2I2Set = c2d2Sets.first { it.label == c2VmaConfig.i2Label } as LineDataSet
-                        m.setData(
+                        chartData.setData(
                                 LineData(c2d2Sets)
                         )
                     }
                     "BIAS" -> {
-                        val values2 = ArrayList<Entry>()
-                        val values3 = ArrayList<Entry>()
+                        val i1Entries = ArrayList<Entry>()
+                        val i2Entries = ArrayList<Entry>()
                         c2d2Sets = arrayListOf(
-                                LineDataSet(values2, c2BiasConfig.i1Label).also {
+                                LineDataSet(i1Entries, c2BiasConfig.i1Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = true
@@ -1431,7 +1430,7 @@ class TreeTradingActivity : StorageActivity() {
                                     it.setDrawCircles(false)
                                     it.isVisible = c2BiasConfig.i1Visible
                                 },
-                                LineDataSet(values3, c2BiasConfig.i2Label).also {
+                                LineDataSet(i2Entries, c2BiasConfig.i2Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = false
@@ -1442,15 +1441,15 @@ class TreeTradingActivity : StorageActivity() {
                         )
                         c2I1Set = c2d2Sets.first { it.label == c2BiasConfig.i1Label } as LineDataSet
                         c2I2Set = c2d2Sets.first { it.label == c2BiasConfig.i2Label } as LineDataSet
-                        m.setData(
+                        chartData.setData(
                                 LineData(c2d2Sets)
                         )
                     }
                     "W%R" -> {
-                        val values2 = ArrayList<Entry>()
-                        val values3 = ArrayList<Entry>()
+                        val i1Entries = ArrayList<Entry>()
+                        val i2Entries = ArrayList<Entry>()
                         c2d2Sets = arrayListOf(
-                                LineDataSet(values2, c2WrConfig.i1Label).also {
+                                LineDataSet(i1Entries, c2WrConfig.i1Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = true
@@ -1458,7 +1457,7 @@ class TreeTradingActivity : StorageActivity() {
                                     it.setDrawCircles(false)
                                     it.isVisible = c2WrConfig.i1Visible
                                 },
-                                LineDataSet(values3, c2WrConfig.i2Label).also {
+                                LineDataSet(i2Entries, c2WrConfig.i2Label).also {
                                     it.axisDependency = axisDependency
                                     it.setDrawValues(false)
                                     it.isHighlightEnabled = false
@@ -1469,7 +1468,7 @@ class TreeTradingActivity : StorageActivity() {
                         )
                         c2I1Set = c2d2Sets.first { it.label == c2WrConfig.i1Label } as LineDataSet
                         c2I2Set = c2d2Sets.first { it.label == c2WrConfig.i2Label } as LineDataSet
-                        m.setData(
+                        chartData.setData(
                                 LineData(c2d2Sets)
                         )
                     }
@@ -1481,15 +1480,15 @@ class TreeTradingActivity : StorageActivity() {
         }
         // Data is assigned only after both bar and line parts are in place, then invalidate() forces a
         // redraw.
-        chart.data = m
+        chart.data = chartData
         chart.invalidate()
 
         // Keep gestures on this chart in sync with the main chart
-        findViewById<SioCombinedChart>(R.id.c1_chart).also { combinedChartListOfKline ->
+        findViewById<SioCombinedChart>(R.id.c1_chart).also { c1Chart ->
             chart.onChartGestureListener = ChartSyncListener(
                     chart,
                     listOf(
-                            combinedChartListOfKline
+                            c1Chart
                     ).toTypedArray()
             )
         }
@@ -1639,11 +1638,11 @@ class TreeTradingActivity : StorageActivity() {
     }
 
     @SuppressLint("UseCompatTextViewDrawableApis")
-    fun applyUiConfigJson(s: String?) {
+    fun applyUiConfigJson(json: String?) {
 
         val newUiConfig: UiConfigVo = with(Gson()) {
-            if (s != null) {
-                fromJson<UiConfigVo>(s, object : TypeToken<UiConfigVo>() {}.type)
+            if (json != null) {
+                fromJson<UiConfigVo>(json, object : TypeToken<UiConfigVo>() {}.type)
             } else {
                 UiConfigVo()
             }
@@ -1679,14 +1678,14 @@ class TreeTradingActivity : StorageActivity() {
         path        = symbolUri?.toString() ?: ""
 
         // update to summary
-        val s0Syme = App.items.firstOrNull { it.syName==uiConfig.symbolName } ?: return
+        val symbol = App.items.firstOrNull { it.syName==uiConfig.symbolName } ?: return
         symbolConfig = SymbolConfigVo(
             uiConfig.symbolName,
-            s0Syme.syAlias.toString(),
+            symbol.syAlias.toString(),
             uiConfig.dateEnd,
             path,
-            s0Syme.syTickSize,
-            s0Syme.syPointValue
+            symbol.syTickSize,
+            symbol.syPointValue
         )
 
         // A single day shows one date, and a range shows "begin..end".
@@ -1696,15 +1695,15 @@ class TreeTradingActivity : StorageActivity() {
             CalendarText.formatDay(uiConfig.dateBegin)+".."+
                     CalendarText.formatDay(uiConfig.dateEnd)
         }
-        var s1 = getString(
+        var summaryText = getString(
             if (path.isNotEmpty()) R.string.s_symbol_date_section else R.string.s_symbol_date_section_not_found
         )
-        s1 = s1.replace("_s", symbolConfig.symbolAlias)
-        s1 = s1.replace("_d", dueDate)
+        summaryText = summaryText.replace("_s", symbolConfig.symbolAlias)
+        summaryText = summaryText.replace("_d", dueDate)
         // timeSection must appear in timeSectionValues, because indexOf returns -1 otherwise.
         // timeSectionTexts is read at the same index.
-        s1 = s1.replace("_c", timeSectionTexts[timeSectionValues.indexOf(uiConfig.timeSection.toString())])
-        findViewById<TextView>(R.id.s_symbol).text = s1
+        summaryText = summaryText.replace("_c", timeSectionTexts[timeSectionValues.indexOf(uiConfig.timeSection.toString())])
+        findViewById<TextView>(R.id.s_symbol).text = summaryText
 
         // input symbol search text
         findViewById<TextInputEditText>(R.id.pp_symbol_text).setText(findViewById<TextView>(R.id.s_symbol).text)
@@ -1740,10 +1739,10 @@ class TreeTradingActivity : StorageActivity() {
         // Serialising the loaded config back to JSON gives all three apply functions the same
         // input. This must run on the main thread, because applyUiConfigJson touches views after
         // withContext returns.
-        val s = with(Gson()) { toJson(uiConfig, object : TypeToken<UiConfigVo>() {}.type) }
-        applyCandleConfig(s)
-        applyUiConfigJson(s)
-        applyAccountConfig(s)
+        val uiConfigJson = with(Gson()) { toJson(uiConfig, object : TypeToken<UiConfigVo>() {}.type) }
+        applyCandleConfig(uiConfigJson)
+        applyUiConfigJson(uiConfigJson)
+        applyAccountConfig(uiConfigJson)
     }
 
     // ------------------------------------------------------------------------------
@@ -1767,12 +1766,12 @@ class TreeTradingActivity : StorageActivity() {
             ?: AppConfig.companion.getResourceString(R.color.color_safe))
 
         // line opacity
-        val alpha = getColor(android.R.color.transparent)
+        val transparent = getColor(android.R.color.transparent)
         // Entries from 1 up to period-1 are transparent and the rest get the line color. For
         // example, period 5 with an entryCount of 10 gives 4 transparent and 6 colored.
         val colors = mutableListOf<Int>().also {
             (1..indicator.entryCount).forEach { idx ->
-                it.add(if (idx<period) alpha else color)
+                it.add(if (idx<period) transparent else color)
             }
         }
         // Colors only accept "#RRGGBB" or "#AARRGGBB". A null colorString becomes "null" and falls
@@ -1815,48 +1814,48 @@ class TreeTradingActivity : StorageActivity() {
             // Deals with ocSeq > 0 are closed and give realized profit: open 100, close 105,
             // contract 2, pointValue 50, cost 30 gives 470. Deals with ocSeq == 0 are valued at
             // the current close.
-            val cc0 = dealVos.filter { it.ocSeq > 0 }
-            val cc1 = dealVos.filter { it.ocSeq == 0 }
-            findViewById<TextView>(R.id.pl_real).text = AppConfig.companion.formatDecimal(cc0.map {
+            val closedDeals = dealVos.filter { it.ocSeq > 0 }
+            val openDeals = dealVos.filter { it.ocSeq == 0 }
+            findViewById<TextView>(R.id.pl_real).text = AppConfig.companion.formatDecimal(closedDeals.map {
                 ((it.ocPrice - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue - it.ocCost
             }.sum(), "#,##0", "-")
-            findViewById<TextView>(R.id.pl_float).text = AppConfig.companion.formatDecimal(cc1.map {
+            findViewById<TextView>(R.id.pl_float).text = AppConfig.companion.formatDecimal(openDeals.map {
                 ((otVo.tickClose - it.ooPrice) * (it.ooContract)) * symbolConfig.pointValue
             }.sum(), "#,##0", "-")
             // Each closed deal counts twice and each open deal once: 3 closed and 2 open give 8.
-            val callCount = AppConfig.companion.formatIntValue(cc0.size * 2 + cc1.size, "0", "-")
-            val putCount = AppConfig.companion.formatIntValue(cc1.size, "0", "-")
-            findViewById<TextView>(R.id.ac_deal).text = "$putCount , $callCount"
+            val fillCount = AppConfig.companion.formatIntValue(closedDeals.size * 2 + openDeals.size, "0", "-")
+            val openCount = AppConfig.companion.formatIntValue(openDeals.size, "0", "-")
+            findViewById<TextView>(R.id.ac_deal).text = "$openCount , $fillCount"
             findViewById<TextView>(R.id.op_average).text =
-                AppConfig.companion.formatDecimal(if (cc1.isEmpty()) 0.0 else cc1.map { it.ooPrice }.average(), "0.##", "-")
+                AppConfig.companion.formatDecimal(if (openDeals.isEmpty()) 0.0 else openDeals.map { it.ooPrice }.average(), "0.##", "-")
         }
         // 更新manual計數器
-        val bq = queueVos.filter { it.oqContract > 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
-        val sq = queueVos.filter { it.oqContract < 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
+        val buyManual = queueVos.filter { it.oqContract > 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
+        val sellManual = queueVos.filter { it.oqContract < 0 && it.oqFlag == "m" }.sumOf { it.oqContract }
         findViewById<TextView>(R.id.buy_contract_2).text =
-            if (bq == 0) "" else "市 " + AppConfig.companion.formatInt(bq)
+            if (buyManual == 0) "" else "市 " + AppConfig.companion.formatInt(buyManual)
         findViewById<TextView>(R.id.sell_contract_2).text =
-            if (sq == 0) "" else "市 " + AppConfig.companion.formatInt(sq.absoluteValue)
+            if (sellManual == 0) "" else "市 " + AppConfig.companion.formatInt(sellManual.absoluteValue)
         // 更新委託量
-        val bc = queueVos.filter { it.oqContract > 0 && it.oqFlag == "q" }
-        val sc = queueVos.filter { it.oqContract < 0 && it.oqFlag == "q" }
+        val buyQueued = queueVos.filter { it.oqContract > 0 && it.oqFlag == "q" }
+        val sellQueued = queueVos.filter { it.oqContract < 0 && it.oqFlag == "q" }
         findViewById<TextView>(R.id.buy_clear).text =
-            AppConfig.companion.formatIntValue(bc.sumOf { it.oqContract }, "0", "-")
+            AppConfig.companion.formatIntValue(buyQueued.sumOf { it.oqContract }, "0", "-")
         findViewById<TextView>(R.id.sell_clear).text =
-            AppConfig.companion.formatIntValue(sc.sumOf { it.oqContract.absoluteValue }, "0", "-")
-        val boc = dealVos.filter { it.ooContract > 0 && it.ocSeq == 0 }
-        val soc = dealVos.filter { it.ooContract < 0 && it.ocSeq == 0 }
+            AppConfig.companion.formatIntValue(sellQueued.sumOf { it.oqContract.absoluteValue }, "0", "-")
+        val longOpen = dealVos.filter { it.ooContract > 0 && it.ocSeq == 0 }
+        val shortOpen = dealVos.filter { it.ooContract < 0 && it.ocSeq == 0 }
         findViewById<TextView>(R.id.long_clear).text =
-            AppConfig.companion.formatIntValue(boc.sumOf { it.ooContract }, "0", "-")
+            AppConfig.companion.formatIntValue(longOpen.sumOf { it.ooContract }, "0", "-")
         findViewById<TextView>(R.id.short_clear).text =
-            AppConfig.companion.formatIntValue(soc.sumOf { it.ooContract.absoluteValue }, "0", "-")
+            AppConfig.companion.formatIntValue(shortOpen.sumOf { it.ooContract.absoluteValue }, "0", "-")
         // Rows match by exact price equality. The sell and short sums stay negative, unlike the
         // absolute totals above.
         otAdapter.data.map {
-            it.buyCancelRow = bc.filter { ot -> ot.oqPrice == it.tickClose }.sumOf { ot -> ot.oqContract }
-            it.sellCancelRow = sc.filter { ot -> ot.oqPrice == it.tickClose }.sumOf { ot -> ot.oqContract }
-            it.longClose = boc.filter { ot -> ot.ooPrice == it.tickClose }.sumOf { ot -> ot.ooContract }
-            it.shortClose = soc.filter { ot -> ot.ooPrice == it.tickClose }.sumOf { ot -> ot.ooContract }
+            it.buyCancelRow = buyQueued.filter { oq -> oq.oqPrice == it.tickClose }.sumOf { oq -> oq.oqContract }
+            it.sellCancelRow = sellQueued.filter { oq -> oq.oqPrice == it.tickClose }.sumOf { oq -> oq.oqContract }
+            it.longClose = longOpen.filter { od -> od.ooPrice == it.tickClose }.sumOf { od -> od.ooContract }
+            it.shortClose = shortOpen.filter { od -> od.ooPrice == it.tickClose }.sumOf { od -> od.ooContract }
         }
         otAdapter.notifyDataSetChanged()
     }
@@ -1864,34 +1863,34 @@ class TreeTradingActivity : StorageActivity() {
     /**
      * RSI 折線圖
      */
-    fun updateRsi(view: View, indicator: CandleDataSet, chart: LineDataSet, period: Int, ac: String) {
+    fun updateRsi(view: View, candleSet: CandleDataSet, rsiSet: LineDataSet, period: Int, colorHex: String) {
         // 取得所有已計算的k線
-        val ks = indicator.values ?: return
+        val candles = candleSet.values ?: return
         // 找最後1個k線
-        val lastTick = ks.lastOrNull() ?: return
+        val lastTick = candles.lastOrNull() ?: return
         val lastSeq = lastTick.x.toInt()
         val rsiVo = when {
-            ks.isEmpty() -> RsiVo()
+            candles.isEmpty() -> RsiVo()
             else -> {
-                val floatList = ks.takeLast(period)
-                val lastK = floatList.last()
+                val window = candles.takeLast(period)
+                val lastCandle = window.last()
                 // With fewer than period bars, RSI stays at the neutral 50.
-                if (floatList.size < period) {
+                if (window.size < period) {
                     RsiVo().also {
-                        it.rsiSeq = lastK.x.toInt()
+                        it.rsiSeq = lastCandle.x.toInt()
                         it.rsiPrice = 50.0
                     }
                 } else {
                     // The first change is 0, so only period-1 differences count, yet both averages
                     // divide by period. With period 3 and closes 10, 12, 11, the changes are 0, 2,
                     // -1. RS is 2 and RSI is 66.67.
-                    val uc = floatList.mapIndexed { i, k -> if (i == 0) 0F else k.close - floatList[i - 1].close }
+                    val changes = window.mapIndexed { i, k -> if (i == 0) 0F else k.close - window[i - 1].close }
                     RsiVo().also {
-                        it.rsiSeq = lastK.x.toInt()
+                        it.rsiSeq = lastCandle.x.toInt()
                         it.rsiIgnore = false
-                        it.rsiChange = uc.last().toDouble()
-                        it.rsiUpAverage = uc.filter { f -> f > 0F }.sum().toDouble() / period
-                        it.rsiDownAverage = uc.filter { f -> f < 0F }.sum().absoluteValue.toDouble() / period
+                        it.rsiChange = changes.last().toDouble()
+                        it.rsiUpAverage = changes.filter { f -> f > 0F }.sum().toDouble() / period
+                        it.rsiDownAverage = changes.filter { f -> f < 0F }.sum().absoluteValue.toDouble() / period
                         // With no down moves, RS becomes infinite and RSI comes out as 100.
                         it.rsiRs = it.rsiUpAverage / it.rsiDownAverage
                         it.rsiPrice = AppConfig.companion.truncateTo(100.0 - 100.0 / (1F + it.rsiRs), 2)
@@ -1900,18 +1899,18 @@ class TreeTradingActivity : StorageActivity() {
             }
         }
 
-        if (chart.entryCount > lastSeq) {
-            chart.removeEntry(lastSeq)
+        if (rsiSet.entryCount > lastSeq) {
+            rsiSet.removeEntry(lastSeq)
         }
-        chart.addEntry(Entry(lastTick.x, rsiVo.rsiPrice.toFloat(), rsiVo))
+        rsiSet.addEntry(Entry(lastTick.x, rsiVo.rsiPrice.toFloat(), rsiVo))
         // Only #RRGGBB or #AARRGGBB strings are used; anything else falls back to color_safe.
         val color = Color.parseColor(
-            if (!ac.startsWith("#") || !listOf(7, 9).contains(ac.length))
-                AppConfig.companion.getResourceString(R.color.color_safe) else ac
+            if (!colorHex.startsWith("#") || !listOf(7, 9).contains(colorHex.length))
+                AppConfig.companion.getResourceString(R.color.color_safe) else colorHex
         )
-        val ignore = getColor(android.R.color.transparent)
+        val transparent = getColor(android.R.color.transparent)
         // With period 14, entries 1 to 13 are transparent.
-        chart.colors = (1..chart.entryCount).map { if (it < period) ignore else color }
+        rsiSet.colors = (1..rsiSet.entryCount).map { if (it < period) transparent else color }
         if (!rsiVo.rsiIgnore) {
             (view as TextView).text = App.instance.resources
                 .getString(R.string.s_rsi).replace(
@@ -1929,12 +1928,12 @@ class TreeTradingActivity : StorageActivity() {
      */
     fun drawMaLine(
         tvMA: View,
-        csIndicatorSet: BarDataSet,
-        ceDataSet: LineDataSet,
+        volumeSet: BarDataSet,
+        maSet: LineDataSet,
         maPeriod: Int,
         lineColor: String?
     ) {
-        val indicatorDatas = csIndicatorSet.values ?: return
+        val indicatorDatas = volumeSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
         val indicatorStartTick = indicatorDatas.last().x.toInt()
@@ -1955,10 +1954,10 @@ class TreeTradingActivity : StorageActivity() {
             }
         }
 
-        if (ceDataSet.entryCount > indicatorStartTick) {
-            ceDataSet.removeEntry(indicatorStartTick)
+        if (maSet.entryCount > indicatorStartTick) {
+            maSet.removeEntry(indicatorStartTick)
         }
-        ceDataSet.addEntry(Entry(indicatorDatas.last().x, maVo.maPrice.toFloat(), maVo))
+        maSet.addEntry(Entry(indicatorDatas.last().x, maVo.maPrice.toFloat(), maVo))
 
         // Only the leading # and a length of 7 (#RRGGBB) or 9 (#AARRGGBB) are checked; null turns
         // into "null" and takes the fallback color.
@@ -1971,17 +1970,16 @@ class TreeTradingActivity : StorageActivity() {
         })
 
         // points before a full period are drawn transparent
-        val emptyCount = maPeriod
         // Indexes start at 1, so with a period of 5, points 1 to 4 are transparent and point 5
         // onward takes the line color.
-        val barColors = (1..ceDataSet.entryCount).map { barIndex ->
-            if (barIndex < emptyCount) {
+        val barColors = (1..maSet.entryCount).map { barIndex ->
+            if (barIndex < maPeriod) {
                 getColor(android.R.color.transparent)
             } else {
                 fullLineColor
             }
         }
-        ceDataSet.colors = barColors
+        maSet.colors = barColors
 
         if(!maVo.maIgnore) {
             (tvMA as TextView).apply {
@@ -1994,7 +1992,7 @@ class TreeTradingActivity : StorageActivity() {
         // right axis tops out at 110% of the highest bar
         val c2Chart = findViewById<SioCombinedChart>(ResourceIds.c2_chart)
         // A highest y of 200 sets the axis to 220.
-        c2Chart.axisRight.axisMaximum = csIndicatorSet.values.maxByOrNull { it.y }?.y?.times(1.1f)!!
+        c2Chart.axisRight.axisMaximum = volumeSet.values.maxByOrNull { it.y }?.y?.times(1.1f)!!
     }
 
     /**
@@ -2002,12 +2000,12 @@ class TreeTradingActivity : StorageActivity() {
      */
     fun drawWrLine(
         tvWR: View,
-        cdDataSet: CandleDataSet,
-        crDataSet: LineDataSet,
+        candleSet: CandleDataSet,
+        wrSet: LineDataSet,
         period: Int,
         lineColor: String?
     ) {
-        val indicatorDatas = cdDataSet.values ?: return
+        val indicatorDatas = candleSet.values ?: return
         if (indicatorDatas.isEmpty()) return
 
         val indicatorStartTick = indicatorDatas.last().x.toInt()
@@ -2038,10 +2036,10 @@ class TreeTradingActivity : StorageActivity() {
             }
         }
 
-        if (crDataSet.entryCount > indicatorStartTick) {
-            crDataSet.removeEntry(indicatorStartTick)
+        if (wrSet.entryCount > indicatorStartTick) {
+            wrSet.removeEntry(indicatorStartTick)
         }
-        crDataSet.addEntry(Entry(indicatorDatas.last().x, wrVo.wrPrice.toFloat(), wrVo))
+        wrSet.addEntry(Entry(indicatorDatas.last().x, wrVo.wrPrice.toFloat(), wrVo))
 
         val fullLineColor: Int = Color.parseColor(lineColor.toString().let {
             if (it.startsWith("#") && listOf(7, 9).contains(it.length)) {
@@ -2052,15 +2050,14 @@ class TreeTradingActivity : StorageActivity() {
         })
 
         // points before a full period are drawn transparent
-        val emptyCount = period
-        val barColors = (1..crDataSet.entryCount).map { barIndex ->
-            if (barIndex < emptyCount) {
+        val barColors = (1..wrSet.entryCount).map { barIndex ->
+            if (barIndex < period) {
                 getColor(android.R.color.transparent)
             } else {
                 fullLineColor
             }
         }
-        crDataSet.colors = barColors
+        wrSet.colors = barColors
 
         if(!wrVo.wrIgnore) {
             (tvWR as TextView).apply {
@@ -2074,11 +2071,11 @@ class TreeTradingActivity : StorageActivity() {
     /**
      * Adds an empty bar for the tick's bar sequence.
      */
-    fun addBarPoint(tickVo: TickVo, setView: BarDataSet) {
-        if (setView.entryCount > tickVo.barSeq) {
-            setView.removeEntry(tickVo.barSeq)
+    fun addBarPoint(tickVo: TickVo, barSet: BarDataSet) {
+        if (barSet.entryCount > tickVo.barSeq) {
+            barSet.removeEntry(tickVo.barSeq)
         }
-        setView.addEntry(BarEntry(tickVo.barSeq.toFloat(), 0f, tickVo))
+        barSet.addEntry(BarEntry(tickVo.barSeq.toFloat(), 0f, tickVo))
     }
 
     /**
@@ -2088,9 +2085,9 @@ class TreeTradingActivity : StorageActivity() {
         triggerTick: TickVo
     ) {
         // a non-positive close sets every row price to zero
-        val localEtPoint = triggerTick.tickClose
+        val lastClose = triggerTick.tickClose
         // Multiplying by zero instead of returning keeps five rows in the list.
-        val priceFactor = if (localEtPoint > 0) 1.0 else 0.0
+        val priceFactor = if (lastClose > 0) 1.0 else 0.0
         // With a tick size of 0.5 and a close of 100, the rows are 101, 100.5, 100, 99.5 and 99,
         // highest first.
         otAdapter.setNewData((-2..2).map { offset ->
@@ -2282,7 +2279,7 @@ class TreeTradingActivity : StorageActivity() {
                     val indicatorFragment = IndicatorFragment()
                     val bundle = Bundle()
 
-                    val ct = when (view) {
+                    val chartKey = when (view) {
                         activity.findViewById<SioCombinedChart>(ResourceIds.c1_chart) -> "c1"
                         activity.findViewById<SioCombinedChart>(ResourceIds.c2_chart) -> "c2"
                         activity.findViewById<SioCombinedChart>(ResourceIds.c3_chart) -> "c3"
@@ -2299,7 +2296,7 @@ class TreeTradingActivity : StorageActivity() {
                     bundle.run {
                         // The sheet reads the chart id from "ipChart"; changing this key means
                         // changing it in IndicatorFragment too.
-                        putString("ipChart", ct)
+                        putString("ipChart", chartKey)
                     }
 
                     indicatorFragment.run {
@@ -2484,9 +2481,9 @@ class TreeTradingActivity : StorageActivity() {
                 }
                 "BB" -> {
                     val candleDataSet = self.c1d1Set
-                    val ch = self.indicatorSet1
-                    val cm = self.indicatorSet2
-                    val cl = self.indicatorSet3
+                    val topSet = self.indicatorSet1
+                    val centerSet = self.indicatorSet2
+                    val bottomSet = self.indicatorSet3
                     val bbConfig = self.c1BbConfig
                     candleDataSet.values?.lastOrNull()?.also { tick ->
                         val maCalculator = MaCalculator()
@@ -2546,18 +2543,18 @@ class TreeTradingActivity : StorageActivity() {
 
                         // Same replace-or-append rule as the candles, keyed on the last candle's x
                         // so the band points line up with their bar.
-                        if (ch.entryCount > tick.x.toInt()) {
-                            ch.removeEntry(tick.x.toInt())
+                        if (topSet.entryCount > tick.x.toInt()) {
+                            topSet.removeEntry(tick.x.toInt())
                         }
-                        ch.addEntry(Entry(tick.x, bbVo.bbTop.toFloat(), bbVo))
-                        if (cm.entryCount > tick.x.toInt()) {
-                            cm.removeEntry(tick.x.toInt())
+                        topSet.addEntry(Entry(tick.x, bbVo.bbTop.toFloat(), bbVo))
+                        if (centerSet.entryCount > tick.x.toInt()) {
+                            centerSet.removeEntry(tick.x.toInt())
                         }
-                        cm.addEntry(Entry(tick.x, bbVo.bbCenter.toFloat(), bbVo))
-                        if (cl.entryCount > tick.x.toInt()) {
-                            cl.removeEntry(tick.x.toInt())
+                        centerSet.addEntry(Entry(tick.x, bbVo.bbCenter.toFloat(), bbVo))
+                        if (bottomSet.entryCount > tick.x.toInt()) {
+                            bottomSet.removeEntry(tick.x.toInt())
                         }
-                        cl.addEntry(Entry(tick.x, bbVo.bbBottom.toFloat(), bbVo))
+                        bottomSet.addEntry(Entry(tick.x, bbVo.bbBottom.toFloat(), bbVo))
 
                         // Only "#RRGGBB" or "#AARRGGBB" lengths pass; anything else falls back to
                         // color_safe. The digits themselves are left to Color.parseColor, which
@@ -2592,13 +2589,13 @@ class TreeTradingActivity : StorageActivity() {
                         }
                         val bottomColorHex = Color.parseColor(bottomColor)
 
-                        val unColor = self.getColor(android.R.color.transparent)
+                        val transparent = self.getColor(android.R.color.transparent)
                         // One color per entry, sized to the count after the add. Positions below
                         // the period are transparent so the collapsed lead-in isn't drawn. Period
                         // 20 hides entries 1 to 19 and shows from 20 on.
-                        ch.colors = (1..ch.entryCount+0).map { if (it < bbConfig.period) unColor else topColorHex }
-                        cm.colors = (1..cm.entryCount+0).map { if (it < bbConfig.period) unColor else centerColorHex }
-                        cl.colors = (1..cl.entryCount+0).map { if (it < bbConfig.period) unColor else bottomColorHex }
+                        topSet.colors = (1..topSet.entryCount).map { if (it < bbConfig.period) transparent else topColorHex }
+                        centerSet.colors = (1..centerSet.entryCount).map { if (it < bbConfig.period) transparent else centerColorHex }
+                        bottomSet.colors = (1..bottomSet.entryCount).map { if (it < bbConfig.period) transparent else bottomColorHex }
 
                         if (!bbVo.bbIgnore) {
                             self.findViewById<TextView>(ResourceIds.c1_i1).text = App.instance.resources.getString(R.string.s_bb_top).replace("_v", AppConfig.companion.formatDecimal(bbVo.bbTop, "#,##0.##", "-"))
@@ -2754,14 +2751,14 @@ class TreeTradingActivity : StorageActivity() {
                         }
                         val alColorHex = Color.parseColor(alColor)
 
-                        val unColor = self.getColor(android.R.color.transparent)
+                        val transparent = self.getColor(android.R.color.transparent)
                         // The transparent lead-in follows cdpConfig.period, independent of the
                         // fixed two-bar window used for the values.
-                        ah.colors = (1..ah.entryCount+0).map { if (it < cdpConfig.period) unColor else ahColorHex }
-                        nh.colors = (1..nh.entryCount+0).map { if (it < cdpConfig.period) unColor else nhColorHex }
-                        pp.colors = (1..pp.entryCount+0).map { if (it < cdpConfig.period) unColor else ppColorHex }
-                        nl.colors = (1..pp.entryCount+0).map { if (it < cdpConfig.period) unColor else nlColorHex }
-                        al.colors = (1..pp.entryCount+0).map { if (it < cdpConfig.period) unColor else alColorHex }
+                        ah.colors = (1..ah.entryCount).map { if (it < cdpConfig.period) transparent else ahColorHex }
+                        nh.colors = (1..nh.entryCount).map { if (it < cdpConfig.period) transparent else nhColorHex }
+                        pp.colors = (1..pp.entryCount).map { if (it < cdpConfig.period) transparent else ppColorHex }
+                        nl.colors = (1..pp.entryCount).map { if (it < cdpConfig.period) transparent else nlColorHex }
+                        al.colors = (1..pp.entryCount).map { if (it < cdpConfig.period) transparent else alColorHex }
 
                         // Labels c1_i4 and c1_i5 are written only here, so they keep their last
                         // CDP text after switching to another indicator.
@@ -2834,7 +2831,7 @@ class TreeTradingActivity : StorageActivity() {
         fun toggleIndicatorPanel(
             activity: TreeTradingActivity, chart: View, mpChartLayout: View
         ) {
-            var c2c3Charts = arrayOf(
+            val c2c3Charts = arrayOf(
                 activity.findCachedViewById(ResourceIds.c2_chart), activity.findCachedViewById(ResourceIds.c3_chart)
             )
             // Only the c2 and c3 charts can be collapsed. Any other view passed in leaves the
@@ -2851,9 +2848,9 @@ class TreeTradingActivity : StorageActivity() {
                     chart.visibility = View.GONE
                     // 18dp is converted to pixels and truncated. At density 2.0 this gives 36 px,
                     // and at density 1.5 it gives 27 px.
-                    val hInDp = (18 * activity.applicationContext.resources.displayMetrics.density).toInt()
+                    val collapsedHeightPx = (18 * activity.applicationContext.resources.displayMetrics.density).toInt()
                     mpChartLayout.layoutParams = (mpChartLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
-                        height = hInDp
+                        height = collapsedHeightPx
                     }
                 } else {
                     chart.visibility = View.VISIBLE
