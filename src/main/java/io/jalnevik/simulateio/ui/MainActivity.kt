@@ -62,7 +62,7 @@ class MainActivity : StorageActivity() {
     lateinit var c1d2Sets: ArrayList<ILineDataSet>
     lateinit var c1d2Set1: LineDataSet
     lateinit var c1d2Set2: LineDataSet
-    lateinit var reportDto: ReportDao
+    lateinit var reportDao: ReportDao
     lateinit var maAdapter: MainItemAdapter
     lateinit var maEmptyView: View
     lateinit var miAdapter: MenuItemAdapter
@@ -180,7 +180,7 @@ class MainActivity : StorageActivity() {
     }
 
     suspend fun setupMain() {
-        val maVo: List<MainVo> = withContext(Dispatchers.IO) { reportDto.dashboardMain() }
+        val mainRows: List<MainVo> = withContext(Dispatchers.IO) { reportDao.dashboardMain() }
         val chart = findViewById<SioCombinedChart>(R.id.vs_chart)
         // The line is rebuilt from scratch on every call and starts at the origin, so day n is
         // plotted at x = n. Net results 5, -2, 3 give (0,0), (1,5), (2,3), (3,6).
@@ -188,7 +188,7 @@ class MainActivity : StorageActivity() {
         c1d2Set1.addEntry(Entry(0.0f, 0.0f))
         // cumulative net profit/loss over the daily head rows, oldest first
         var sum = 0.0
-        maVo.filter { it.maLayout == "H" }
+        mainRows.filter { it.maLayout == "H" }
             .sortedBy { it.baEndDate }
             .mapIndexed { index, mainVo ->
                 sum += mainVo.netProfitLoss
@@ -206,7 +206,7 @@ class MainActivity : StorageActivity() {
         // is shown.
         findViewById<View>(R.id.view_enjoy).visibility =
             if (c1d2Set1.values.size <= 1) View.VISIBLE else View.GONE
-        maAdapter.setNewData(maVo)
+        maAdapter.setNewData(mainRows)
     }
 
     fun loadMenu() {
@@ -235,11 +235,10 @@ class MainActivity : StorageActivity() {
         findViewById<RecyclerView>(R.id.vm_list).scrollToPosition(miAdapter.data.size - 1)
     }
 
-    override fun onActivityResult(requestCodes: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCodes, resultCode, data)
-        // -1 is Activity.RESULT_OK. The dashboard is reloaded only after tree trading or a report
-        // returns OK.
-        if (listOf(requestTreeTrading, requestReport).contains(requestCodes) && resultCode == -1) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The dashboard is reloaded only after tree trading or a report returns OK.
+        if (listOf(requestTreeTrading, requestReport).contains(requestCode) && resultCode == RESULT_OK) {
             GlobalScope.launch(Dispatchers.Main) { setupMain() }
         }
     }
@@ -253,7 +252,7 @@ class MainActivity : StorageActivity() {
         miAdapter = MenuItemAdapter(R.layout.list_menu, ArrayList())
         val simulateIODatabase = SimulateIODatabase.getDatabase(applicationContext)
         simulateIODatabase.getParameterDao()
-        reportDto = simulateIODatabase.getCalendarDao()
+        reportDao = simulateIODatabase.getCalendarDao()
         println("eyd...attachDataToView")
         val maList = findViewById<RecyclerView>(R.id.ma_list)
         maList.layoutManager = LinearLayoutManager(applicationContext)
