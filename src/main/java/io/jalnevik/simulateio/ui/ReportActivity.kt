@@ -71,7 +71,7 @@ class ReportActivity : StorageActivity() {
     lateinit var dhNo: String
     lateinit var dealHeadDao: DealHeadDaoBase
     lateinit var dealItemDao: DealItemDaoBase
-    private lateinit var reportDto: ReportDao
+    private lateinit var reportDao: ReportDao
 
     private lateinit var miAdapter: MenuItemAdapter
     private lateinit var rdAdapter: ReportDealAdapter
@@ -101,10 +101,10 @@ class ReportActivity : StorageActivity() {
         this.rdAdapter = ReportDealAdapter(R.layout.list_report_deal, ArrayList())
 
         // 各種のDAOを取得
-        val dao: SimulateIODatabase = SimulateIODatabase.getDatabase(applicationContext)
-        this.dealHeadDao = dao.getDealHeadDao()
-        this.dealItemDao = dao.getDealItemDao()
-        this.reportDto = dao.getCalendarDao()
+        val database: SimulateIODatabase = SimulateIODatabase.getDatabase(applicationContext)
+        this.dealHeadDao = database.getDealHeadDao()
+        this.dealItemDao = database.getDealItemDao()
+        this.reportDao = database.getCalendarDao()
 
         // メニューリストを生成
         findViewById<RecyclerView>(R.id.vm_list).run {
@@ -181,29 +181,29 @@ class ReportActivity : StorageActivity() {
             data.notifyDataChanged()
 
             // 累積金額ライン用の系列1設定
-            val lds: LineDataSet = LineDataSet(mutableListOf<Entry>(), "cum")
-            lds.mode = LineDataSet.Mode.CUBIC_BEZIER
-            lds.axisDependency = c1d2AxisDependency
-            lds.setDrawCircles(false)
-            lds.setDrawValues(false)
-            lds.setDrawHorizontalHighlightIndicator(false)
-            lds.setCircleColor(primaryColor())
-            lds.setDrawFilled(true)
-            val gd: GradientDrawable = GradientDrawable()
-            gd.gradientType = GradientDrawable.LINEAR_GRADIENT
-            gd.colors = intArrayOf(primaryLightColor(), surfaceColor())
+            val cumulativeSet: LineDataSet = LineDataSet(mutableListOf<Entry>(), "cum")
+            cumulativeSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+            cumulativeSet.axisDependency = c1d2AxisDependency
+            cumulativeSet.setDrawCircles(false)
+            cumulativeSet.setDrawValues(false)
+            cumulativeSet.setDrawHorizontalHighlightIndicator(false)
+            cumulativeSet.setCircleColor(primaryColor())
+            cumulativeSet.setDrawFilled(true)
+            val drawable: GradientDrawable = GradientDrawable()
+            drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            drawable.colors = intArrayOf(primaryLightColor(), surfaceColor())
             // GradientDrawable defaults to a top-to-bottom orientation, so the fill fades from
             // primaryLightColor under the line to surfaceColor at the bottom.
-            lds.fillDrawable = gd
-            this@ReportActivity.c1d2Set1 = lds
+            cumulativeSet.fillDrawable = drawable
+            this@ReportActivity.c1d2Set1 = cumulativeSet
 
             // 系列2は補助線とするため、見えないような設定
-            val lds2: LineDataSet = LineDataSet(mutableListOf<Entry>(), "")
-            lds2.axisDependency = c1d2AxisDependency
-            lds2.setDrawCircles(false)
-            lds2.setDrawValues(false)
-            lds2.setDrawHorizontalHighlightIndicator(false)
-            this@ReportActivity.c1d2Set2 = lds2
+            val guideSet: LineDataSet = LineDataSet(mutableListOf<Entry>(), "")
+            guideSet.axisDependency = c1d2AxisDependency
+            guideSet.setDrawCircles(false)
+            guideSet.setDrawValues(false)
+            guideSet.setDrawHorizontalHighlightIndicator(false)
+            this@ReportActivity.c1d2Set2 = guideSet
 
             // 累積金額ライン用の系列を追加
             val lineSets: ArrayList<ILineDataSet> = ArrayList()
@@ -295,10 +295,10 @@ class ReportActivity : StorageActivity() {
         // list built so far, and each element's netProfitLossCum is overwritten in place. For
         // example, net results 100, -30 and 50 give cumulative values 100, 70 and 120. An empty
         // deal list yields an empty list and a sum of 0.0.
-        val rd: List<ReportDealVo> = withContext(Dispatchers.IO) {
+        val deals: List<ReportDealVo> = withContext(Dispatchers.IO) {
 
             // 取引リストを取得し、損益の累積合計を算出する
-            (reportDto .getDealItemVis(dhNo)
+            (reportDao .getDealItemVis(dhNo)
                             .fold(Pair(0.0, emptyList<ReportDealVo>())) { accumulator, element ->
 
                                 // 合計（初期値0だが、前の項目の結果を累積）
@@ -324,7 +324,7 @@ class ReportActivity : StorageActivity() {
             // 初期値
             c1d2Set1.addEntry(Entry(0f, 0f))
             // グラフは線
-            rd .mapIndexed { index, reportDealVo ->
+            deals .mapIndexed { index, reportDealVo ->
                         c1d2Set1.addEntry(
                                 Entry((index + 1).toFloat(),
                                 reportDealVo.netProfitLossCum.toFloat()))
@@ -345,7 +345,7 @@ class ReportActivity : StorageActivity() {
         }
 
         // リストビューに表示
-        this.rdAdapter.setNewData(rd)
+        this.rdAdapter.setNewData(deals)
     }
 
     @SuppressLint("SetTextI18n")
@@ -355,7 +355,7 @@ class ReportActivity : StorageActivity() {
         withContext(Dispatchers.IO) {
 
             // サマリー情報を取得
-            (reportDto .getDealSummary(dhNo)
+            (reportDao .getDealSummary(dhNo)
                         .firstOrNull())
         } ?.let { summary: ReportSummaryVo ->
 
