@@ -21,9 +21,9 @@ public final class SymbolUiConfigSyncCoroutine {
     public final String symbolName;
 
     public final void run() {
-        ParameterDaoBase parameterDaoBase = this.activity.treeDao;
+        ParameterDaoBase parameterDaoBase = this.activity.parameterDao;
         Object obj2 = null;
-        // A null treeDao skips all work and ends by throwing.
+        // A null parameterDao skips all work and ends by throwing.
         if (parameterDaoBase != null) {
             // The key read here must match the one written back below.
             String json = parameterDaoBase.findByKey("TreeTradingActivity").get(0).paValue;
@@ -65,7 +65,7 @@ public final class SymbolUiConfigSyncCoroutine {
                         // Written with UiConfigTypeToken, though it was read with
                         // UiConfigBackupTypeToken.
                         String updatedJson = new Gson().toJson(uiConfigVo, new UiConfigTypeToken().getType());
-                        ParameterDaoBase parameterDaoBase2 = this.activity.treeDao;
+                        ParameterDaoBase parameterDaoBase2 = this.activity.parameterDao;
                         if (parameterDaoBase2 != null) {
                             parameterDaoBase2.updateValue("TreeTradingActivity", updatedJson);
                         } else {

@@ -40,9 +40,9 @@ class SymbolActivity : StorageActivity() {
 
     lateinit var syAdapter: SymbolAdapter
 
-    lateinit var treeDao: ParameterDaoBase
+    lateinit var parameterDao: ParameterDaoBase
     private lateinit var tbSymbolDao: QuoteDaoBase
-    private lateinit var symbolDto: SymbolDao
+    private lateinit var symbolDao: SymbolDao
 
     private val sb_anchor get() = findViewById<View>(R.id.sb_anchor)
     private val sp_text get() = findViewById<TextView>(R.id.sp_text)
@@ -66,32 +66,32 @@ class SymbolActivity : StorageActivity() {
 
         } else {
 
-            val i = Intent(Intent.ACTION_OPEN_DOCUMENT)
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
 
-            i.addCategory(Intent.CATEGORY_OPENABLE)
-            i.type = "application/*"
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "application/*"
 
             // The persistable grant is what lets onActivityResult take a permanent permission on
             // the chosen document.
-            i.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION or
+            intent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION or
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                     Intent.FLAG_GRANT_PREFIX_URI_PERMISSION or
                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION )
 
-            startActivityForResult( i, requestOpenDocument )
+            startActivityForResult( intent, requestOpenDocument )
         }
     }
 
     fun pickTreeDirectory() {
 
-        val i = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
 
-        i.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION or
+        intent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION or
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                 Intent.FLAG_GRANT_PREFIX_URI_PERMISSION or
                 Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION )
 
-        startActivityForResult( i, requestOpenTree )
+        startActivityForResult( intent, requestOpenTree )
     }
 
     fun showLinkDialog() {
@@ -124,7 +124,7 @@ class SymbolActivity : StorageActivity() {
     suspend fun setupSymbol() {
 
         //1.查詢交易標的資料主檔
-        val symbols = withContext(Dispatchers.IO) { symbolDto.getAll().sortedWith(SymbolSortComparator()) }
+        val symbols = withContext(Dispatchers.IO) { symbolDao.getAll().sortedWith(SymbolSortComparator()) }
 
         //2.依授權的資料目錄更新各標的之資料夾
         val tickDirGrant = findTickDocument()
@@ -153,11 +153,11 @@ class SymbolActivity : StorageActivity() {
                 if (dirDoc == null) { dirDoc = tickDirGrant.createDirectory(it.syPath.toString()) }
 
                 // If creation failed, syDir keeps its previous value.
-                dirDoc?.uri?.let { uriAt ->
+                dirDoc?.uri?.let { dirUri ->
 
                     it.syDir = when (it.syStatus) {
 
-                        0, 1 -> "${uriToPath(uriAt)}/*.tic"
+                        0, 1 -> "${uriToPath(dirUri)}/*.tic"
                         else -> "-"
                     }
                 }
@@ -215,11 +215,11 @@ class SymbolActivity : StorageActivity() {
                                         uri.toString().contains(".docs") &&
                                         uri.toString().contains(".storage") -> {
 
-                                    val reader = this@SymbolActivity.contentResolver
+                                    val resolver = this@SymbolActivity.contentResolver
 
                                     // The whole file is read into memory; a null stream returns
                                     // with no snackbar.
-                                    val content = reader.openInputStream( Uri.parse(uri.toString()) )?.use {
+                                    val content = resolver.openInputStream( Uri.parse(uri.toString()) )?.use {
 
                                         it.readBytes()
                                     } ?: return
@@ -227,11 +227,11 @@ class SymbolActivity : StorageActivity() {
                                     // 取出 ".rpt" 之後以 "tfe-" 分隔的內容
                                     val referentList = String(content).let {
 
-                                        val l = it.indexOf( ".rpt" )
+                                        val rptIndex = it.indexOf( ".rpt" )
                                         when {
 
-                                            ( l < 0 ) -> listOf<String>()
-                                            else -> it.substring( l ).split( "tfe-" )
+                                            ( rptIndex < 0 ) -> listOf<String>()
+                                            else -> it.substring( rptIndex ).split( "tfe-" )
                                         }
                                     }
 
@@ -286,10 +286,10 @@ class SymbolActivity : StorageActivity() {
         }
 
         val database = SimulateIODatabase.getDatabase(applicationContext)
-        treeDao = database.getParameterDao()
+        parameterDao = database.getParameterDao()
         tbSymbolDao = database.getSymbolDao()
 
-        symbolDto = database.calendarDataDao()
+        symbolDao = database.calendarDataDao()
 
         // update list view
         syAdapter = SymbolAdapter( mutableListOf() )
