@@ -10,10 +10,10 @@ class SymbolSortComparator<T> : Comparator<T> {
     /**
      * 比較兩個物件
      */
-    override fun compare(p0: T, p1: T): Int {
+    override fun compare(a: T, b: T): Int {
 
-        val alpha = p0 as SymbolVo
-        val omega = p1 as SymbolVo
+        val alpha = a as SymbolVo
+        val omega = b as SymbolVo
         return compareValues(alpha.sySort, omega.sySort)
     }
 }

@@ -10,10 +10,10 @@ class TreeTickCloseComparator<T> : Comparator<T> {
     /**
      * 比較兩個物件
      */
-    override fun compare(p0: T, p1: T): Int {
+    override fun compare(a: T, b: T): Int {
 
-        val alpha = p0 as TreeVo
-        val omega = p1 as TreeVo
+        val alpha = a as TreeVo
+        val omega = b as TreeVo
         return compareValues(omega.tickClose, alpha.tickClose)
     }
 }
