@@ -48,7 +48,6 @@ import io.jalnevik.simulateio.base.App
 import io.jalnevik.simulateio.chart.SioCombinedChart
 import io.jalnevik.simulateio.data.SimulateIODatabase
 import io.jalnevik.simulateio.data.pojo.MainVo
-import io.jalnevik.simulateio.data.pojo.MenuItemVo
 import io.jalnevik.simulateio.data.pojo.MenuVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -367,10 +366,9 @@ class MainActivity : StorageActivity() {
             true -> "easyTrading"
             false -> "symbol"
         }
-        // map is used only to mutate the items in place, and each item is assumed to be a
-        // MenuItemVo. The colors are stored as color names, not resolved values.
-        miAdapter.data.map {
-            val menuItemVo = it as MenuItemVo
+        // map is used only to mutate the items in place. The colors are stored as color names,
+        // not resolved values.
+        miAdapter.data.map { menuItemVo ->
             val targetColor = if (menuItemVo.miId == targetMenuId) {
                 "color_primary"
             } else {
