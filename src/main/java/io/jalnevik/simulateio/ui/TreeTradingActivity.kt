@@ -536,7 +536,7 @@ class TreeTradingActivity : StorageActivity() {
         findViewById<ImageView>(ResourceIds.pb_more).setColorFilter(getColor(R.color.color_primary))
         // The close of the first adapter item is used. If the list is empty this is 0.0, and open
         // deals then float against a price of zero.
-        val lastPrice = (otAdapter.data.firstOrNull() as TreeVo?)?.tickVo?.tickClose ?: 0.0
+        val lastPrice = otAdapter.data.firstOrNull()?.tickVo?.tickClose ?: 0.0
         var cumProfitLoss = 0.0
         for ((rn, deal) in dealVos.withIndex()) {
             // odRn is 1-based, following list order.
@@ -2452,8 +2452,8 @@ class TreeTradingActivity : StorageActivity() {
              * 根据 barSeq 是否已经存在 来判断是更新最新还是新增柱状图
              */
             val candleDataSet = self.c1d1Set
-            // Set0 holds the close-price line; Set1 to Set5 are reused by whichever indicator is
-            // selected.
+            // c1Dataset holds the close-price line; indicatorSet1 to indicatorSet5 are reused by
+            // whichever indicator is selected.
             val c1Dataset = self.c1Dataset
             // Replace-or-append keyed on barSeq. An entry's index in the set must equal its
             // barSeq, and barSeq must be either the last index (update the forming bar) or
@@ -2474,7 +2474,8 @@ class TreeTradingActivity : StorageActivity() {
             /** 根据选中的指标更新指标线 */
             when (self.uiConfig.c1Indicator) {
                 "MA" -> {
-                    // MA fills only Set1 to Set3; Set4 and Set5 keep whatever they last held.
+                    // MA fills only indicatorSet1 to indicatorSet3; indicatorSet4 and indicatorSet5
+                    // keep whatever they last held.
                     self.drawMaLine(self.findViewById<TextView>(ResourceIds.c1_i1), self.c1d1Set, self.indicatorSet1, self.c1MaConfig.i1Period, self.c1MaConfig.i1Color)
                     self.drawMaLine(self.findViewById<TextView>(ResourceIds.c1_i2), self.c1d1Set, self.indicatorSet2, self.c1MaConfig.i2Period, self.c1MaConfig.i2Color)
                     self.drawMaLine(self.findViewById<TextView>(ResourceIds.c1_i3), self.c1d1Set, self.indicatorSet3, self.c1MaConfig.i3Period, self.c1MaConfig.i3Color)
@@ -2795,7 +2796,7 @@ class TreeTradingActivity : StorageActivity() {
             chart.clear()
             chart.fitScreen()
             (activity.findCachedViewById(ResourceIds.c3_indicator) as TextView).text = activity.uiConfig.c3Indicator
-            (activity.findCachedViewById(ResourceIds.c3_chart) as SioCombinedChart).visibility = when (activity.uiConfig.c3Indicator) {
+            activity.findCachedViewById(ResourceIds.c3_chart).visibility = when (activity.uiConfig.c3Indicator) {
                 "OFF" -> View.GONE
                 else -> View.VISIBLE
             }
@@ -2914,13 +2915,13 @@ class TreeTradingActivity : StorageActivity() {
                         this.visible = !this.visible
                         priceConfig.i1Visible = !this.visible
                     }.also { candle ->
-                        val d = (chart as SioCombinedChart).data
+                        val chartData = (chart as SioCombinedChart).data
                         // Data sets are matched by their label, and only the first match
                         // changes. If nothing matches, the safe call skips it and the config flag
                         // still stays flipped.
-                        d.dataSets.firstOrNull { it.label == candle.label }
+                        chartData.dataSets.firstOrNull { it.label == candle.label }
                             ?.run { setVisible(candle.visible) }
-                        d.dataSets.firstOrNull { it.label == priceConfig.i1Label }
+                        chartData.dataSets.firstOrNull { it.label == priceConfig.i1Label }
                             ?.run { setVisible(priceConfig.i1Visible) }
                         // Changing visibility does not redraw by itself, so the chart is
                         // invalidated once after both data sets are updated.
@@ -3103,7 +3104,7 @@ class TreeTradingActivity : StorageActivity() {
                     )
                 }
                 else -> activity.showSnackbar(
-                    activity.findCachedViewById(ResourceIds.sb_anchor) as TextView, "未定義指標"
+                    activity.findCachedViewById(ResourceIds.sb_anchor), "未定義指標"
                 )
             }
         }
