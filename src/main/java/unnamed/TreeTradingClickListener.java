@@ -53,16 +53,16 @@ public final class TreeTradingClickListener implements View.OnClickListener {
                 ((TreeTradingActivity)target).refreshUi();
                 return;
             case 1:
-                TreeTradingActivity.stopPlayback((TreeTradingActivity)target);
+                TreeTradingActivity.resumePlayback((TreeTradingActivity)target);
                 return;
             case 2:
                 TreeTradingActivity.showPlayControls((TreeTradingActivity)target);
                 return;
             case 3:
-                TreeTradingActivity.startReplay((TreeTradingActivity)target);
+                TreeTradingActivity.saveAndOpenReport((TreeTradingActivity)target);
                 return;
             case 4:
-                TreeTradingActivity.startPlayback((TreeTradingActivity)target);
+                TreeTradingActivity.saveAndShowPlayPanel((TreeTradingActivity)target);
                 return;
             case 5: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;

@@ -2201,7 +2201,7 @@ class TreeTradingActivity : StorageActivity() {
     /** 接收tick数据，推送到表盘数据 */
     companion object {
         @JvmStatic
-        fun stopPlayback(activity: TreeTradingActivity) {
+        fun resumePlayback(activity: TreeTradingActivity) {
             // Acts only when playState is exactly 0. It moves to STATE_PLAYING, swaps the play
             // button for pause, and hides the more button and the stop panel.
             if (listOf(0).contains(activity.playState)) {
@@ -2427,15 +2427,15 @@ class TreeTradingActivity : StorageActivity() {
         }
 
         @JvmStatic
-        fun startPlayback(activity: TreeTradingActivity) {
+        fun saveAndShowPlayPanel(activity: TreeTradingActivity) {
             // The coroutine runs on the main dispatcher, so the replay body can update views
             // directly.
             GlobalScope.launch(Dispatchers.Main) { ReplayCoroutine(activity).invokeSuspend() }
         }
 
         @JvmStatic
-        fun startReplay(activity: TreeTradingActivity) {
-            // Same dispatch as startPlayback, but runs the report coroutine.
+        fun saveAndOpenReport(activity: TreeTradingActivity) {
+            // Same dispatch as saveAndShowPlayPanel, but runs the report coroutine.
             GlobalScope.launch(Dispatchers.Main) { ReportCoroutine(activity).invokeSuspend() }
         }
 
