@@ -21,12 +21,12 @@ public final class SymbolUiConfigSyncCoroutine {
     public final String symbolName;
 
     public final void run() {
-        ParameterDaoBase treeDao = this.activity.treeDao;
+        ParameterDaoBase parameterDao = this.activity.parameterDao;
         Object firstEnabled = null;
-        // A null treeDao skips all work and ends by throwing.
-        if (treeDao != null) {
+        // A null parameterDao skips all work and ends by throwing.
+        if (parameterDao != null) {
             // The key read here must match the one written back below.
-            String json = treeDao.findByKey("TreeTradingActivity").get(0).paValue;
+            String json = parameterDao.findByKey("TreeTradingActivity").get(0).paValue;
             Gson gson = new Gson();
             UiConfigVo uiConfigVo;
             if (json != null) {
@@ -64,7 +64,7 @@ public final class SymbolUiConfigSyncCoroutine {
                         // Written with UiConfigTypeToken, though it was read with
                         // UiConfigBackupTypeToken.
                         String updatedJson = new Gson().toJson(uiConfigVo, new UiConfigTypeToken().getType());
-                        ParameterDaoBase writeDao = this.activity.treeDao;
+                        ParameterDaoBase writeDao = this.activity.parameterDao;
                         if (writeDao != null) {
                             writeDao.updateValue("TreeTradingActivity", updatedJson);
                         } else {
