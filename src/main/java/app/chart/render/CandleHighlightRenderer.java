@@ -32,10 +32,10 @@ public final class CandleHighlightRenderer extends CandleStickChartRenderer {
     public void drawHighlighted(Canvas c, Highlight[] indices) {
         final CandleDataProvider candleStickChart = this.mChart;
 
-        final Highlight[] xyIndices = indices;
-        // Each highlight is handled on its own. Data sets that are missing or fail g0() are
-        // skipped, as are entries rejected by h(), so only the remaining highlights are drawn.
-        for (Highlight high : xyIndices) {
+        // Each highlight is handled on its own. Data sets that are missing or not highlight-enabled
+        // are skipped, as are entries rejected by isInBoundsX(), so only the remaining highlights
+        // are drawn.
+        for (Highlight high : indices) {
             final ICandleDataSet dataSet = candleStickChart.getCandleData().getDataSetByIndex(high.getDataSetIndex());
             if (dataSet == null || !dataSet.isHighlightEnabled()) {
                 continue;
@@ -50,7 +50,7 @@ public final class CandleHighlightRenderer extends CandleStickChartRenderer {
 
             final float x = e.getX();
             // Y is scaled by the animator's phase. During an animation the marker follows the
-            // partly grown value; at phase 1 it equals e.l.
+            // partly grown value; at phase 1 it equals e.getClose().
             final float y = e.getClose() * mAnimator.getPhaseY();
 
             // 更新Highlight位置

@@ -28,9 +28,9 @@ public final class ChartSyncListener implements OnChartGestureListener {
 
     //region Constructors
     public ChartSyncListener(final Chart<?> srcChart,
-                             final Chart<?>[] dstChart) {
+                             final Chart<?>[] dstCharts) {
         sourceChart = srcChart;
-        targetCharts = dstChart;
+        targetCharts = dstCharts;
     }
     //endregion Constructors
 
@@ -104,11 +104,11 @@ public final class ChartSyncListener implements OnChartGestureListener {
     public final void syncMatrices() {
         // 获取当前矩阵操作提供者
         final ViewPortHandler viewPortHandler = sourceChart.getViewPortHandler();
-        final Matrix v = viewPortHandler.getMatrixTouch();
+        final Matrix srcMatrix = viewPortHandler.getMatrixTouch();
 
         // The source matrix is read once per call, so every target gets the same snapshot.
         float[] matrix = new float[9];
-        v.getValues(matrix);
+        srcMatrix.getValues(matrix);
 
         // targetCharts must not be null, and neither may any element, because getVisibility is
         // called on each one.
@@ -118,11 +118,11 @@ public final class ChartSyncListener implements OnChartGestureListener {
                     if (it.getVisibility() == View.VISIBLE) {
                         // 获取目标图表的矩阵提供者
                         final ViewPortHandler handler = it.getViewPortHandler();
-                        final Matrix m = handler.getMatrixTouch();
+                        final Matrix dstMatrix = handler.getMatrixTouch();
 
                         // 获取目标图表原矩阵
                         float[] values = new float[9];
-                        m.getValues(values);
+                        dstMatrix.getValues(values);
 
                         // All nine entries are overwritten, so each visible target ends with
                         // exactly the source matrix, translation and perspective included.
@@ -136,10 +136,10 @@ public final class ChartSyncListener implements OnChartGestureListener {
                         values[Matrix.MPERSP_1] = matrix[Matrix.MPERSP_1];
                         values[Matrix.MPERSP_2] = matrix[Matrix.MPERSP_2];
 
-                        m.setValues(values);
+                        dstMatrix.setValues(values);
                         // 手动调用一次变换，会刷新整个视图
 
-                        it.getViewPortHandler().refresh(m, it, true);
+                        it.getViewPortHandler().refresh(dstMatrix, it, true);
                     }
                 });
     }

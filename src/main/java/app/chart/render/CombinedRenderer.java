@@ -32,7 +32,7 @@ public final class CombinedRenderer extends CombinedChartRenderer {
         // append a second set of renderers.
         mRenderers.clear();
 
-        // If g yields no chart, the renderer list stays empty and nothing is drawn.
+        // If mChart yields no chart, the renderer list stays empty and nothing is drawn.
         final CombinedChart chart = (CombinedChart) mChart.get();
         if (chart != null) {
             final CombinedChart.DrawOrder[] drawOrder = chart.getDrawOrder();
@@ -42,39 +42,36 @@ public final class CombinedRenderer extends CombinedChartRenderer {
                     continue;
                 }
 
-                // Dispatch is on the enum ordinal, so reordering the draw-order constants changes
-                // which renderer a type gets. Ordinals above 4 add nothing. A type listed twice
-                // gets two renderers.
-                final int rendererIndex = type.ordinal();
-                switch (rendererIndex) {
-                    case 0:
+                // A type listed twice gets two renderers.
+                switch (type) {
+                    case BAR:
                         if (chart.getBarData() == null) {
                             // A type whose data is null is skipped without adding a renderer.
                             continue;
                         }
                         mRenderers.add(new BarChartRenderer(chart, mAnimator, mViewPortHandler));
                         break;
-                    case 1:
+                    case BUBBLE:
                         if (chart.getBubbleData() == null) {
                             continue;
                         }
                         mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
                         break;
-                    case 2:
+                    case LINE:
                         if (chart.getLineData() == null) {
                             continue;
                         }
                         mRenderers.add(new LineValueRenderer(chart, mAnimator, mViewPortHandler));
                         break;
 
-                    case 3:
+                    case CANDLE:
                         if (chart.getCandleData() == null) {
                             continue;
                         }
                         mRenderers.add(new CandleHighlightRenderer(chart, mAnimator, mViewPortHandler));
                         break;
 
-                    case 4:
+                    case SCATTER:
                         if (chart.getScatterData() == null) {
                             continue;
                         }

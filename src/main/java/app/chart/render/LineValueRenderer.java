@@ -34,7 +34,7 @@ public final class LineValueRenderer extends LineChartRenderer {
      */
     @Override
     public void drawValues(Canvas c) {
-        // Returns before any data set is touched when g() rejects the chart.
+        // Returns before any data set is touched when isDrawingValuesAllowed() rejects the chart.
         if (!isDrawingValuesAllowed(this.mChart)) {
             return;
         }
@@ -56,8 +56,8 @@ public final class LineValueRenderer extends LineChartRenderer {
 
             Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-            // The label is raised by 1.75 times m0(), halved when f0() is false. For example, m0()
-            // of 4 gives an offset of 7, or 3 after integer halving.
+            // The label is raised by 1.75 times the radius, halved when circles are off. For example,
+            // a radius of 4 gives an offset of 7, or 3 after integer halving.
             int valOffset = (int) (dataSet.getCircleRadius() * 1.75f);
             if (!dataSet.isDrawCirclesEnabled()) {
                 valOffset /= 2;
@@ -65,8 +65,8 @@ public final class LineValueRenderer extends LineChartRenderer {
 
             mXBounds.set(this.mChart, dataSet);
 
-            // positions holds flat x,y pairs starting at entry f.a_3. j/2 is the pair number, so
-            // the entry index is f.a_3 + j/2.
+            // positions holds flat x,y pairs starting at entry mXBounds.min. j/2 is the pair number, so
+            // the entry index is mXBounds.min + j/2.
             float[] positions = trans.generateTransformedValuesLine(dataSet,
                     mAnimator.getPhaseX(), mAnimator.getPhaseY(),
                     mXBounds.min, mXBounds.max);
@@ -81,7 +81,7 @@ public final class LineValueRenderer extends LineChartRenderer {
 
                 // 超出右边界后不再绘制
                 if (!mViewPortHandler.isInBoundsRight(x)) {
-                    // The loop stops at the first x that fails a_3.h, so no later pair is drawn
+                    // The loop stops at the first x that fails isInBoundsRight, so no later pair is drawn
                     // even if it would pass.
                     break;
                 }
@@ -101,8 +101,8 @@ public final class LineValueRenderer extends LineChartRenderer {
 
                         Object data = entry.getData();
                         if (data != null) {
-                            // When entry.g is set it must be an Integer, or the cast throws. It
-                            // replaces iconsOffset.h. An icon 20 high with data 2 lands 28 below
+                            // When entry.getData() is set it must be an Integer, or the cast throws. It
+                            // replaces iconsOffset.y. An icon 20 high with data 2 lands 28 below
                             // y.
                             yValue = icon.getIntrinsicHeight() * (Integer) data * 0.7f + y;
                         }

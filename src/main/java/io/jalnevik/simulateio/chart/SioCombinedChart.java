@@ -18,16 +18,16 @@ public final class SioCombinedChart extends CombinedChart {
         super.drawMarkers(canvas);
         if (mMarker != null && mDrawMarkers && valuesToHighlight()) {
             for (Highlight highlight : mIndicesToHighlight) {
-                Entry dataSet = mData.getEntryForHighlight(highlight);
-                // A highlight whose lookup yields no data set is skipped, not drawn.
-                if (dataSet == null) {
+                Entry entry = mData.getEntryForHighlight(highlight);
+                // A highlight whose lookup yields no entry is skipped, not drawn.
+                if (entry == null) {
                     continue;
                 }
                 float[] pos = getMarkerPosition(highlight);
-                // Only a position passing y.e is drawn, at the right edge of y.b and the
+                // Only a position passing isInBounds is drawn, at the right edge of contentRect and the
                 // highlight's vertical position.
                 if (mViewPortHandler.isInBounds(pos[0], pos[1])) {
-                    mMarker.refreshContent(dataSet, highlight);
+                    mMarker.refreshContent(entry, highlight);
                     mMarker.draw(canvas, mViewPortHandler.getContentRect().right,
                             pos[1]);
                 }
