@@ -5,11 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import app.config.AppConfig;
 import io.jalnevik.simulateio.R;
 import io.jalnevik.simulateio.chart.SioCombinedChart;
 import io.jalnevik.simulateio.data.pojo.BbConfigVo;
@@ -30,13 +28,13 @@ final public class ChartLabelToggler {
     public static final Companion Companion = new Companion();
 
     /**
-     * Both views are cast up front, so c must be a SioCombinedChart and i a TextView or this
+     * Both views are cast up front, so chartView must be a SioCombinedChart and legendView a TextView or this
      * throws ClassCastException before any flag changes. Labels are tried in the order top,
      * center, bottom. If two labels are equal, only the first one toggles.
      */
-    public final void toggleBbLabel(View c, View i, BbConfigVo p, String l) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
+    public final void toggleBbLabel(View chartView, View legendView, BbConfigVo p, String l) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
         if (Objects.equals(l, p.getTopLabel())) {
             // The flag is flipped before the color is chosen, so the legend color reflects the new
             // state: its own color when now visible, the assist color when now hidden.
@@ -45,10 +43,10 @@ final public class ChartLabelToggler {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse. When
             // either check on the string fails, the color_safe resource string is parsed instead
             // of the stored color.
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             // Only the first data set that passes the label check is used; any later ones are left
             // as they are.
@@ -68,10 +66,10 @@ final public class ChartLabelToggler {
         } else if (Objects.equals(l, p.getCenterLabel())) {
             p.setCenterVisible(!p.getCenterVisible());
             String color = String.valueOf(p.getCenterVisible() ? p.getCenterColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -87,10 +85,10 @@ final public class ChartLabelToggler {
         } else if (Objects.equals(l, p.getBottomLabel())) {
             p.setBottomVisible(!p.getBottomVisible());
             String color = String.valueOf(p.getBottomVisible() ? p.getBottomColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -106,29 +104,29 @@ final public class ChartLabelToggler {
         }
         // This runs even when l matched none of the labels. In that case nothing was toggled and
         // this only redraws the chart.
-        c.invalidate();
+        chartView.invalidate();
     }
 
-    public final void toggleBiasLabel(View c, View i, String id, BiasConfigVo p) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
+    public final void toggleBiasLabel(View chartView, View legendView, String id, BiasConfigVo p) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
         // These defaults stand when id is null or not one of the cases below. Then no flag is
         // flipped, and the legend is colored from the current I1 state without changing it.
-        boolean i1Visible = p.getI1Visible();
-        String i1Color = p.getI1Color();
+        boolean lineVisible = p.getI1Visible();
+        String lineColor = p.getI1Color();
         if (id != null) {
             switch (id) {
                 // Each case flips exactly one flag and copies its new value and color into the
                 // shared locals used by the steps below.
                 case "bias1":
                     p.setI1Visible(!p.getI1Visible());
-                    i1Visible = p.getI1Visible();
-                    i1Color = p.getI1Color();
+                    lineVisible = p.getI1Visible();
+                    lineColor = p.getI1Color();
                     break;
                 case "bias2":
                     p.setI2Visible(!p.getI2Visible());
-                    i1Visible = p.getI2Visible();
-                    i1Color = p.getI2Color();
+                    lineVisible = p.getI2Visible();
+                    lineColor = p.getI2Color();
                     break;
                 default:
                     break;
@@ -136,11 +134,11 @@ final public class ChartLabelToggler {
         }
         // Here the color is a String, so a null stored color becomes the text "null" and goes
         // through the checks below rather than failing in String.valueOf.
-        String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+        String color = String.valueOf(!lineVisible ? p.getAssistColor() : lineColor);
+        legend.setTextColor(Color.parseColor(!color.startsWith("#")
                 || !Arrays.asList(7, 9).contains(color.length())
                 ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-        ChartData data = (CombinedData) _c.getData();
+        ChartData data = chart.getData();
         Object found = null;
         for (Object item : data.getDataSets()) {
             IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -155,26 +153,26 @@ final public class ChartLabelToggler {
         if (dataSet != null) {
             // The chart data set takes the same visibility as the flag just stored, so the two
             // stay in step only while every change goes through this method.
-            dataSet.setVisible(i1Visible);
+            dataSet.setVisible(lineVisible);
         }
-        c.invalidate();
+        chartView.invalidate();
     }
 
     /**
      * This follows the same pattern as toggleBbLabel, with five lines tried in the order Ah, Nh,
      * Cdp, Nl, Al. Only the first label equal to l toggles.
      */
-    public final void toggleCdpLabel(View c, View i, CdpConfigVo p, String l) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
+    public final void toggleCdpLabel(View chartView, View legendView, CdpConfigVo p, String l) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
         if (Objects.equals(l, p.getAhLabel())) {
             // The flip comes first so that the color and the data set below read the new value.
             p.setAhVisible(!p.getAhVisible());
             String color = String.valueOf(p.getAhVisible() ? p.getAhColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -190,10 +188,10 @@ final public class ChartLabelToggler {
         } else if (Objects.equals(l, p.getNhLabel())) {
             p.setNhVisible(!p.getNhVisible());
             String color = String.valueOf(p.getNhVisible() ? p.getNhColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -211,10 +209,10 @@ final public class ChartLabelToggler {
             // unchanged, but the chart is still invalidated.
             p.setCdpVisible(!p.getCdpVisible());
             String color = String.valueOf(p.getCdpVisible() ? p.getCdpColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -230,10 +228,10 @@ final public class ChartLabelToggler {
         } else if (Objects.equals(l, p.getNlLabel())) {
             p.setNlVisible(!p.getNlVisible());
             String color = String.valueOf(p.getNlVisible() ? p.getNlColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -249,10 +247,10 @@ final public class ChartLabelToggler {
         } else if (Objects.equals(l, p.getAlLabel())) {
             p.setAlVisible(!p.getAlVisible());
             String color = String.valueOf(p.getAlVisible() ? p.getAlColor() : p.getAssistColor());
-            _i.setTextColor(Color.parseColor(!color.startsWith("#")
+            legend.setTextColor(Color.parseColor(!color.startsWith("#")
                     || !Arrays.asList(7, 9).contains(color.length())
                     ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-            ChartData data = (CombinedData) _c.getData();
+            ChartData data = chart.getData();
             Object found = null;
             for (Object item : data.getDataSets()) {
                 IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -266,46 +264,46 @@ final public class ChartLabelToggler {
                 dataSet.setVisible(p.getAlVisible());
             }
         }
-        c.invalidate();
+        chartView.invalidate();
     }
 
     /**
      * The id selects which of the I1 to I3 flags to flip. "vma1" and "vma2" flip the same I1 and
      * I2 flags as "ma1" and "ma2".
      */
-    public final void toggleMaLabel(View c, View i, String id, MaConfigVo p) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
-        boolean i1Visible = p.getI1Visible();
-        String i1Color = p.getI1Color();
+    public final void toggleMaLabel(View chartView, View legendView, String id, MaConfigVo p) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
+        boolean lineVisible = p.getI1Visible();
+        String lineColor = p.getI1Color();
         if (id != null) {
             switch (id) {
                 case "ma1":
                     p.setI1Visible(!p.getI1Visible());
-                    i1Visible = p.getI1Visible();
-                    i1Color = p.getI1Color();
+                    lineVisible = p.getI1Visible();
+                    lineColor = p.getI1Color();
                     break;
                 case "ma2":
                     p.setI2Visible(!p.getI2Visible());
-                    i1Visible = p.getI2Visible();
-                    i1Color = p.getI2Color();
+                    lineVisible = p.getI2Visible();
+                    lineColor = p.getI2Color();
                     break;
                 case "ma3":
                     p.setI3Visible(!p.getI3Visible());
-                    i1Visible = p.getI3Visible();
-                    i1Color = p.getI3Color();
+                    lineVisible = p.getI3Visible();
+                    lineColor = p.getI3Color();
                     break;
                 // The flag flipped here is the same one as in the "ma1" case, so both ids read and
                 // write one shared visibility value.
                 case "vma1":
                     p.setI1Visible(!p.getI1Visible());
-                    i1Visible = p.getI1Visible();
-                    i1Color = p.getI1Color();
+                    lineVisible = p.getI1Visible();
+                    lineColor = p.getI1Color();
                     break;
                 case "vma2":
                     p.setI2Visible(!p.getI2Visible());
-                    i1Visible = p.getI2Visible();
-                    i1Color = p.getI2Color();
+                    lineVisible = p.getI2Visible();
+                    lineColor = p.getI2Color();
                     break;
                 default:
                     break;
@@ -313,11 +311,11 @@ final public class ChartLabelToggler {
         }
         // The color is chosen from the locals set above, which hold either the toggled entry or
         // the untouched I1 defaults.
-        String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+        String color = String.valueOf(!lineVisible ? p.getAssistColor() : lineColor);
+        legend.setTextColor(Color.parseColor(!color.startsWith("#")
                 || !Arrays.asList(7, 9).contains(color.length())
                 ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-        ChartData data = (CombinedData) _c.getData();
+        ChartData data = chart.getData();
         Object found = null;
         for (Object item : data.getDataSets()) {
             IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -330,40 +328,40 @@ final public class ChartLabelToggler {
         }
         IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
-            dataSet.setVisible(i1Visible);
+            dataSet.setVisible(lineVisible);
         }
-        c.invalidate();
+        chartView.invalidate();
     }
 
     /**
      * This works like toggleBiasLabel, with ids "rsi1" and "rsi2" mapped to the I1 and I2 flags.
      */
-    public final void toggleRsiLabel(View c, View i, String id, RsiConfigVo p) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
-        boolean i1Visible = p.getI1Visible();
-        String i1Color = p.getI1Color();
+    public final void toggleRsiLabel(View chartView, View legendView, String id, RsiConfigVo p) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
+        boolean lineVisible = p.getI1Visible();
+        String lineColor = p.getI1Color();
         if (id != null) {
             switch (id) {
                 case "rsi1":
                     p.setI1Visible(!p.getI1Visible());
-                    i1Visible = p.getI1Visible();
-                    i1Color = p.getI1Color();
+                    lineVisible = p.getI1Visible();
+                    lineColor = p.getI1Color();
                     break;
                 case "rsi2":
                     p.setI2Visible(!p.getI2Visible());
-                    i1Visible = p.getI2Visible();
-                    i1Color = p.getI2Color();
+                    lineVisible = p.getI2Visible();
+                    lineColor = p.getI2Color();
                     break;
                 default:
                     break;
             }
         }
-        String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+        String color = String.valueOf(!lineVisible ? p.getAssistColor() : lineColor);
+        legend.setTextColor(Color.parseColor(!color.startsWith("#")
                 || !Arrays.asList(7, 9).contains(color.length())
                 ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-        ChartData data = (CombinedData) _c.getData();
+        ChartData data = chart.getData();
         Object found = null;
         for (Object item : data.getDataSets()) {
             IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -374,40 +372,40 @@ final public class ChartLabelToggler {
         }
         IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
-            dataSet.setVisible(i1Visible);
+            dataSet.setVisible(lineVisible);
         }
-        c.invalidate();
+        chartView.invalidate();
     }
 
     /**
      * This works like toggleBiasLabel, with ids "wr1" and "wr2" mapped to the I1 and I2 flags.
      */
-    public final void toggleWrLabel(View c, View i, String id, WrConfigVo p) {
-        final SioCombinedChart _c = (SioCombinedChart) c;
-        final TextView _i = (TextView) i;
-        boolean i1Visible = p.getI1Visible();
-        String i1Color = p.getI1Color();
+    public final void toggleWrLabel(View chartView, View legendView, String id, WrConfigVo p) {
+        final SioCombinedChart chart = (SioCombinedChart) chartView;
+        final TextView legend = (TextView) legendView;
+        boolean lineVisible = p.getI1Visible();
+        String lineColor = p.getI1Color();
         if (id != null) {
             switch (id) {
                 case "wr1":
                     p.setI1Visible(!p.getI1Visible());
-                    i1Visible = p.getI1Visible();
-                    i1Color = p.getI1Color();
+                    lineVisible = p.getI1Visible();
+                    lineColor = p.getI1Color();
                     break;
                 case "wr2":
                     p.setI2Visible(!p.getI2Visible());
-                    i1Visible = p.getI2Visible();
-                    i1Color = p.getI2Color();
+                    lineVisible = p.getI2Visible();
+                    lineColor = p.getI2Color();
                     break;
                 default:
                     break;
             }
         }
-        String color = String.valueOf(!i1Visible ? p.getAssistColor() : i1Color);
-        _i.setTextColor(Color.parseColor(!color.startsWith("#")
+        String color = String.valueOf(!lineVisible ? p.getAssistColor() : lineColor);
+        legend.setTextColor(Color.parseColor(!color.startsWith("#")
                 || !Arrays.asList(7, 9).contains(color.length())
                 ? AppConfig.companion.getResourceString(R.color.color_safe) : color));
-        ChartData data = (CombinedData) _c.getData();
+        ChartData data = chart.getData();
         Object found = null;
         for (Object item : data.getDataSets()) {
             IDataSet candidate = (IBarLineScatterCandleBubbleDataSet) item;
@@ -418,11 +416,11 @@ final public class ChartLabelToggler {
         }
         IDataSet dataSet = (IBarLineScatterCandleBubbleDataSet) found;
         if (dataSet != null) {
-            dataSet.setVisible(i1Visible);
+            dataSet.setVisible(lineVisible);
         }
         // invalidate is called on every path, including a null id, so the chart is redrawn after
         // each call.
-        c.invalidate();
+        chartView.invalidate();
     }
 
     public static final class Companion {
