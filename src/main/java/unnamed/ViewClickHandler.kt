@@ -11,7 +11,7 @@ import app.config.BiasConfigTypeToken
 import app.config.CdpConfigTypeToken
 import app.config.MaConfigTypeToken
 import app.config.RsiConfigTypeToken
-import app.config.WrConfigAltTypeToken
+import app.config.WrConfigTypeToken
 import app.config.assistColor
 import app.config.primaryColor
 import app.sheet.IndicatorFragment
@@ -104,7 +104,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                         indicatorFragment.bindRsiConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<RsiConfigVo>(defaultConfigVo.paDefault, RsiConfigTypeToken().type) else RsiConfigVo())
                     }
                     "W%R" -> {
-                        indicatorFragment.bindWrConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<WrConfigVo>(defaultConfigVo.paDefault, WrConfigAltTypeToken().type) else WrConfigVo())
+                        indicatorFragment.bindWrConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<WrConfigVo>(defaultConfigVo.paDefault, WrConfigTypeToken().type) else WrConfigVo())
                     }
                     "MA" -> {
                         indicatorFragment.bindMaConfig(if(defaultConfigVo.paDefault != null) Gson().fromJson<MaConfigVo>(defaultConfigVo.paDefault, MaConfigTypeToken().type) else MaConfigVo())

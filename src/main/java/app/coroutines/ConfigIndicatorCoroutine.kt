@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.config.UiConfigBackupTypeToken
+import app.config.UiConfigReadTypeToken
 import com.google.gson.Gson
 import io.jalnevik.simulateio.data.pojo.UiConfigVo
 import io.jalnevik.simulateio.ui.TreeTradingActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun ConfigIndicatorCoroutine(activity: TreeTradingActivity, string: String?) {
     coroutineScope {
         val uiConfig: UiConfigVo = with(Gson()) {
-            if (string != null) fromJson<UiConfigVo>(string, UiConfigBackupTypeToken().type) else UiConfigVo()
+            if (string != null) fromJson<UiConfigVo>(string, UiConfigReadTypeToken().type) else UiConfigVo()
         }
         activity.uiConfig.c1Indicator = uiConfig.c1Indicator
         activity.uiConfig.c2Indicator = uiConfig.c2Indicator

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.config.UiConfigBackupTypeToken;
+import app.config.UiConfigReadTypeToken;
 import app.config.UiConfigTypeToken;
 import app.dao.ParameterDaoBase;
 import app.list.SymbolAdapter;
@@ -30,7 +30,7 @@ public final class SymbolUiConfigSyncCoroutine {
             Gson gson = new Gson();
             Object config;
             if (json != null) {
-                config = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+                config = gson.fromJson(json, new UiConfigReadTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
                 config = new UiConfigVo();
@@ -63,7 +63,7 @@ public final class SymbolUiConfigSyncCoroutine {
                         // config.
                         uiConfigVo.translatePeriod(uiConfigVo);
                         // Written with UiConfigTypeToken, though it was read with
-                        // UiConfigBackupTypeToken.
+                        // UiConfigReadTypeToken.
                         String updatedJson = new Gson().toJson(uiConfigVo, new UiConfigTypeToken().getType());
                         ParameterDaoBase parameterDaoBase2 = this.activity.treeDao;
                         if (parameterDaoBase2 != null) {

@@ -2,7 +2,7 @@ package app.sheet;
 
 import com.google.gson.Gson;
 
-import app.config.UiConfigBackupTypeToken;
+import app.config.UiConfigReadTypeToken;
 import app.dao.ParameterDaoBase;
 import io.jalnevik.simulateio.data.pojo.UiConfigVo;
 
@@ -23,7 +23,7 @@ public final class IndicatorSetupUiConfigCoroutine {
             Gson gson = new Gson();
             Object config;
             if (json != null) {
-                config = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+                config = gson.fromJson(json, new UiConfigReadTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
                 config = new UiConfigVo();

@@ -16,7 +16,7 @@ import app.config.BiasConfigTypeToken;
 import app.config.CdpConfigTypeToken;
 import app.config.MaConfigTypeToken;
 import app.config.RsiConfigTypeToken;
-import app.config.WrConfigAltTypeToken;
+import app.config.WrConfigTypeToken;
 import app.data.table.TbParameter;
 import app.list.IndicatorAdapter;
 
@@ -127,7 +127,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        parsed = gson.fromJson(json, new WrConfigAltTypeToken().getType());
+                        parsed = gson.fromJson(json, new WrConfigTypeToken().getType());
                         wr = (WrConfigVo) parsed;
                     } else {
                         wr = new WrConfigVo();

@@ -4,7 +4,7 @@ import io.jalnevik.simulateio.data.pojo.UiConfigVo;
 
 import com.google.gson.Gson;
 
-import app.config.UiConfigBackupTypeToken;
+import app.config.UiConfigReadTypeToken;
 
 /**
  * Coroutine body that fills the symbol sheet's uiConfig from the parameter stored under its
@@ -25,7 +25,7 @@ public final class LoadSymbolUiConfigCoroutine {
         // When no JSON is stored, uiConfig gets a UiConfigVo built from null, zero and false
         // values.
         if (json != null) {
-            Object parsed = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+            Object parsed = gson.fromJson(json, new UiConfigReadTypeToken().getType());
             vo = (UiConfigVo) parsed;
         } else {
             vo = new UiConfigVo();

@@ -6,7 +6,7 @@ import app.config.BiasConfigTypeToken
 import app.config.CdpConfigTypeToken
 import app.config.MaConfigTypeToken
 import app.config.RsiConfigTypeToken
-import app.config.WrConfigAltTypeToken
+import app.config.WrConfigTypeToken
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -149,7 +149,7 @@ suspend fun CoroutineScope.saveIndicatorConfig(sheet: IndicatorFragment) {
                 val initDefault = {
                     WrConfigVo()
                 }
-                val config: WrConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, WrConfigAltTypeToken().type) else initDefault() }
+                val config: WrConfigVo = sheet.inConfig.paValue.let { if (it != null) Gson().fromJson(it, WrConfigTypeToken().type) else initDefault() }
                 config.i1Visible = sheet.isIndicatorVisible(sheet.requireView().findViewById<ImageView>(R.id.wr1_visible))
                 config.i1Color = String.format("#%08X", 0xFFFFFFFFL and sheet.requireView().findViewById<ImageView>(R.id.wr1_color).imageTintList.defaultColor.toLong())
                 config.i1Period = sheet.requireView().findViewById<TextInputEditText>(R.id.wr1_period).text.toString().toInt()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ResourceIds
-import app.config.UiConfigBackupTypeToken
+import app.config.UiConfigReadTypeToken
 import app.coroutines.NoOpUpdateListener
 import app.coroutines.PeriodClickListener
 import app.coroutines.PeriodDefaultTask
@@ -155,7 +155,7 @@ class PeriodActivity : StorageActivity() {
             val uiConfigJson = tbParameterDao.findByKey("TreeTradingActivity").first().paValue
             uiConfig = with(Gson()) {
                 if (uiConfigJson != null) {
-                    fromJson<UiConfigVo>(uiConfigJson, UiConfigBackupTypeToken().type)
+                    fromJson<UiConfigVo>(uiConfigJson, UiConfigReadTypeToken().type)
                 } else {
                     UiConfigVo()
                 }

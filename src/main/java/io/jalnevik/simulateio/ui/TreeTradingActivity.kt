@@ -33,9 +33,9 @@ import app.config.OrderQueueComparator
 import app.config.OrderQueueFiller
 import app.config.onSurfaceColor
 import app.config.RsiConfigTypeToken
-import app.config.UiConfigBackupTypeToken
+import app.config.UiConfigReadTypeToken
 import app.config.UiConfigTypeToken
-import app.config.WrConfigAltTypeToken
+import app.config.WrConfigTypeToken
 import app.coroutines.NoOpUpdateListener
 import app.coroutines.NoOpViewClickListener
 import app.coroutines.OrderDealClickListener
@@ -438,7 +438,7 @@ class TreeTradingActivity : StorageActivity() {
                 }
                 "W%R" -> {
                     c2WrConfig.assistColor = null
-                    Gson().toJson(c2WrConfig, WrConfigAltTypeToken().type)
+                    Gson().toJson(c2WrConfig, WrConfigTypeToken().type)
                 }
                 "VMA" -> {
                     c2VmaConfig.assistColor = null
@@ -1531,7 +1531,7 @@ class TreeTradingActivity : StorageActivity() {
             if (fromConfig == null) {
                 UiConfigVo()
             } else {
-                fromJson<UiConfigVo>(fromConfig, UiConfigBackupTypeToken().type)
+                fromJson<UiConfigVo>(fromConfig, UiConfigReadTypeToken().type)
             }
         }
         // Only the account fields are copied; the rest of uiConfig keeps its current values.
@@ -1611,7 +1611,7 @@ class TreeTradingActivity : StorageActivity() {
             if (fromConfig == null) {
                 UiConfigVo()
             } else {
-                fromJson<UiConfigVo>(fromConfig, UiConfigBackupTypeToken().type)
+                fromJson<UiConfigVo>(fromConfig, UiConfigReadTypeToken().type)
             }
         }
 

@@ -7,4 +7,4 @@ import io.jalnevik.simulateio.data.pojo.WrConfigVo;
 /**
  * Gson type token for WrConfigVo, keeping its type for deserialization.
  */
-public final class WrConfigAltTypeToken extends TypeToken<WrConfigVo> {}
+public final class WrConfigTypeToken extends TypeToken<WrConfigVo> {}
