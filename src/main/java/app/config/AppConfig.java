@@ -1,6 +1,7 @@
 package app.config;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
@@ -70,8 +71,8 @@ public final class AppConfig {
         public final String getPref(String key, String def) {
             Application instance = App.Companion.getInstance();
             String prefsName = getPrefsName();
-            // Mode 0 is MODE_PRIVATE. A null result is turned into "".
-            String value = instance.getSharedPreferences(prefsName, 0).getString(key, def);
+            // A null result is turned into "".
+            String value = instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, def);
             if (value == null) {
                 value = "";
             }
@@ -109,14 +110,14 @@ public final class AppConfig {
          * truncateTo(-1.234, 2) is -1.24. With digits 0 the scale is 1.
          */
         public final double truncateTo(double value, int digits) {
-            double scale = Math.pow( 10.0, digits );
+            double scale = Math.pow(10.0, digits);
             return Math.floor(value * scale) / scale;
         }
 
         public final void putPref(String key, String text) {
             Application instance = App.Companion.getInstance();
             String prefsName = getPrefsName();
-            SharedPreferences sharedPrefs = instance.getSharedPreferences(prefsName, 0);
+            SharedPreferences sharedPrefs = instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putString(key, text);
             // commit() writes synchronously and blocks the calling thread. Its boolean result is

@@ -35,7 +35,7 @@ public final class MaCalculator {
         double sum = 0.0;
         int count = 0;
         for (Float close : closes) {
-            sum += (double) close.floatValue();
+            sum += close.floatValue();
             if (++count < 0) {
                 throw new ArithmeticException("Count overflow has happened.");
             }

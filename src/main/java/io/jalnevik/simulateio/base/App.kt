@@ -49,7 +49,7 @@ class App : Application() {
             AppConfig.companion.putPref(AppConfig.freeSkuPeriod, channelFlag)
         }
 
-        // Runs off the main thread and is not awaited, so items stays an empty list until getAll
+        // Runs off the main thread and is not awaited, so items stays an empty list until findAll
         // returns. Parameters are cleared before symbols are loaded.
         GlobalScope.launch {
             withContext(Default) {
