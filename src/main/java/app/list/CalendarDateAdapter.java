@@ -1,6 +1,5 @@
 package app.list;
 
-import android.view.View;
 import android.widget.TextView;
 
 import io.jalnevik.simulateio.R;
@@ -16,24 +15,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public final class CalendarDateAdapter extends BaseItemDraggableAdapter<CalendarVo, BaseViewHolder> {
 
 @Override
-protected void convert(BaseViewHolder helper, CalendarVo item) {
-	CalendarVo calendarVo = (CalendarVo) item;
-	String d;
+protected void convert(BaseViewHolder helper, CalendarVo calendarVo) {
+	String day;
 	// A caDate of 0 yields an empty day label. Otherwise the day of month goes through
 	// Integer.parseInt, so a leading zero is dropped, e.g. "05" becomes "5".
 	if (calendarVo.getCaDate() != 0) {
-		d = String.valueOf(Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "d")));
+		day = String.valueOf(Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "d")));
 	} else {
-		d = "";
+		day = "";
 	}
-	boolean caTimeSection = calendarVo.getCaTimeSection() > 0;
-	helper.setText(R.id.cd_date, d);
-	helper.setEnabled(R.id.cd_date, caTimeSection && calendarVo.getCaEnable());
+	boolean hasTimeSection = calendarVo.getCaTimeSection() > 0;
+	helper.setText(R.id.cd_date, day);
+	helper.setEnabled(R.id.cd_date, hasTimeSection && calendarVo.getCaEnable());
 	helper.setChecked(R.id.cd_date, calendarVo.getCaCheck());
-	View view = helper.itemView;
 	// The row is enabled whenever caTimeSection is positive, whatever caEnable says.
-	view.setEnabled(caTimeSection);
-	if (caTimeSection && calendarVo.getCaEnable() && !calendarVo.getCaFileGrant()) {
+	helper.itemView.setEnabled(hasTimeSection);
+	if (hasTimeSection && calendarVo.getCaEnable() && !calendarVo.getCaFileGrant()) {
 		helper.setTextColor(R.id.cd_date, mContext.getColor(R.color.color_b1));
 	} else {
 		// A recycled cell gets the layout's colours back.

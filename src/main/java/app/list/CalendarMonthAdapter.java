@@ -14,30 +14,29 @@ public final class CalendarMonthAdapter extends BaseItemDraggableAdapter<Calenda
 
 
 @Override
-protected void convert(BaseViewHolder helper, CalendarVo item) {
-	CalendarVo calendarVo = (CalendarVo) item;
+protected void convert(BaseViewHolder helper, CalendarVo calendarVo) {
 	// The year of caDate decides which twelve month keys are tested.
 	int parseInt = Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "y"));
 	helper.setText(R.id.cm_year, String.valueOf(parseInt));
 	// month keys have the form yyyyMM
 	int yearBase = parseInt * 100;
-	int monthKey = CalendarText.Companion.monthKey(calendarVo.getCaMinDate());
-	int monthKey2 = CalendarText.Companion.monthKey(calendarVo.getCaMaxDate());
+	int minMonthKey = CalendarText.Companion.monthKey(calendarVo.getCaMinDate());
+	int maxMonthKey = CalendarText.Companion.monthKey(calendarVo.getCaMaxDate());
 	// A month cell's flag is true only when its key lies within the min and max keys, both ends
 	// included. E.g. min 202211 and max 202303 with year 2023 (yearBase 202300) gives true for
 	// months 1 to 3 only.
-	helper.setEnabled(R.id.cm_m1, monthKey <= yearBase + 1 && monthKey2 >= yearBase + 1);
-	helper.setEnabled(R.id.cm_m2, monthKey <= yearBase + 2 && monthKey2 >= yearBase + 2);
-	helper.setEnabled(R.id.cm_m3, monthKey <= yearBase + 3 && monthKey2 >= yearBase + 3);
-	helper.setEnabled(R.id.cm_m4, monthKey <= yearBase + 4 && monthKey2 >= yearBase + 4);
-	helper.setEnabled(R.id.cm_m5, monthKey <= yearBase + 5 && monthKey2 >= yearBase + 5);
-	helper.setEnabled(R.id.cm_m6, monthKey <= yearBase + 6 && monthKey2 >= yearBase + 6);
-	helper.setEnabled(R.id.cm_m7, monthKey <= yearBase + 7 && monthKey2 >= yearBase + 7);
-	helper.setEnabled(R.id.cm_m8, monthKey <= yearBase + 8 && monthKey2 >= yearBase + 8);
-	helper.setEnabled(R.id.cm_m9, monthKey <= yearBase + 9 && monthKey2 >= yearBase + 9);
-	helper.setEnabled(R.id.cm_m10, monthKey <= yearBase + 10 && monthKey2 >= yearBase + 10);
-	helper.setEnabled(R.id.cm_m11, monthKey <= yearBase + 11 && monthKey2 >= yearBase + 11);
-	helper.setEnabled(R.id.cm_m12, monthKey <= yearBase + 12 && monthKey2 >= yearBase + 12);
+	helper.setEnabled(R.id.cm_m1, minMonthKey <= yearBase + 1 && maxMonthKey >= yearBase + 1);
+	helper.setEnabled(R.id.cm_m2, minMonthKey <= yearBase + 2 && maxMonthKey >= yearBase + 2);
+	helper.setEnabled(R.id.cm_m3, minMonthKey <= yearBase + 3 && maxMonthKey >= yearBase + 3);
+	helper.setEnabled(R.id.cm_m4, minMonthKey <= yearBase + 4 && maxMonthKey >= yearBase + 4);
+	helper.setEnabled(R.id.cm_m5, minMonthKey <= yearBase + 5 && maxMonthKey >= yearBase + 5);
+	helper.setEnabled(R.id.cm_m6, minMonthKey <= yearBase + 6 && maxMonthKey >= yearBase + 6);
+	helper.setEnabled(R.id.cm_m7, minMonthKey <= yearBase + 7 && maxMonthKey >= yearBase + 7);
+	helper.setEnabled(R.id.cm_m8, minMonthKey <= yearBase + 8 && maxMonthKey >= yearBase + 8);
+	helper.setEnabled(R.id.cm_m9, minMonthKey <= yearBase + 9 && maxMonthKey >= yearBase + 9);
+	helper.setEnabled(R.id.cm_m10, minMonthKey <= yearBase + 10 && maxMonthKey >= yearBase + 10);
+	helper.setEnabled(R.id.cm_m11, minMonthKey <= yearBase + 11 && maxMonthKey >= yearBase + 11);
+	helper.setEnabled(R.id.cm_m12, minMonthKey <= yearBase + 12 && maxMonthKey >= yearBase + 12);
 	// caDate's month number from pattern "M" is 1 to 12, so exactly one of the twelve cells gets
 	// true below.
 	int parseInt2 = Integer.parseInt(CalendarText.Companion.format(CalendarText.Companion.calendarOf(calendarVo.getCaDate()), "M"));

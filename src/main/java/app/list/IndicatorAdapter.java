@@ -12,39 +12,39 @@ public final class IndicatorAdapter extends BaseItemDraggableAdapter<String, Bas
 
 @Override
 protected void convert(BaseViewHolder helper, String item) {
-	String str = (String) item;
+	String name = item;
 	// The switch is case-sensitive, and a null item would throw NullPointerException. Any string
 	// other than the listed codes shows the s_indicator_na text.
-	switch (str) {
+	switch (name) {
 		case "OFF":
-			str = mContext.getString(R.string.s_indicator_off);
+			name = mContext.getString(R.string.s_indicator_off);
 			break;
 		case "MA":
-			str = mContext.getString(R.string.s_indicator_ma);
+			name = mContext.getString(R.string.s_indicator_ma);
 			break;
 		case "VMA":
-			str = mContext.getString(R.string.s_indicator_vma);
+			name = mContext.getString(R.string.s_indicator_vma);
 			break;
 		case "BB":
-			str = mContext.getString(R.string.s_indicator_bb);
+			name = mContext.getString(R.string.s_indicator_bb);
 			break;
 		case "BIAS":
-			str = mContext.getString(R.string.s_indicator_bias);
+			name = mContext.getString(R.string.s_indicator_bias);
 			break;
 		case "RSI":
-			str = mContext.getString(R.string.s_indicator_rsi);
+			name = mContext.getString(R.string.s_indicator_rsi);
 			break;
 		case "W%R":
-			str = mContext.getString(R.string.s_indicator_wr);
+			name = mContext.getString(R.string.s_indicator_wr);
 			break;
 		case "CDP":
-			str = mContext.getString(R.string.s_indicator_cdp);
+			name = mContext.getString(R.string.s_indicator_cdp);
 			break;
 		default:
-			str = mContext.getString(R.string.s_indicator_na);
+			name = mContext.getString(R.string.s_indicator_na);
 			break;
 	}
-	helper.setText(R.id.in_name, str);
+	helper.setText(R.id.in_name, name);
 }
 
 public IndicatorAdapter(List<String> data) {

@@ -2,7 +2,6 @@ package app.list;
 
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,11 +20,10 @@ public final class MainItemAdapter extends BaseQuickAdapter<MainVo, BaseViewHold
 
 
 @Override
-protected void convert(BaseViewHolder helper, MainVo item) {
-	MainVo mainVo = (MainVo) item;
+protected void convert(BaseViewHolder helper, MainVo mainVo) {
 	// A negative net profit/loss uses sellColor. Zero or positive uses onSurfaceColor.
 	int lossFlag = mainVo.getNetProfitLoss() < 0.0d ? 1 : 0;
-	int sellColor = lossFlag == 1 ? ThemeColorKt.sellColor() : lossFlag == 0 ? ThemeColorKt.onSurfaceColor() : 0;
+	int profitLossColor = lossFlag == 1 ? ThemeColorKt.sellColor() : lossFlag == 0 ? ThemeColorKt.onSurfaceColor() : 0;
 	String maLayout = mainVo.getMaLayout();
 	// A null maLayout, or any value other than "H", "I" and "T", returns without binding anything.
 	if (maLayout != null) {
@@ -38,17 +36,16 @@ protected void convert(BaseViewHolder helper, MainVo item) {
 					return;
 				}
 				helper.setText(R.id.ba_end_date, CalendarText.Companion.formatDay(mainVo.getBaEndDate()));
-				// mask 4 leaves the third format argument at its default
+				// The third format argument keeps its default
 				helper.setText(R.id.daily_net_profit_loss, AppConfig.companion.formatDouble(mainVo.getNetProfitLoss(), "#,##0.##"));
-				helper.setTextColor(R.id.daily_net_profit_loss, sellColor);
+				helper.setTextColor(R.id.daily_net_profit_loss, profitLossColor);
 				helper.setGone(R.id.date_layout, true);
 				helper.setGone(R.id.head_layout, true);
 				helper.setGone(R.id.item_layout, false);
 				helper.setGone(R.id.foot_layout, false);
 				// Only "I" rows get a touch-feedback foreground. "H" and "T" clear it so a view
 				// last bound as an "I" row does not keep it.
-				View view = helper.itemView;
-				view.setForeground(null);
+				helper.itemView.setForeground(null);
 				return;
 			case 73:
 				if (!maLayout.equals("I")) {
@@ -75,7 +72,7 @@ protected void convert(BaseViewHolder helper, MainVo item) {
 				helper.setText(R.id.sy_memo, syMemo);
 				helper.setText(R.id.sy_assist, assistBuilder.toString());
 				helper.setText(R.id.net_profit_loss, AppConfig.companion.formatDouble(mainVo.getNetProfitLoss(), "#,##0.##"));
-				helper.setTextColor(R.id.net_profit_loss, sellColor);
+				helper.setTextColor(R.id.net_profit_loss, profitLossColor);
 				helper.setGone(R.id.date_layout, false);
 				helper.setGone(R.id.head_layout, false);
 				helper.setGone(R.id.item_layout, true);
@@ -94,14 +91,12 @@ protected void convert(BaseViewHolder helper, MainVo item) {
 				helper.setGone(R.id.head_layout, false);
 				helper.setGone(R.id.item_layout, false);
 				helper.setGone(R.id.foot_layout, true);
-				View view2 = helper.itemView;
-				view2.setForeground(null);
+				helper.itemView.setForeground(null);
 				return;
 			default:
 				return;
 		}
-		View view3 = helper.itemView;
-		view3.setForeground(drawable);
+		helper.itemView.setForeground(drawable);
 	}
 }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,11 +21,10 @@ public final class MenuItemAdapter extends BaseQuickAdapter<MenuItemVo, BaseView
 
 
 @Override
-protected void convert(BaseViewHolder helper, MenuItemVo item) {
-	MenuItemVo menuItemVo = (MenuItemVo) item;
+protected void convert(BaseViewHolder helper, MenuItemVo menuItemVo) {
 	helper.setText(R.id.vm_text, menuItemVo.getMiText());
 	helper.setTextColor(R.id.vm_text, ThemeColorKt.colorFromName(menuItemVo.getMiTextColor()));
-	ImageView imageView = (ImageView) helper.getView(R.id.vm_icon);
+	ImageView imageView = helper.getView(R.id.vm_icon);
 	int tint = 0;
 	if (menuItemVo.getMiActive()) {
 		Drawable background = imageView.getBackground();
@@ -53,9 +51,8 @@ protected void convert(BaseViewHolder helper, MenuItemVo item) {
 	// getIdentifier returns 0 when no drawable has that name.
 	imageView.setImageResource(resources.getIdentifier(miIcon, "drawable", context.getPackageName()));
 	imageView.setColorFilter(ThemeColorKt.colorFromName(menuItemVo.getMiIconColor()));
-	View view = helper.itemView;
 	// Active items use color_background and inactive ones color_surface.
-	view.setBackgroundColor(mContext.getColor(menuItemVo.getMiActive() ? R.color.color_background : R.color.color_surface));
+	helper.itemView.setBackgroundColor(mContext.getColor(menuItemVo.getMiActive() ? R.color.color_background : R.color.color_surface));
 }
 
 public MenuItemAdapter(int layoutResId, List<MenuItemVo> data) {

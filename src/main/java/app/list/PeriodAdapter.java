@@ -17,8 +17,7 @@ import kotlin.text.StringsKt;
 public final class PeriodAdapter extends BaseItemDraggableAdapter<PeriodVo, BaseViewHolder> {
 
 @Override
-protected void convert(BaseViewHolder helper, PeriodVo item) {
-	PeriodVo periodVo = (PeriodVo) item;
+protected void convert(BaseViewHolder helper, PeriodVo periodVo) {
 	// A unit of "create" marks the add row. It shows group_create, hides group_remove and has no
 	// card background.
 	boolean isCreate = "create".equals(periodVo.getUnit());
@@ -27,38 +26,38 @@ protected void convert(BaseViewHolder helper, PeriodVo item) {
 	// Only the five PERIOD_ units have a bar label. Any other or null unit falls through to the
 	// lifecycle text.
 	String unit = periodVo.getUnit();
-	String string2 = null;
+	String pattern = null;
 	if (unit != null) {
 		switch (unit) {
 			case "PERIOD_SECOND":
-				string2 = mContext.getString(R.string.s_bar_second);
+				pattern = mContext.getString(R.string.s_bar_second);
 				break;
 			case "PERIOD_VOLUME":
-				string2 = mContext.getString(R.string.s_bar_volume);
+				pattern = mContext.getString(R.string.s_bar_volume);
 				break;
 			case "PERIOD_RANGE":
-				string2 = mContext.getString(R.string.s_bar_range);
+				pattern = mContext.getString(R.string.s_bar_range);
 				break;
 			case "PERIOD_TICK":
-				string2 = mContext.getString(R.string.s_bar_tick);
+				pattern = mContext.getString(R.string.s_bar_tick);
 				break;
 			case "PERIOD_MINUTE":
-				string2 = mContext.getString(R.string.s_bar_minute);
+				pattern = mContext.getString(R.string.s_bar_minute);
 				break;
 			default:
 				break;
 		}
 	}
-	if (string2 == null) {
+	if (pattern == null) {
 		// unknown or missing unit: pick the lifecycle text by the period value
 		Double periodValue = StringsKt.toDoubleOrNull(String.valueOf(periodVo.getPeriod()));
 		// A null result counts as 0.0, so a period below 1 or not parsed as a number picks
 		// s_bar_lifecycle_0.
-		String string3 = mContext.getString((periodValue != null ? periodValue.doubleValue() : 0.0d) < 1.0d ? R.string.s_bar_lifecycle_0 : R.string.s_bar_lifecycle_1);
-		string2 = string3.replace("_s", "_p");
+		String lifecycleText = mContext.getString((periodValue != null ? periodValue.doubleValue() : 0.0d) < 1.0d ? R.string.s_bar_lifecycle_0 : R.string.s_bar_lifecycle_1);
+		pattern = lifecycleText.replace("_s", "_p");
 	}
 	// periodText is stored on the item as well as shown below.
-	periodVo.setPeriodText(string2.replace("_p", String.valueOf(periodVo.getPeriod())));
+	periodVo.setPeriodText(pattern.replace("_p", String.valueOf(periodVo.getPeriod())));
 	helper.setGone(R.id.group_create, isCreate);
 	helper.setGone(R.id.group_remove, !isCreate);
 	helper.setText(R.id.pe_text, periodVo.getPeriodText());

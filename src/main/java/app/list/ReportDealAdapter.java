@@ -26,21 +26,21 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
         if (item == null) {
             throw null;
         }
-        String contractNumber;
+        String contractLabel;
         int openColor;
         // Direction -1 is a short entry in the sell color and 1 a long entry in the buy color. Any
         // other value leaves the label empty in the surface color.
         switch (item.getDiOpenContract()) {
             case -1:
-                contractNumber = mContext.getString(R.string.s_short_entry);
+                contractLabel = mContext.getString(R.string.s_short_entry);
                 openColor = ThemeColorKt.sellColor();
                 break;
             case 1:
-                contractNumber = mContext.getString(R.string.s_long_entry);
+                contractLabel = mContext.getString(R.string.s_long_entry);
                 openColor = ThemeColorKt.buyColor();
                 break;
             default:
-                contractNumber = "";
+                contractLabel = "";
                 openColor =ThemeColorKt.onSurfaceColor();
                 break;
         }
@@ -72,7 +72,7 @@ public final class ReportDealAdapter extends BaseQuickAdapter {
                 throw new NoWhenBranchMatchedException();
         }
         helper.setText(R.id.rd_rn, String.valueOf(item.getDiRn()));
-        helper.setText(R.id.rd_open, contractNumber);
+        helper.setText(R.id.rd_open, contractLabel);
         helper.setTextColor(R.id.rd_open,openColor);
         helper.setText(R.id.rd_open_ms, CalendarText.Companion.formatMillis(item.getDiOpenMillisecond()));
         // The pattern groups thousands and keeps at most two decimals. For example, 12345.678

@@ -21,8 +21,8 @@ public final class SymbolAdapter extends BaseItemDraggableAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object obj) {
         SymbolVo item = (SymbolVo) obj;
-        String SyStatus;
-        int SyStatueColor;
+        String statusText;
+        int statusColor;
         if (item == null) {
             throw new NullPointerException();
         }
@@ -30,40 +30,40 @@ public final class SymbolAdapter extends BaseItemDraggableAdapter {
         // any other value shows as offline. Queued and offline share the same color choice.
         switch (item.getSyStatus()) {
             case 0:
-                SyStatus = mContext.getString(R.string.s_symbol_deactivate);
-                SyStatueColor=ThemeColorKt.onSurfaceColor();
+                statusText = mContext.getString(R.string.s_symbol_deactivate);
+                statusColor=ThemeColorKt.onSurfaceColor();
                 break;
             case 1:
-                SyStatus = mContext.getString(R.string.s_symbol_activate);
-                SyStatueColor=ThemeColorKt.primaryColor();
+                statusText = mContext.getString(R.string.s_symbol_activate);
+                statusColor=ThemeColorKt.primaryColor();
                 break;
             case 2:
-                SyStatus = mContext.getString(R.string.s_symbol_queue);
-                String colorStr=String.valueOf(AppConfig.companion.getResourceString(R.color.color_disable));
+                statusText = mContext.getString(R.string.s_symbol_queue);
+                String queueColor=String.valueOf(AppConfig.companion.getResourceString(R.color.color_disable));
                 // use the disable color only if it is a #RRGGBB or #AARRGGBB value
-                if (colorStr.startsWith("#") && Arrays.asList(7, 9).contains(colorStr.length())) {
+                if (queueColor.startsWith("#") && Arrays.asList(7, 9).contains(queueColor.length())) {
                     // Passes only a string such as "#1A2B3C" (length 7) or "#FF1A2B3C" (length 9).
-                    SyStatueColor=Color.parseColor(colorStr);
+                    statusColor=Color.parseColor(queueColor);
                 }else{
                     // The safe color is parsed without that check. That resource must hold a value
                     // Color.parseColor accepts, or the bind throws.
-                    SyStatueColor=Color.parseColor(AppConfig.companion.getResourceString(R.color.color_safe));
+                    statusColor=Color.parseColor(AppConfig.companion.getResourceString(R.color.color_safe));
                 }
                 break;
             default:
-                SyStatus = mContext.getString(R.string.s_symbol_offline);
-                String offlineColorStr=String.valueOf(AppConfig.companion.getResourceString(R.color.color_disable));
-                if (offlineColorStr.startsWith("#") && Arrays.asList(7, 9).contains(offlineColorStr.length())) {
-                    SyStatueColor=Color.parseColor(offlineColorStr);
+                statusText = mContext.getString(R.string.s_symbol_offline);
+                String offlineColor=String.valueOf(AppConfig.companion.getResourceString(R.color.color_disable));
+                if (offlineColor.startsWith("#") && Arrays.asList(7, 9).contains(offlineColor.length())) {
+                    statusColor=Color.parseColor(offlineColor);
                 }else{
-                    SyStatueColor=Color.parseColor(AppConfig.companion.getResourceString(R.color.color_safe));
+                    statusColor=Color.parseColor(AppConfig.companion.getResourceString(R.color.color_safe));
                 }
                 break;
         }
         helper.setText(R.id.sy_alias,item.getSyAlias());
         helper.setText(R.id.sy_dir,item.getSyDir());
-        helper.setText(R.id.sy_statue,SyStatus);
-        helper.setTextColor(R.id.sy_statue,SyStatueColor);
+        helper.setText(R.id.sy_statue,statusText);
+        helper.setTextColor(R.id.sy_statue,statusColor);
         // Only statuses 0 and 1 make this extra call on the status view. Queued and offline rows
         // skip it.
         if(Arrays.asList(0, 1).contains(item.getSyStatus())){
