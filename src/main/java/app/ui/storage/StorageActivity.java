@@ -46,15 +46,15 @@ public class StorageActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        float f = displayMetrics.heightPixels / displayMetrics.density;
+        float heightDp = displayMetrics.heightPixels / displayMetrics.density;
         // Screen height is taken in dp. Up to 440 dp gives 32 dp, above that up to 720 dp gives
         // 50 dp, and anything taller gives 90 dp. For example, 1920 px at density 3.0 is 640 dp,
         // so 50 dp becomes 150 px.
-        itemHeightPx = (int)((f <= 440.0f ? 32 : (f <= 720) ? 50 : 90) * displayMetrics.density);
+        itemHeightPx = (int)((heightDp <= 440.0f ? 32 : (heightDp <= 720) ? 50 : 90) * displayMetrics.density);
     }
 
     public final boolean showSnackbar(View view,String textContent){
-        // -1 is Snackbar's short length. The snackbar is anchored to the given view.
+        // The snackbar is anchored to the given view.
         Snackbar.make(view, textContent, Snackbar.LENGTH_SHORT).setAnchorView(view).show();
         // The result is always true.
         return true;
@@ -83,30 +83,28 @@ public class StorageActivity extends AppCompatActivity {
     // returns the tick folder if its read/write grant is still valid; a grant whose folder is gone is released
     public final DocumentFile findTickDocument(){
         // A null or empty path returns null without querying the resolver.
-        if(tickPath==null||tickPath!=null&&((CharSequence)tickPath).length()==0){
+        if(tickPath==null||tickPath!=null&&tickPath.length()==0){
             return null;
         }
         ContentResolver contentResolver = getContentResolver();
-        List list=contentResolver.getPersistedUriPermissions();
-        int texSize=list.size();
-        for (int i=0;i<texSize;i++){
-            String uriString=((UriPermission)list.get(i)).getUri().toString();
+        List<UriPermission> list=contentResolver.getPersistedUriPermissions();
+        int count=list.size();
+        for (int i=0;i<count;i++){
+            String uriString=list.get(i).getUri().toString();
             // The granted URI must equal the stored path as exact text, so both need the same
             // encoding.
             if(Objects.equals(uriString,tickPath)){
-                if(((UriPermission)list.get(i)).isWritePermission()){
-                    if(((UriPermission)list.get(i)).isReadPermission()){
+                if(list.get(i).isWritePermission()){
+                    if(list.get(i).isReadPermission()){
                         Uri tickUri = Uri.parse(tickPath);
                         DocumentFile dFile=DocumentFile.fromTreeUri(this, tickUri);
                         if(!dFile.exists()){
                             // 3 is read and write together, the same pair checked above.
                             getContentResolver().releasePersistableUriPermission(tickUri, 3);
-                            AppConfig.getTickPathKey();
                             // The preference is cleared and then re-read, so the field ends up
                             // holding whatever the store returns.
-                            AppConfig.companion.putPref("tickPath","");
-                            AppConfig.getTickPathKey();
-                            tickPath = AppConfig.companion.getPref("tickPath","");
+                            AppConfig.companion.putPref(AppConfig.getTickPathKey(),"");
+                            tickPath = AppConfig.companion.getPref(AppConfig.getTickPathKey(),"");
                             return null;
                         }
                         return dFile;
@@ -121,10 +119,9 @@ public class StorageActivity extends AppCompatActivity {
     @Override
     public void onStart(){
         super.onStart();
-        AppConfig.getTickPathKey();
         // The path is reloaded on every start, so a value saved while the activity was stopped is
         // picked up.
-        tickPath=AppConfig.companion.getPref("tickPath","");
+        tickPath=AppConfig.companion.getPref(AppConfig.getTickPathKey(),"");
     }
 
     public final String uriToPath(Uri uri){

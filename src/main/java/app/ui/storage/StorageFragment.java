@@ -27,7 +27,7 @@ public class StorageFragment extends BottomSheetDialogFragment {
     public final int requestFolderPermission = 150;
     public final int requestFilePermission = 151;
 
-    public String  tickPath;
+    public String tickPath;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle  savedInstanceState) {
@@ -43,10 +43,10 @@ public class StorageFragment extends BottomSheetDialogFragment {
         super.onDestroyView();
         // The hook runs after the superclass step, each time the view is destroyed. The base hook
         // drops the cached views of the destroyed hierarchy.
-        onTickReady();
+        clearViewCache();
     }
 
-    public void onTickReady() {
+    public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -86,34 +86,29 @@ public class StorageFragment extends BottomSheetDialogFragment {
     // returns the tick folder if its read/write grant is still valid; a grant whose folder is gone is released
     public final DocumentFile findTickDocument(){
         // A null or empty path returns null without querying the resolver.
-        if(tickPath==null||tickPath!=null&&((CharSequence)tickPath).length()==0){
+        if(tickPath==null||tickPath!=null&&tickPath.length()==0){
             return null;
         }
         Context context = requireContext();
         // Each context lookup throws if none is available, including the two further ones below.
         ContentResolver contentResolver = context.getContentResolver();
-        List list=contentResolver.getPersistedUriPermissions();
-        int texSize=list.size();
-        for (int i=0;i<texSize;i++){
-            String uriString=((UriPermission)list.get(i)).getUri().toString();
+        List<UriPermission> list=contentResolver.getPersistedUriPermissions();
+        int count=list.size();
+        for (int i=0;i<count;i++){
+            String uriString=list.get(i).getUri().toString();
             // The granted URI must equal the stored path as exact text.
             if(Objects.equals(uriString,tickPath)){
-                if(((UriPermission)list.get(i)).isWritePermission()){
-                    if(((UriPermission)list.get(i)).isReadPermission()){
+                if(list.get(i).isWritePermission()){
+                    if(list.get(i).isReadPermission()){
                         Uri tickUri = Uri.parse(tickPath);
-                        Context context1 = requireContext();
-                        DocumentFile dFile=DocumentFile.fromTreeUri(context1, tickUri);
+                        DocumentFile dFile=DocumentFile.fromTreeUri(requireContext(), tickUri);
                         if(!dFile.exists()){
-                            Context context2 = requireContext();
-                            ContentResolver contentResolver2 = context2.getContentResolver();
                             // 3 is read and write together, the same pair checked above.
-                            contentResolver2.releasePersistableUriPermission(tickUri, 3);
-                            AppConfig.getTickPathKey();
-                            AppConfig.companion.putPref("tickPath","");
-                            AppConfig.getTickPathKey();
+                            requireContext().getContentResolver().releasePersistableUriPermission(tickUri, 3);
+                            AppConfig.companion.putPref(AppConfig.getTickPathKey(),"");
                             // The stored path is cleared and re-read, so the field follows the
                             // preference.
-                            tickPath = AppConfig.companion.getPref("tickPath","");
+                            tickPath = AppConfig.companion.getPref(AppConfig.getTickPathKey(),"");
                             return null;
                         }
                         return dFile;
@@ -124,9 +119,8 @@ public class StorageFragment extends BottomSheetDialogFragment {
         return null;
     }
     public StorageFragment() {
-        AppConfig.getTickPathKey();
         // The path is read once here. Unlike the activity, it is not reloaded on start, so later
         // changes are not seen unless findTickDocument clears it.
-        tickPath = AppConfig.companion.getPref("tickPath","");
+        tickPath = AppConfig.companion.getPref(AppConfig.getTickPathKey(),"");
     }
 }
