@@ -67,12 +67,12 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             case 5: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
                 // The view is hidden only when the list has at least one entry and the first
-                // entry's m is not at or below zero. An empty list or a first m of 0.0 leaves it
-                // visible. A NaN m also hides it, because every comparison with NaN is false.
+                // entry's open is not at or below zero. An empty list or a first open of 0.0 leaves it
+                // visible. A NaN open also hides it, because every comparison with NaN is false.
                 if (activity.c1d1Set.getValues().size() > 0) {
                   List<CandleEntry> values = activity.c1d1Set.getValues();
-                  Object first = values.get(0);
-                  if (!(((CandleEntry)first).getOpen() <= 0.0)) {
+                  CandleEntry first = values.get(0);
+                  if (!(first.getOpen() <= 0.0)) {
                     view.setVisibility(View.GONE);
                   }
                 }
@@ -120,7 +120,7 @@ public final class TreeTradingClickListener implements View.OnClickListener {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
                 SioCombinedChart chart = (SioCombinedChart)activity.findCachedViewById(ResourceIds.c2_chart);
                 // The c2 chart is paired with c2_layout for the layout handler.
-                ConstraintLayout layout = (ConstraintLayout)((TreeTradingActivity)target).findCachedViewById(ResourceIds.c2_layout);
+                ConstraintLayout layout = (ConstraintLayout)activity.findCachedViewById(ResourceIds.c2_layout);
                 TreeTradingActivity.toggleIndicatorPanel(activity, chart, layout);
                 return;
             }
@@ -158,7 +158,7 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             case 17: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
                 SioCombinedChart chart = (SioCombinedChart)activity.findCachedViewById(ResourceIds.c3_chart);
-                ConstraintLayout layout = (ConstraintLayout)((TreeTradingActivity)target).findCachedViewById(ResourceIds.c3_layout);
+                ConstraintLayout layout = (ConstraintLayout)activity.findCachedViewById(ResourceIds.c3_layout);
                 TreeTradingActivity.toggleIndicatorPanel(activity, chart, layout);
                 return;
             }
@@ -204,8 +204,8 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             case 23: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
                 if (activity.playState == activity.STATE_PLAYING) {
-                  ((TreeTradingActivity)target).showPauseButton();
-                  View panelStopView = ((TreeTradingActivity)target).findCachedViewById(ResourceIds.panel_stop_view);
+                  activity.showPauseButton();
+                  View panelStopView = activity.findCachedViewById(ResourceIds.panel_stop_view);
                   panelStopView.setVisibility(View.VISIBLE);
                 }
 
@@ -238,60 +238,60 @@ public final class TreeTradingClickListener implements View.OnClickListener {
                 // for "m" orders and "c" closes. Sell-side entries use positions 0 and 1, plus
                 // position 2 for "m" and "c". Reordering the adapter's data changes which row
                 // every handler below acts on.
-                Object tree = activity.otAdapter.getData().get(3);
-                activity.placeBuyOrder((TreeVo)tree, "q");
+                TreeVo tree = activity.otAdapter.getData().get(3);
+                activity.placeBuyOrder(tree, "q");
                 return;
             }
             case 27: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(4);
-                activity.placeBuyOrder((TreeVo)tree, "q");
+                TreeVo tree = activity.otAdapter.getData().get(4);
+                activity.placeBuyOrder(tree, "q");
                 return;
             }
             case 28: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(3);
+                TreeVo tree = activity.otAdapter.getData().get(3);
                 // These add and remove handlers use the same positions as the buy handlers above
                 // them, so the queue changes and the order go to the same row.
-                TreeTradingActivity.cancelLastBuyQueue(activity, (TreeVo)tree);
+                TreeTradingActivity.cancelLastBuyQueue(activity, tree);
                 return;
             }
             case 29: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(4);
-                TreeTradingActivity.cancelLastBuyQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(4);
+                TreeTradingActivity.cancelLastBuyQueue(activity, tree);
                 return;
             }
             case 30: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(3);
-                TreeTradingActivity.cancelAllBuyQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(3);
+                TreeTradingActivity.cancelAllBuyQueue(activity, tree);
                 return;
             }
             case 31: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(4);
-                TreeTradingActivity.cancelAllBuyQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(4);
+                TreeTradingActivity.cancelAllBuyQueue(activity, tree);
                 return;
             }
             case 32: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(0);
+                TreeVo tree = activity.otAdapter.getData().get(0);
                 // The show handlers cover positions 0 to 4, so the adapter data needs at least
                 // five entries for these buttons to work.
-                activity.addBuyQueueOrders((TreeVo)tree, "r");
+                activity.addBuyQueueOrders(tree, "r");
                 return;
             }
             case 33: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(1);
-                activity.addBuyQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(1);
+                activity.addBuyQueueOrders(tree, "r");
                 return;
             }
             case 34: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
-                activity.addBuyQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(2);
+                activity.addBuyQueueOrders(tree, "r");
                 return;
             }
             case 35: {
@@ -304,20 +304,20 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             }
             case 36: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(3);
-                activity.addBuyQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(3);
+                activity.addBuyQueueOrders(tree, "r");
                 return;
             }
             case 37: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(4);
-                activity.addBuyQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(4);
+                activity.addBuyQueueOrders(tree, "r");
                 return;
             }
             case 38: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
-                activity.placeBuyOrder((TreeVo)tree, "m");
+                TreeVo tree = activity.otAdapter.getData().get(2);
+                activity.placeBuyOrder(tree, "m");
                 return;
             }
             case 39: {
@@ -364,42 +364,42 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             }
             case 40: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
+                TreeVo tree = activity.otAdapter.getData().get(2);
                 // Closing uses the shared position 2 with flag "c", the same row that "m" orders
                 // use.
-                activity.addBuyQueueOrders((TreeVo)tree, "c");
+                activity.addBuyQueueOrders(tree, "c");
                 return;
             }
             case 41: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(0);
-                activity.placeSellOrder((TreeVo)tree, "q");
+                TreeVo tree = activity.otAdapter.getData().get(0);
+                activity.placeSellOrder(tree, "q");
                 return;
             }
             case 42: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(1);
-                activity.placeSellOrder((TreeVo)tree, "q");
+                TreeVo tree = activity.otAdapter.getData().get(1);
+                activity.placeSellOrder(tree, "q");
                 return;
             }
             case 43: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(0);
+                TreeVo tree = activity.otAdapter.getData().get(0);
                 // These add and remove handlers use the same positions as the sell handlers above
                 // them (0 and 1).
-                TreeTradingActivity.cancelLastSellQueue(activity, (TreeVo)tree);
+                TreeTradingActivity.cancelLastSellQueue(activity, tree);
                 return;
             }
             case 44: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(1);
-                TreeTradingActivity.cancelLastSellQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(1);
+                TreeTradingActivity.cancelLastSellQueue(activity, tree);
                 return;
             }
             case 45: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(0);
-                TreeTradingActivity.cancelAllSellQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(0);
+                TreeTradingActivity.cancelAllSellQueue(activity, tree);
                 return;
             }
             case 46: {
@@ -410,44 +410,44 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             }
             case 47: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(1);
-                TreeTradingActivity.cancelAllSellQueue(activity, (TreeVo)tree);
+                TreeVo tree = activity.otAdapter.getData().get(1);
+                TreeTradingActivity.cancelAllSellQueue(activity, tree);
                 return;
             }
             case 48: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(0);
-                activity.addSellQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(0);
+                activity.addSellQueueOrders(tree, "r");
                 return;
             }
             case 49: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(1);
-                activity.addSellQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(1);
+                activity.addSellQueueOrders(tree, "r");
                 return;
             }
             case 50: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
-                activity.addSellQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(2);
+                activity.addSellQueueOrders(tree, "r");
                 return;
             }
             case 51: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(3);
-                activity.addSellQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(3);
+                activity.addSellQueueOrders(tree, "r");
                 return;
             }
             case 52: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(4);
-                activity.addSellQueueOrders((TreeVo)tree, "r");
+                TreeVo tree = activity.otAdapter.getData().get(4);
+                activity.addSellQueueOrders(tree, "r");
                 return;
             }
             case 53: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
-                activity.placeSellOrder((TreeVo)tree, "m");
+                TreeVo tree = activity.otAdapter.getData().get(2);
+                activity.placeSellOrder(tree, "m");
                 return;
             }
             case 54: {
@@ -492,10 +492,10 @@ public final class TreeTradingClickListener implements View.OnClickListener {
             }
             case 55: {
                 TreeTradingActivity activity = (TreeTradingActivity)target;
-                Object tree = activity.otAdapter.getData().get(2);
+                TreeVo tree = activity.otAdapter.getData().get(2);
                 // Closing uses the shared position 2 with flag "c", the same row that "m" orders
                 // use.
-                activity.addSellQueueOrders((TreeVo)tree, "c");
+                activity.addSellQueueOrders(tree, "c");
                 return;
             }
             case 56: {
@@ -546,7 +546,7 @@ public final class TreeTradingClickListener implements View.OnClickListener {
                       (scope, completion) -> new StartTradingCoroutine(activity, barUnit, symbolFile, barPeriod, timeSection, barLifecycle).invokeSuspend(completion));
                   activity.job.start();
 
-                  // The panels and playState change only when starting from stateIdle. From any
+                  // The panels and playState change only when starting from STATE_NONE. From any
                   // other allowed state the run restarts, but playState and the play, pause and
                   // more icons keep their current values.
                   if (activity.playState == activity.STATE_NONE) {
@@ -561,17 +561,17 @@ public final class TreeTradingClickListener implements View.OnClickListener {
                     View orderDealView = activity.findCachedViewById(ResourceIds.order_deal_view);
                     orderDealView.setVisibility(View.GONE);
                     // From here the check above refuses further taps until playState leaves
-                    // stateWaiting.
+                    // STATE_READY.
                     activity.playState = activity.STATE_READY;
                     ImageView pbPlay = (ImageView)activity.findCachedViewById(ResourceIds.pb_play);
                     pbPlay.setVisibility(View.VISIBLE);
                     ((ImageView)activity.findCachedViewById(ResourceIds.pb_play)).setColorFilter(activity.getColor(R.color.color_assist));
-                    ImageView pbIcon = (ImageView)activity.findCachedViewById(ResourceIds.pb_pause);
-                    pbIcon.setVisibility(View.GONE);
-                    ((ImageView)activity.findCachedViewById(ResourceIds.pb_pause)).setColorFilter(activity.getColor(17170445));
-                    pbIcon = (ImageView)activity.findCachedViewById(ResourceIds.pb_more);
-                    pbIcon.setVisibility(View.GONE);
-                    ((ImageView)activity.findCachedViewById(ResourceIds.pb_more)).setColorFilter(activity.getColor(17170445));
+                    ImageView pbPause = (ImageView)activity.findCachedViewById(ResourceIds.pb_pause);
+                    pbPause.setVisibility(View.GONE);
+                    ((ImageView)activity.findCachedViewById(ResourceIds.pb_pause)).setColorFilter(activity.getColor(android.R.color.transparent));
+                    ImageView pbMore = (ImageView)activity.findCachedViewById(ResourceIds.pb_more);
+                    pbMore.setVisibility(View.GONE);
+                    ((ImageView)activity.findCachedViewById(ResourceIds.pb_more)).setColorFilter(activity.getColor(android.R.color.transparent));
                   }
                 }
 
