@@ -46,8 +46,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
         }
     }
 
-    public ButtonClickHandler(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public ButtonClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

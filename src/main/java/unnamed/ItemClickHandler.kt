@@ -16,15 +16,13 @@ class ItemClickHandler(val kind: Int, val host: Any) : BaseQuickAdapter.OnItemCl
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         when(kind) {
             0 -> {
-                val finalList = adapter.data
-                val mainVo = finalList[position] as MainVo
+                val mainVo = adapter.data[position] as MainVo
 
                 (host as MainActivity).openReport(mainVo.dhNo)
             }
             1 -> {
-                val finalList = adapter.data
                 // Unknown menu ids are ignored.
-                when((finalList[position] as MenuItemVo).miId) {
+                when((adapter.data[position] as MenuItemVo).miId) {
                     "period" -> {
                         (host as MainActivity).openPeriod()
                     }

@@ -12,7 +12,7 @@ class TextFocusListener(val kind: Int) : View.OnFocusChangeListener {
             0, 1 -> {
                 val view = v as TextInputEditText
                 // Restore the value kept in the tag when the field is left empty
-                if ((view.text == null || view.text.isNullOrEmpty()) && !hasFocus) {
+                if (view.text.isNullOrEmpty() && !hasFocus) {
                     // A null tag shows up as the text "null".
                     view.setText("${view.tag}")
                 }

@@ -38,10 +38,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                     val visible: Boolean = indicatorFragment.isIndicatorVisible(imageView)
                     // A visible indicator gets the assist color and a hidden one the primary
                     // color. MULTIPLY tints the icon without replacing it.
-                    val colorFilter: Int = if(visible) { assistColor() } else {
-                        if (visible) return
-                        primaryColor()
-                    }
+                    val colorFilter: Int = if(visible) { assistColor() } else { primaryColor() }
                     imageView.setColorFilter(colorFilter, PorterDuff.Mode.MULTIPLY)
                 }
 
@@ -52,7 +49,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                     // Show only the clicked color row of the current category and lock the controls while picking a color
                     indicatorFragment.inView.filter { it.ivCategory == indicatorFragment.inAdapter.data.first() }.map {
                         // Every row in the category is disabled, the clicked one included, so only
-                        // the palette can end this state. An empty inAdapter.v makes first() throw
+                        // the palette can end this state. An empty inAdapter.data makes first() throw
                         // here, in kind 2 and in kind 3.
                         it.ivLayout?.visibility = if (it.ivColor == v) View.VISIBLE else View.GONE
                         it.ivVisible?.isEnabled = false
@@ -64,7 +61,7 @@ class ViewClickHandler(@JvmField internal val kind : Int, @JvmField internal val
                     indicatorFragment.findCachedView<TextView>(ResourceIds.in_default)!!.visibility = View.GONE
                     indicatorFragment.findCachedView<TextView>(ResourceIds.in_apply)!!.visibility = View.GONE
                     indicatorFragment.findCachedView<View>(ResourceIds.palette_view)!!.visibility = View.VISIBLE
-                    // B is cleared while the palette is open and set back to true in kind 2.
+                    // Swiping is off while the palette is open and set back on in kind 2.
                     indicatorFragment.inAdapter.disableSwipeItem()
                 }
             }
