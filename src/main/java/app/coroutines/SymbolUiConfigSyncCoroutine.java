@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.config.UiConfigBackupTypeToken;
+import app.config.UiConfigReadTypeToken;
 import app.config.UiConfigTypeToken;
 import app.dao.ParameterDaoBase;
 import app.list.SymbolAdapter;
@@ -30,7 +30,7 @@ public final class SymbolUiConfigSyncCoroutine {
             Gson gson = new Gson();
             UiConfigVo uiConfigVo;
             if (json != null) {
-                uiConfigVo = gson.fromJson(json, new UiConfigBackupTypeToken().getType());
+                uiConfigVo = gson.fromJson(json, new UiConfigReadTypeToken().getType());
             } else {
                 // No stored configuration yet: fall back to the defaults
                 uiConfigVo = new UiConfigVo();
@@ -62,7 +62,7 @@ public final class SymbolUiConfigSyncCoroutine {
                         // config.
                         uiConfigVo.translatePeriod(uiConfigVo);
                         // Written with UiConfigTypeToken, though it was read with
-                        // UiConfigBackupTypeToken.
+                        // UiConfigReadTypeToken.
                         String updatedJson = new Gson().toJson(uiConfigVo, new UiConfigTypeToken().getType());
                         ParameterDaoBase writeDao = this.activity.parameterDao;
                         if (writeDao != null) {

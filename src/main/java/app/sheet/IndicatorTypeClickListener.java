@@ -16,7 +16,7 @@ import app.config.BiasConfigTypeToken;
 import app.config.CdpConfigTypeToken;
 import app.config.MaConfigTypeToken;
 import app.config.RsiConfigTypeToken;
-import app.config.WrConfigAltTypeToken;
+import app.config.WrConfigTypeToken;
 import app.data.table.TbParameter;
 import app.list.IndicatorAdapter;
 
@@ -121,7 +121,7 @@ public final class IndicatorTypeClickListener implements BaseQuickAdapter.OnItem
                     json = config.paValue;
                     gson = new Gson();
                     if (json != null) {
-                        wr = gson.fromJson(json, new WrConfigAltTypeToken().getType());
+                        wr = gson.fromJson(json, new WrConfigTypeToken().getType());
                     } else {
                         wr = new WrConfigVo();
                     }
