@@ -59,7 +59,7 @@ class PeriodActivity : StorageActivity() {
     var pendingProductDetails: SkuDetails? = null
     private var viewCache: HashMap<Int, View?>? = null
     /**
-     * Purchases are acknowledged only when field a is 0 and the list is non-null. Any other result
+     * Purchases are acknowledged only when responseCode is 0 and the list is non-null. Any other result
      * is just printed and never retried.
      */
     private val purchaseUpdateListener = PurchasesUpdatedListener { billingResult: BillingResult, purchases: List<Purchase>? ->
@@ -191,7 +191,7 @@ class PeriodActivity : StorageActivity() {
 
         @JvmStatic
         fun acknowledgePurchase(activity: PeriodActivity, purchase: Purchase) {
-            // Acknowledges only when b() is 1 and e() is false. It silently does nothing while
+            // Acknowledges only when purchaseState is 1 and isAcknowledged is false. It silently does nothing while
             // billingClient is null.
             if (purchase.purchaseState == 1) {
                 if (!purchase.isAcknowledged) {
